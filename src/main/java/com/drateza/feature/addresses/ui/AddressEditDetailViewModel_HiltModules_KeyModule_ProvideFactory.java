@@ -1,0 +1,14 @@
+package com.drateza.feature.addresses.ui;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public abstract class AddressEditDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  /**
+   * Returns the edit-detail view model key, and Dagger throws if it is ever null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AddressEditDetailViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,13 @@
+package com.drateza.feature.addresses.ui.viewdata
+
+data class SuburbSearchViewData(
+    val status: Status,
+    val suburbs: List<Suburb>
+) {
+    /**
+     * SHORT_QUERY marks a query too short to search, apart from NONE.
+     */
+    enum class Status {
+        LOADING, LOADED, FAILED, SHORT_QUERY, NONE
+    }
+}

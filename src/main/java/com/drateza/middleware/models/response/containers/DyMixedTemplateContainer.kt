@@ -1,0 +1,17 @@
+package com.drateza.middleware.models.response.containers
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are mutable with null defaults, so the adapter can assign whichever keys are present
+ * and leave the rest null.
+ */
+@JsonClass(generateAdapter = true)
+class DyMixedTemplateContainer {
+    @Json(name = "dyTileGroupOrder")
+    var dyTileGroupOrder: Int? = null
+
+    @Json(name = "tiles")
+    var tiles: List<Tile<*>>? = null
+}

@@ -1,0 +1,7 @@
+package com.weldevex.ui;
+
+/**
+ * Empty abstract type with no members or behaviour of its own.
+ */
+public abstract class DYNotificationApiModelC {
+}

@@ -1,0 +1,8 @@
+package nz.co.valvavio.mynlapp.managers;
+
+/**
+ * Implemented by managers that hold per-user state and must react to a logout.
+ */
+public interface IManager {
+    void onUserLogOut();
+}

@@ -1,0 +1,8 @@
+package nz.co.valvavio.mynlapp.managers;
+
+/**
+ * Single entry point for signing the user out.
+ */
+public interface LogoutManager {
+    void logout();
+}

@@ -1,0 +1,34 @@
+package nz.co.valvavio.mynlapp.screens.cart.models;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public enum ClickAndCollectDeliveryType {
+    TODAY,
+    TOMORROW,
+    OTHER;
+
+    /**
+     * Maps each pickup timing to the promise code it sends, so TODAY becomes "same-day" and OTHER
+     * becomes "standard".
+     */
+    public final String toFulfillmentPromiseCode() {
+        String str;
+        switch (this) {
+            case TODAY :
+                str = "same-day";
+                break;
+            case TOMORROW :
+                str = "next-day";
+                break;
+            case OTHER :
+                str = "standard";
+                break;
+            // This branch cannot be reached while all three constants are handled. A new constant
+            // without its own case will throw here.
+            default :
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return str;
+    }
+}

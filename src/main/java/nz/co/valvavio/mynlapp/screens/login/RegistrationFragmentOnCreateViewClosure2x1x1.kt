@@ -1,0 +1,70 @@
+package nz.co.valvavio.mynlapp.screens.login
+
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+
+import com.drateza.feature.authui.registration.RegistrationScreen
+import com.drateza.feature.authui.registration.RegistrationState
+
+import nz.co.valvavio.mynlapp.theme.NlTheme
+
+/**
+ * Composable content for the registration screen, built from the current state and the fragment
+ * that owns the view model and navigation.
+ */
+internal class RegistrationFragmentOnCreateViewClosure2x1x1(
+    private val state: RegistrationState,
+    private val fragment: RegistrationFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        NlTheme {
+            // Read inside the theme's composition so the controller matches this screen; it can be
+            // null when no software keyboard is available, hence the safe calls.
+            val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController? =
+                LocalSoftwareKeyboardController.current
+
+            // Email and password are validated only when their field loses focus, not on each
+            // change, so errors don't show while the user is still typing.
+            RegistrationScreen(
+                registrationState = state,
+                false,
+                loadingContent = { CircularProgressIndicator() },
+                onTermsAndPrivacyStatementClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x1(fragment),
+                onTextTermsAndConditionsClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x2(fragment),
+                onTextPrivacyClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x3(fragment),
+                onEmailOptInToggled = RegistrationFragmentOnCreateViewClosure2x1x1x1x4(fragment),
+                onEmailTextFieldFocusChanged = {
+                    if (!it.hasFocus) {
+                        // Focus changed away from this text field. Validate now.
+                        fragment.registrationViewModel.validateEmail()
+                    }
+                },
+                onEmailChanged = {
+                    fragment.registrationViewModel.updateEmail(it)
+                },
+                onPasswordTextFieldFocusChanged = {
+                    if (!it.hasFocus) {
+                        // Focus changed away from this text field. Validate now.
+                        fragment.registrationViewModel.validatePassword()
+                    }
+                },
+                onPasswordChanged = {
+                    fragment.registrationViewModel.updatePassword(it)
+                },
+                onTextStorePickerClick = {
+                    // Close the keyboard if it is open.
+                    keyboardController?.hide()
+
+                    // Show the StorePickerFragment.
+                    fragment.openStorePicker()
+                },
+                onBirthDatePickerChange = RegistrationFragmentOnCreateViewClosure2x1x1x1x10(keyboardController, fragment),
+                onBirthDatePickerSaveClick = RegistrationFragmentOnCreateViewClosure2x1x1x1x11(keyboardController, fragment),
+                onBirthDatePickerResetClick = RegistrationFragmentOnCreateViewClosure2x1x1x1x12(keyboardController, fragment),
+                onKeyboardDismiss = RegistrationFragmentOnCreateViewClosure2x1x1x1x13(keyboardController, fragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package nz.co.valvavio.mynlapp.screens.login
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+import nz.co.valvavio.mynlapp.extensions.openUrl
+
+internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x11(
+    private val keyboardController: SoftwareKeyboardController?,
+    private val registrationFragment: RegistrationFragment,
+) : () -> Unit {
+
+    /**
+     * Hides the keyboard before leaving the form for the privacy policy.
+     */
+    override fun invoke() {
+        keyboardController?.hide()
+
+        // A null or blank configured link falls back to the in-app content page; otherwise the
+        // link itself is opened.
+        registrationFragment.configManager.helpSiteUrls?.urlPrivacyPolicy.let { privacyPolicyUrl ->
+            // Show content in webview if no link for content available.
+            if (privacyPolicyUrl.isNullOrBlank()) {
+                registrationFragment.showPrivacyPolicy()
+            } else {
+                registrationFragment.openUrl(privacyPolicyUrl)
+            }
+        }
+    }
+}

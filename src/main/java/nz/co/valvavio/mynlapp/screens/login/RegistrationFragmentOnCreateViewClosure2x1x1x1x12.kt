@@ -1,0 +1,19 @@
+package nz.co.valvavio.mynlapp.screens.login
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x12(
+    private val keyboardController: SoftwareKeyboardController?,
+    private val registrationFragment: RegistrationFragment,
+) : () -> Unit {
+
+    /**
+     * Hides the keyboard so the progress dialog and any errors are visible once registration
+     * starts.
+     */
+    override fun invoke() {
+        keyboardController?.hide()
+
+        registrationFragment.registrationViewModel.onRegisterClicked()
+    }
+}

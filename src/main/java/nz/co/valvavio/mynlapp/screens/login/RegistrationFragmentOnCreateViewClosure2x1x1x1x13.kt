@@ -1,0 +1,18 @@
+package nz.co.valvavio.mynlapp.screens.login
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x13(
+    private val keyboardController: SoftwareKeyboardController?,
+    private val registrationFragment: RegistrationFragment,
+) : () -> Unit {
+
+    /**
+     * Hides the keyboard before the host activity switches to the login screen.
+     */
+    override fun invoke() {
+        keyboardController?.hide()
+
+        registrationFragment.onSignIn()
+    }
+}

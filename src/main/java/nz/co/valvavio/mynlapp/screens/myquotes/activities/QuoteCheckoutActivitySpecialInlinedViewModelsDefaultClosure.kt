@@ -1,0 +1,19 @@
+package nz.co.valvavio.mynlapp.screens.myquotes.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default view model factory.
+ */
+class QuoteCheckoutActivitySpecialInlinedViewModelsDefaultClosure(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Each call reads the activity's current defaultViewModelProviderFactory rather than one
+     * captured earlier.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,11 @@
+package nz.co.valvavio.mynlapp.screens.notification;
+
+public abstract class BrowseHistoryViewModel_HiltModules$KeyModule {
+  /**
+   * The returned name must match the view model's fully qualified class name, since it serves as
+   * the map key.
+   */
+  public static String provide() {
+    return "nz.co.valvavio.mynlapp.screens.notification.BrowseHistoryViewModel";
+  }
+}

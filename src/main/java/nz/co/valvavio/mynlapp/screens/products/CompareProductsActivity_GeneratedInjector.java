@@ -1,0 +1,9 @@
+package nz.co.valvavio.mynlapp.screens.products;
+
+/**
+ * Hilt implements this on the activity's component, and calling it fills the activity's injected
+ * fields.
+ */
+public interface CompareProductsActivity_GeneratedInjector {
+  void injectCompareProductsActivity(CompareProductsActivity compareProductsActivity);
+}

@@ -1,0 +1,11 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ProductDetailActivitySpecialInlinedViewModelsDefaultClosure2(
+    private val activity: ComponentActivity,
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

@@ -1,0 +1,31 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Swaps the recommendation list by tab: tab 0 shows the first group, tab 1 the second.
+ */
+class ProductDetailActivitySubscribeUIClosure13x1 internal constructor(
+    private val activity: ProductDetailActivity,
+    private val firstGroupProducts: ArrayList<Any>,
+    private val secondGroupProducts: ArrayList<Any>,
+) : TabLayout.OnTabSelectedListener {
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (tab.position == 0) {
+            activity.dyRecommendationProductListAdapter.setProducts(firstGroupProducts)
+        } else if (tab.position == 1) {
+            activity.dyRecommendationProductListAdapter.setProducts(secondGroupProducts)
+        }
+
+        activity.logPdpRecommendationTabClickedGaEvent(tab.position)
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        // Nothing to do
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        // Nothing to do
+    }
+}

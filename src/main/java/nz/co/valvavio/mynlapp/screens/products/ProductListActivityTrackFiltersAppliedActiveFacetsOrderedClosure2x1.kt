@@ -1,0 +1,9 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+// Passes an active facet name through unchanged.
+internal object ProductListActivityTrackFiltersAppliedActiveFacetsOrderedClosure2x1 : (String) -> CharSequence {
+    /**
+     * Returns the name unchanged as a CharSequence.
+     */
+    override fun invoke(activeFacetName: String): CharSequence = activeFacetName
+}

@@ -1,0 +1,10 @@
+package nz.co.valvavio.mynlapp.screens.products;
+
+public interface RemoveProductFromCompareTrayDialogFragment_GeneratedInjector {
+  /**
+   * Hilt implements this on the fragment's component, and calling it fills the fragment's injected
+   * fields.
+   */
+  void injectRemoveProductFromCompareTrayDialogFragment(
+      RemoveProductFromCompareTrayDialogFragment removeProductFromCompareTrayDialogFragment);
+}

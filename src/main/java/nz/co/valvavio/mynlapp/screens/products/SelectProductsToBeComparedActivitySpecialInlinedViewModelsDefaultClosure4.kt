@@ -1,0 +1,18 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Same lazy store lookup as the second closure, for a second view model.
+ */
+class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure4(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+
+        return activity.getViewModelStore()
+    }
+
+}

@@ -1,0 +1,15 @@
+package nz.co.valvavio.mynlapp.screens.products.viewmodel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provider wrapper around the key module's string.
+ */
+public abstract class SelectProductsToBeComparedViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  public static String provide() {
+    // Fails fast if the key module ever returns a null key.
+    return Preconditions.checkNotNullFromProvides(SelectProductsToBeComparedViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,12 @@
+package nz.co.valvavio.mynlapp.screens.scan;
+
+import java.util.List;
+
+/**
+ * Tracks the smallest distance found so far while store locations are filled in.
+ */
+public interface IFindNearestBranchAndPopulateStoreLocations {
+    float getShortestDistance();
+    void setShortestDistance(float distance);
+    void setStoreList(List storeList);
+}

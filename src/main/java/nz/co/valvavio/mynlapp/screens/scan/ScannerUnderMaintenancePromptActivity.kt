@@ -1,0 +1,33 @@
+package nz.co.valvavio.mynlapp.screens.scan
+
+import android.os.Bundle
+
+import dagger.hilt.android.AndroidEntryPoint
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragment
+
+@AndroidEntryPoint
+class ScannerUnderMaintenancePromptActivity : BaseActivity() {
+    /**
+     * This spelling is the name reported to analytics; changing it changes the reported screen
+     * name.
+     */
+    private val analyticsName = "ScannerUnderMaintanancePromptActivity"
+    override fun getAnalyticsName(): String {
+        return analyticsName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_scanner_under_maintanance_prompt)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // The fragment is added on every onCreate, including recreation after a configuration
+        // change, when the fragment manager also restores the earlier instance.
+        supportFragmentManager
+            .beginTransaction()
+            .apply {
+                add(R.id.fl_scanner_under_maintenance_fragment_container, PriceScanUnavailableFragment())
+                commit()
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package nz.co.valvavio.mynlapp.screens.scan.fragments;
+
+/**
+ * Hilt entry point that fills the fragment's injected fields.
+ */
+public interface ScanOptionsFragment_GeneratedInjector {
+  void injectScanOptionsFragment(ScanOptionsFragment scanOptionsFragment);
+}
