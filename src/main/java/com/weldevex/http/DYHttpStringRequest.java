@@ -9,6 +9,7 @@ import com.weldevex.dyutils.threads.DYThreadFactry;
 import com.weldevex.eventsdispatcher.msgs.DYDownloadFileMsg;
 import com.weldevex.http.messages.DYHttpBaseMsg;
 import com.weldevex.http.messages.DYHttpBaseMsg.DYHttpMsgType;
+import com.weldevex.http.volley.AuthFailureError;
 import com.weldevex.http.volley.NetworkResponse;
 import com.weldevex.http.volley.Request;
 import com.weldevex.http.volley.Response;
@@ -103,7 +104,7 @@ public class DYHttpStringRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders()
+    public Map<String, String> getHeaders() throws AuthFailureError
     {
         Map<String, String> headers = super.getHeaders();
         // Base headers are merged into mRequestHeaders, so on a key clash the base value replaces

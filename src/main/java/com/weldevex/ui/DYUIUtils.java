@@ -232,7 +232,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
         mWebSocketClient  = new DYWebSocketClient(this);
 
         String socketIP = DYSettingsHandler.getSettings().getMobileConnectorHost();
-        String socketPort = DYSettingsHandler.getSettings().getMobileConnectorWebSocketPort();
+        int socketPort = DYSettingsHandler.getSettings().getMobileConnectorWebSocketPort();
         String socket = "ws://" + socketIP + ":" + socketPort;
         mWebSocketClient.connectAsynchronously(socket);
     }

@@ -77,7 +77,7 @@ public class DYWebSocketClient {
 					});
 				}
 
-				public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
+				public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
 					super.onConnected(websocket, headers);
 					runOnExecutor(new DYRunnable("DYWebSocketClient"){
 
@@ -90,7 +90,7 @@ public class DYWebSocketClient {
 					});
 				}
 				
-				public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
+				public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
 					super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
 					runOnExecutor(new DYRunnable("DYWebSocketClient"){
 
@@ -103,7 +103,7 @@ public class DYWebSocketClient {
 					});
 				}
 				
-				public void onConnectError(WebSocket websocket, WebSocketException exception) {
+				public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
 					super.onConnectError(websocket, exception);
 					runOnExecutor(new DYRunnable("DYWebSocketClient"){
 

@@ -1,0 +1,16 @@
+package com.weldevex.dyjshandler;
+
+import com.weldevex.org.mozilla.javascript.Callable;
+import com.weldevex.org.mozilla.javascript.Context;
+import com.weldevex.org.mozilla.javascript.Scriptable;
+
+/**
+ * JSON.parse reviver that keeps every value as parsed.
+ */
+public class NullCallable implements Callable {
+
+    @Override
+    public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        return args[1];
+    }
+}

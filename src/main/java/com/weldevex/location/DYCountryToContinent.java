@@ -1,0 +1,41 @@
+package com.weldevex.location;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Maps an ISO 3166-1 alpha-2 country code (as Address.getCountryCode gives it) to the name of its
+ * continent.
+ */
+public class DYCountryToContinent {
+
+    private static final String[][] CONTINENTS = {
+            {"Africa", "DZ AO BJ BW BF BI CV CM CF TD KM CG CD CI DJ EG GQ ER SZ ET GA GM GH GN GW KE LS LR LY MG MW ML MR MU YT MA MZ NA NE NG RE RW SH ST SN SC SL SO ZA SS SD TZ TG TN UG EH ZM ZW"},
+            {"Antarctica", "AQ BV GS HM TF"},
+            {"Asia", "AF AM AZ BH BD BT BN KH CN CY GE HK IN ID IR IQ IL JP JO KZ KW KG LA LB MO MY MV MN MM NP KP OM PK PS PH QA SA SG KR LK SY TW TJ TH TL TR TM AE UZ VN YE IO CC CX"},
+            {"Europe", "AX AL AD AT BY BE BA BG HR CZ DK EE FO FI FR DE GI GR GG VA HU IS IE IM IT JE XK LV LI LT LU MT MD MC ME NL MK NO PL PT RO RU SM RS SK SI ES SJ SE CH UA GB"},
+            {"North America", "AI AG AW BS BB BZ BM BQ VG CA KY CR CU CW DM DO SV GL GD GP GT HT HN JM MQ MX MS NI PA PR BL KN LC MF PM VC SX TT TC US VI UM"},
+            {"Oceania", "AS AU CK FJ PF GU KI MH FM NR NC NZ NU NF MP PW PG PN WS SB TK TO TV VU WF"},
+            {"South America", "AR BO BR CL CO EC FK GF GY PY PE SR UY VE"}
+    };
+
+    private static final HashMap<String, String> sCountryToContinent = new HashMap<>();
+
+    static {
+        for (String[] continent : CONTINENTS) {
+            for (String code : continent[1].split(" ")) {
+                sCountryToContinent.put(code, continent[0]);
+            }
+        }
+    }
+
+    /**
+     * The continent name, or null for a null or unknown code.
+     */
+    public String getContinentName(String countryCode) {
+        if (countryCode == null) {
+            return null;
+        }
+        return sCountryToContinent.get(countryCode.toUpperCase(Locale.US));
+    }
+}
