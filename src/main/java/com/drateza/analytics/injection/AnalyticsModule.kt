@@ -9,6 +9,8 @@ import com.drateza.analytics.adobe.AepAnalytics
 import com.drateza.analytics.adobe.AepAnalyticsImpl
 import com.drateza.analytics.appsflyer.AppsFlyerAnalytics
 import com.drateza.analytics.appsflyer.AppsFlyerAnalyticsImpl
+import com.drateza.analytics.dmp.DmpAnalytics
+import com.drateza.analytics.dmp.DmpAnalyticsImpl
 import com.drateza.analytics.firebase.FirebaseAnalytics
 import com.drateza.analytics.firebase.FirebaseAnalyticsImpl
 import com.drateza.analytics.google.GoogleAnalytics
@@ -57,7 +59,7 @@ class AnalyticsModule {
         SalesForceAnalyticsImpl()
 
     /**
-     * Google and GroupBy trackers need the Application; the rest take no arguments.
+     * Google, GroupBy and DMP trackers need the Application; the rest take no arguments.
      */
     fun provideGoogleAnalytics(
         application: Application
@@ -77,5 +79,9 @@ class AnalyticsModule {
 
     fun provideAdobeCdp(
     ): AepAnalytics = AepAnalyticsImpl()
+
+    fun provideDmpAnalytics(
+        application: Application
+    ): DmpAnalytics = DmpAnalyticsImpl(application)
 
 }

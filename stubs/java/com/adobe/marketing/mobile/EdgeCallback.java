@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Adobe Experience Platform Mobile SDK (not served by any registry): only the
+ * members this app calls. It keeps its state in this process and sends nothing over the network.
+ */
+package com.adobe.marketing.mobile;
+
+/** Passed through to Edge.sendEvent by the app; it implements no callback itself. */
+public interface EdgeCallback {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Adobe Experience Platform Mobile SDK (not served by any registry): only the
+ * members this app calls. It keeps its state in this process and sends nothing over the network.
+ */
+package com.adobe.marketing.mobile;
+
+public final class Identity {
+    private Identity() {
+    }
+
+    public static void registerExtension() throws InvalidInitException {
+        MobileCore.registerExtension("Identity");
+    }
+}

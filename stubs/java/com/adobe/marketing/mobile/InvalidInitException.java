@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Adobe Experience Platform Mobile SDK (not served by any registry): only the
+ * members this app calls. It keeps its state in this process and sends nothing over the network.
+ */
+package com.adobe.marketing.mobile;
+
+/** Thrown when an extension is registered before MobileCore.setApplication. */
+public class InvalidInitException extends Exception {
+    public InvalidInitException() {
+        super("MobileCore.setApplication must be called before registering extensions");
+    }
+}

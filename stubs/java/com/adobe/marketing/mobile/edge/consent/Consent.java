@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Adobe Experience Platform Mobile SDK (not served by any registry): only the
+ * members this app calls. It keeps its state in this process and sends nothing over the network.
+ */
+package com.adobe.marketing.mobile.edge.consent;
+
+import com.adobe.marketing.mobile.InvalidInitException;
+import com.adobe.marketing.mobile.MobileCore;
+
+public final class Consent {
+    private Consent() {
+    }
+
+    public static void registerExtension() throws InvalidInitException {
+        MobileCore.registerExtension("Consent");
+    }
+}

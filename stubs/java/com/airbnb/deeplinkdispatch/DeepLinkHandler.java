@@ -1,0 +1,19 @@
+/*
+ * Stand-in for DeepLinkDispatch 5.x (the served 3.1.1 and 4.1.0 take List<Parser> and give
+ * uriString() where the app calls the 5.x forms): only the members this app calls. A registry
+ * holds URI templates with their activities; the delegate matches the launching intent's URI
+ * and starts the matching activity.
+ */
+package com.airbnb.deeplinkdispatch;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names the deep link modules whose registries the annotated activity dispatches to. */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface DeepLinkHandler {
+    Class<?>[] value();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the GroupBy Android tracker client (not served by any registry): only the members
+ * this app calls. Beacons are checked and recorded in this process; nothing is sent.
+ */
+package com.groupby.tracker;
+
+import com.groupby.tracker.model.OrderEvent;
+
+public final class OrderBeacon extends Beacon<OrderEvent> {
+    public OrderBeacon() {
+    }
+}

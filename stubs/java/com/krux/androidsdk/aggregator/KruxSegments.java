@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Salesforce DMP (Krux) Android SDK (not served by any registry): only the
+ * members this app calls. It keeps the consent given in this process and sends nothing.
+ */
+package com.krux.androidsdk.aggregator;
+
+public interface KruxSegments {
+    void getSegments(String formattedSegments);
+}

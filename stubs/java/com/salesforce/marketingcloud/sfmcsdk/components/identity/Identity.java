@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Salesforce Marketing Cloud SFMCSdk 1.x (not served by any registry): only the
+ * members this app calls. It keeps its state in this process and sends nothing over the network.
+ */
+package com.salesforce.marketingcloud.sfmcsdk.components.identity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Keeps the contact's profile id and attributes. */
+public final class Identity {
+    private String profileId;
+    private final Map<String, String> profileAttributes = new HashMap<>();
+
+    public synchronized void setProfileId(String id) {
+        profileId = id;
+    }
+
+    public synchronized String getProfileId() {
+        return profileId;
+    }
+
+    public synchronized void setProfileAttribute(String key, String value) {
+        profileAttributes.put(key, value);
+    }
+
+    public synchronized void clearProfileAttribute(String key) {
+        profileAttributes.remove(key);
+    }
+
+    public synchronized Map<String, String> getProfileAttributes() {
+        return new HashMap<>(profileAttributes);
+    }
+}
