@@ -1,0 +1,344 @@
+/*
+ * Stand-in for the shop's catalogue and content endpoints (part of the backend that ShopServer
+ * stands in for): start-up config, app information, stores, categories, category products,
+ * search and its suggestions, product detail, stock per store, product summaries and rankings,
+ * barcode scan, master-content pages and HTML content. Read from stubs/data.
+ */
+package stubs.server;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import stubs.server.ShopServer.ApiError;
+import stubs.server.ShopServer.Call;
+
+final class Catalogue {
+    private final JSONObject config;
+    private final JSONObject stores;
+    private final JSONObject categories;
+    private final JSONObject pages;
+    private final JSONObject content;
+    private final JSONObject stock;
+    /** productId to product, in the data set's order. */
+    private final Map<String, JSONObject> products = new LinkedHashMap<>();
+    /** categoryId to category node (with its subtree). */
+    private final Map<String, JSONObject> categoryIndex = new LinkedHashMap<>();
+
+    Catalogue(Path data) throws Exception {
+        config = ShopServer.readJson(data.resolve("config.json"));
+        stores = ShopServer.readJson(data.resolve("stores.json"));
+        categories = ShopServer.readJson(data.resolve("categories.json"));
+        pages = ShopServer.readJson(data.resolve("pages.json"));
+        content = ShopServer.readJson(data.resolve("content.json"));
+        stock = ShopServer.readJson(data.resolve("stock.json"));
+        JSONArray list = ShopServer.readJsonArray(data.resolve("products.json"));
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject p = list.getJSONObject(i);
+            products.put(p.getString("productId"), p);
+        }
+        index(categories.getJSONArray("categoryTree"));
+        countProducts(categories.getJSONArray("categoryTree"));
+    }
+
+    void register(ShopServer s) {
+        s.route("GetInformation.json", c -> config.getJSONObject("information"));
+        s.route("GetMTEConfig.json", c -> config.getJSONObject("mteConfig"));
+        s.route("GetBranches.json", c -> stores);
+        s.route("Category.json", this::category);
+        s.route("CategoryProducts.json", this::categoryProducts);
+        s.route("Search.json", this::search);
+        s.route("Product.json", this::product);
+        s.route("GetStockAvailability.json", this::stockAvailability);
+        s.route("GetProductSummary.json", this::summary);
+        s.route("GetProductsRanking.json", this::ranking);
+        s.route("GetSuggestedProducts.json", this::suggested);
+        s.route("ScanBarcode.json", this::scan);
+        s.route("GetMasterContent.json", this::masterContent);
+        s.route("GetAboutFAQ.json", c -> content("faq"));
+        s.route("GetAboutTermsAndConditions.json", c -> content("terms"));
+        s.route("GetAboutPrivacyPolicy.json", c -> content("privacy"));
+    }
+
+    JSONObject startupConfig() throws JSONException {
+        return config.getJSONObject("gep");
+    }
+
+    /** A copy of a product as the lists show it, or 404 ProductNotFoundException. */
+    JSONObject product(String productId) throws Exception {
+        JSONObject p = productId == null ? null : products.get(productId);
+        if (p == null) throw new ApiError(404, "ProductNotFoundException", "Product " + productId + " was not found.");
+        return ShopServer.copy(p);
+    }
+
+    double price(String productId) throws Exception {
+        return products.get(productId).getJSONObject("priceInfo").getDouble("price");
+    }
+
+    /** Stock on hand of a product at a store (0 where the data set has none). */
+    int stockAt(String productId, String branchId) {
+        JSONObject perStore = stock.optJSONObject(productId);
+        return perStore == null ? 0 : perStore.optInt(branchId, 0);
+    }
+
+    JSONArray storesList() throws JSONException {
+        return stores.getJSONArray("branches");
+    }
+
+    JSONObject store(String branchId) throws Exception {
+        JSONArray branches = stores.getJSONArray("branches");
+        for (int i = 0; i < branches.length(); i++)
+            if (branches.getJSONObject(i).getString("branchId").equals(branchId)) return branches.getJSONObject(i);
+        return null;
+    }
+
+    private void index(JSONArray tree) throws JSONException {
+        for (int i = 0; i < tree.length(); i++) {
+            JSONObject node = tree.getJSONObject(i);
+            categoryIndex.put(node.getString("categoryId"), node);
+            JSONArray children = node.optJSONArray("categoryTree");
+            node.put("subCategoryCount", children == null ? 0 : children.length());
+            if (children != null) index(children);
+        }
+    }
+
+    private void countProducts(JSONArray tree) throws Exception {
+        for (int i = 0; i < tree.length(); i++) {
+            JSONObject node = tree.getJSONObject(i);
+            node.put("productCount", inCategory(node.getString("categoryId")).size());
+            JSONArray children = node.optJSONArray("categoryTree");
+            if (children != null) countProducts(children);
+        }
+    }
+
+    private JSONObject category(Call c) throws Exception {
+        String id = c.param("CategoryId");
+        if (id == null) return categories;
+        JSONObject node = categoryIndex.get(id);
+        if (node == null) throw new ApiError(404, "CategoryNotFoundException", "Category " + id + " was not found.");
+        return new JSONObject().put("categoryTree", new JSONArray().put(node));
+    }
+
+    /** The products of a category and of its sub-categories; "specials" lists what is on sale. */
+    private List<JSONObject> inCategory(String categoryId) throws Exception {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : products.values()) {
+            if ("specials".equals(categoryId) ? p.getJSONObject("priceInfo").has("wasPrice")
+                    : isWithin(p.optString("categoryId"), categoryId)) found.add(p);
+        }
+        return found;
+    }
+
+    private boolean isWithin(String productCategory, String categoryId) throws JSONException {
+        for (JSONObject node = categoryIndex.get(productCategory); node != null;
+             node = categoryIndex.get(node.optString("parentCategoryId", ""))) {
+            if (node.getString("categoryId").equals(categoryId)) return true;
+        }
+        return false;
+    }
+
+    private JSONObject categoryProducts(Call c) throws Exception {
+        String id = c.required("CategoryId");
+        JSONObject node = categoryIndex.get(id);
+        if (node == null) throw new ApiError(404, "CategoryNotFoundException", "Category " + id + " was not found.");
+        return page(c, inCategory(id)).put("catId", id);
+    }
+
+    private JSONObject search(Call c) throws Exception {
+        String term = c.param("Search");
+        if (term == null || term.isBlank())
+            throw new ApiError(400, "StringConstraintViolationException", "Search must not be empty.");
+        String[] words = term.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : products.values()) if (matches(p, words)) found.add(p);
+
+        if ("SUGGESTIONS".equalsIgnoreCase(c.param("want"))) {
+            JSONArray phrases = new JSONArray();
+            JSONArray someProducts = new JSONArray();
+            for (JSONObject p : found) {
+                if (phrases.length() < 5) phrases.put(p.getString("productName"));
+                if (someProducts.length() < 4) someProducts.put(ShopServer.copy(p));
+            }
+            JSONArray cats = new JSONArray();
+            for (JSONObject node : categoryIndex.values()) {
+                if (containsAll(node.getString("name").toLowerCase(Locale.ROOT), words)) {
+                    cats.put(new JSONObject().put("categoryId", node.getString("categoryId"))
+                            .put("name", node.getString("name")).put("productCount", node.optInt("productCount")));
+                }
+            }
+            return new JSONObject().put("total", found.size()).put("searchTerm", term)
+                    .put("suggestions", new JSONObject().put("suggestedPhrases", phrases)
+                            .put("categories", cats).put("products", someProducts));
+        }
+        return page(c, found).put("searchTerm", term);
+    }
+
+    private boolean matches(JSONObject p, String[] words) throws JSONException {
+        JSONObject category = categoryIndex.get(p.optString("categoryId"));
+        String text = (p.optString("productName") + " " + p.optString("brandDescription") + " "
+                + p.optString("productDescription") + " " + (category == null ? "" : category.optString("name")) + " "
+                + p.optString("productId") + " " + p.optString("productBarcode")).toLowerCase(Locale.ROOT);
+        return containsAll(text, words);
+    }
+
+    private static boolean containsAll(String text, String[] words) {
+        for (String w : words) if (!text.contains(w)) return false;
+        return true;
+    }
+
+    /**
+     * One page of a product list: Filter=brand:X narrows it, Sort orders it, Start and Limit page
+     * it; the answer carries the total, the brand facet and the sort options.
+     */
+    private JSONObject page(Call c, List<JSONObject> list) throws Exception {
+        List<String> brands = new ArrayList<>();
+        for (String f : c.params("Filter")) if (f.startsWith("brand:")) brands.add(f.substring(6));
+        List<JSONObject> filtered = new ArrayList<>();
+        Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        for (JSONObject p : list) {
+            brandCounts.merge(p.optString("brandDescription"), 1, Integer::sum);
+            if (brands.isEmpty() || brands.contains(p.optString("brandDescription"))) filtered.add(p);
+        }
+        String sort = c.param("Sort");
+        Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> p.optJSONObject("priceInfo").optDouble("price"));
+        if ("price-asc".equals(sort)) filtered.sort(byPrice);
+        else if ("price-desc".equals(sort)) filtered.sort(byPrice.reversed());
+        else if ("name-asc".equals(sort)) filtered.sort(Comparator.comparing(p -> p.optString("productName")));
+
+        int start = Math.max(0, c.intParam("Start", 0));
+        int limit = Math.max(0, c.intParam("Limit", 24));
+        List<String> branchIds = c.params("branchId");
+        JSONArray pageItems = new JSONArray();
+        for (int i = start; i < Math.min(filtered.size(), start + limit); i++) {
+            JSONObject p = ShopServer.copy(filtered.get(i));
+            if (!branchIds.isEmpty()) p.put("branches", stockList(p.getString("productId"), branchIds));
+            pageItems.put(p);
+        }
+        JSONArray brandValues = new JSONArray();
+        for (Map.Entry<String, Integer> b : brandCounts.entrySet()) {
+            brandValues.put(new JSONObject().put("id", "brand:" + b.getKey()).put("name", b.getKey())
+                    .put("count", b.getValue()).put("selected", brands.contains(b.getKey()) ? 1 : 0));
+        }
+        JSONArray sorts = new JSONArray();
+        String[][] options = {{"relevance", "Relevance"}, {"price-asc", "Price low to high"},
+                {"price-desc", "Price high to low"}, {"name-asc", "Name A to Z"}};
+        for (String[] o : options) {
+            boolean selected = o[0].equals(sort) || (sort == null && o[0].equals("relevance"));
+            sorts.put(new JSONObject().put("id", o[0]).put("name", o[1]).put("selected", selected ? 1 : 0));
+        }
+        return new JSONObject().put("total", filtered.size()).put("products", pageItems).put("sortOptions", sorts)
+                .put("facets", new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
+                        .put("totalCount", brandCounts.size()).put("values", brandValues)));
+    }
+
+    /** StockAvailability entries: soh and A (available), L (low, under 3) or N (none). */
+    private JSONArray stockList(String productId, List<String> branchIds) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String branchId : branchIds) {
+            if (store(branchId) == null) continue;
+            int soh = stockAt(productId, branchId);
+            list.put(new JSONObject().put("branchId", branchId).put("soh", soh)
+                    .put("availability", soh == 0 ? "N" : soh < 3 ? "L" : "A"));
+        }
+        return list;
+    }
+
+    private JSONObject product(Call c) throws Exception {
+        JSONObject p = product(c.required("ProductId"));
+        String branchId = c.param("BranchId");
+        if (branchId != null) p.put("branches", stockList(p.getString("productId"), List.of(branchId)));
+        return new JSONObject().put("product", p);
+    }
+
+    private JSONObject stockAvailability(Call c) throws Exception {
+        String productId = product(c.required("ProductId")).getString("productId");
+        List<String> branchIds = new ArrayList<>(c.params("BranchId"));
+        if (branchIds.isEmpty()) {
+            JSONArray all = stores.getJSONArray("branches");
+            for (int i = 0; i < all.length(); i++) branchIds.add(all.getJSONObject(i).getString("branchId"));
+        }
+        return new JSONObject().put("branches", stockList(productId, branchIds));
+    }
+
+    private JSONObject summary(Call c) throws Exception {
+        JSONArray asked = c.json().optJSONArray("products");
+        if (asked == null) throw new ApiError(400, "MissingParameterException", "products is required.");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject p = products.get(asked.getJSONObject(i).optString("productId"));
+            if (p != null) found.put(ShopServer.copy(p));
+        }
+        return new JSONObject().put("products", found);
+    }
+
+    /** "Now for less": the asked products whose price is below the price last seen, biggest drop first. */
+    private JSONObject ranking(Call c) throws Exception {
+        JSONArray asked = c.json().optJSONArray("products");
+        if (asked == null) throw new ApiError(400, "MissingParameterException", "products is required.");
+        List<JSONObject> cheaper = new ArrayList<>();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject a = asked.getJSONObject(i);
+            JSONObject p = products.get(a.optString("productId"));
+            if (p == null) continue;
+            double drop = a.optDouble("lastViewPrice", 0) - p.getJSONObject("priceInfo").getDouble("price");
+            if (drop > 0) cheaper.add(ShopServer.copy(p).put("drop", drop));
+        }
+        cheaper.sort(Comparator.comparingDouble((JSONObject p) -> p.optDouble("drop")).reversed());
+        JSONArray ranked = new JSONArray();
+        for (int i = 0; i < cheaper.size(); i++) {
+            JSONObject p = cheaper.get(i);
+            p.remove("drop");
+            ranked.put(p.put("rank", i + 1));
+        }
+        return new JSONObject().put("products", ranked);
+    }
+
+    private JSONObject suggested(Call c) throws Exception {
+        JSONObject p = product(c.required("ProductID"));
+        JSONArray same = new JSONArray();
+        for (JSONObject other : products.values()) {
+            if (!other.getString("productId").equals(p.getString("productId"))
+                    && other.optString("categoryId").equals(p.optString("categoryId"))) same.put(ShopServer.copy(other));
+        }
+        return new JSONObject().put("lists", new JSONArray().put(new JSONObject().put("title", "You may also like").put("products", same)));
+    }
+
+    private JSONObject scan(Call c) throws Exception {
+        String barcode = c.required("Barcode");
+        String branchId = c.required("BranchId");
+        for (JSONObject p : products.values()) {
+            if (barcode.equals(p.optString("productBarcode"))) {
+                JSONObject found = ShopServer.copy(p).put("branches", stockList(p.getString("productId"), List.of(branchId)));
+                return new JSONObject().put("product", found);
+            }
+        }
+        throw new ApiError(404, "ProductNotFoundException", "No product has barcode " + barcode + ".");
+    }
+
+    private JSONObject masterContent(Call c) throws Exception {
+        String contentIds = c.param("ContentIds");
+        if (contentIds != null) return content(contentIds);
+        String page = c.required("PageName");
+        JSONObject bands = pages.optJSONObject(page);
+        if (bands == null) throw new ApiError(404, "PageNotFoundException", "Page " + page + " was not found.");
+        return bands;
+    }
+
+    /** CustomContent: the named contents, several ids separated by commas. */
+    private JSONObject content(String ids) throws Exception {
+        JSONArray contents = new JSONArray();
+        for (String id : ids.split(",")) {
+            JSONObject item = content.optJSONObject(id.trim());
+            if (item == null) throw new ApiError(404, "ContentNotFoundException", "Content " + id + " was not found.");
+            JSONArray parts = item.getJSONArray("contents");
+            for (int i = 0; i < parts.length(); i++) contents.put(parts.get(i));
+        }
+        return new JSONObject().put("contents", contents);
+    }
+}
