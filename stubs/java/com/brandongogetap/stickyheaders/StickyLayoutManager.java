@@ -1,7 +1,7 @@
 /*
  * Stand-in for brandongogetap's StickyHeaders (not served by any registry): only the members this
- * app calls. It lays the list out as a LinearLayoutManager does; headers scroll with the list
- * rather than sticking to the top.
+ * app calls. The library pins the adapter items that implement its StickyHeader marker; no item
+ * of this app does, so the list is laid out as a LinearLayoutManager lays it out.
  */
 package com.brandongogetap.stickyheaders;
 
