@@ -36,6 +36,8 @@ final class Accounts {
     private final KeyPair keys;
     /** email (lower case) to user record: the users.json entry, with its addresses, cards and orders. */
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    /** The postal address book that address search and suburb search look up (stubs/data/nzpost.json). */
+    private final JSONArray postalAddresses;
     /** token to email (lower case), or to "" for a guest session. */
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicInteger tokenVersion = new AtomicInteger();
@@ -45,6 +47,7 @@ final class Accounts {
         this.catalogue = catalogue;
         passwordRules = ShopServer.readJson(data.resolve("config.json")).getJSONObject("information")
                 .getJSONObject("passwordComplexity");
+        postalAddresses = ShopServer.readJsonArray(data.resolve("nzpost.json"));
         JSONArray list = ShopServer.readJsonArray(data.resolve("users.json"));
         for (int i = 0; i < list.length(); i++) {
             JSONObject u = list.getJSONObject(i);
@@ -68,6 +71,9 @@ final class Accounts {
         s.route("DeleteSavedCard.json", this::deleteCard);
         s.route("SetDefaultSavedCard.json", this::setDefaultCard);
         s.route("GetOrderHistory.json", this::orderHistory);
+        s.route("SearchAddress.json", this::searchAddress);
+        s.route("GetAddressDetails.json", this::addressDetails);
+        s.route("SearchSuburb.json", this::searchSuburb);
     }
 
     private JSONObject publicKey() throws Exception {
@@ -340,6 +346,47 @@ final class Accounts {
         JSONArray page = new JSONArray();
         for (int i = orders.length() - 1 - start; i >= 0 && page.length() < limit; i--) page.put(orders.get(i));
         return new JSONObject().put("total", orders.length()).put("orders", page);
+    }
+
+    /** Postal addresses whose full address holds every word searched, at most Count of them. */
+    private JSONObject searchAddress(Call c) throws Exception {
+        String[] words = c.required("Search").toLowerCase(Locale.ROOT).trim().split("[\\s,]+");
+        int count = c.intParam("Count", 20);
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < postalAddresses.length() && found.length() < count; i++) {
+            JSONObject entry = postalAddresses.getJSONObject(i);
+            String full = entry.getJSONObject("address").getString("fullAddress");
+            String lower = full.toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String w : words) all &= lower.contains(w);
+            if (all) found.put(new JSONObject().put("nzPostAddressId", entry.getString("nzPostAddressId")).put("fullAddress", full));
+        }
+        return new JSONObject().put("addresses", found);
+    }
+
+    private JSONObject addressDetails(Call c) throws Exception {
+        String id = c.required("AddressId");
+        for (int i = 0; i < postalAddresses.length(); i++) {
+            JSONObject entry = postalAddresses.getJSONObject(i);
+            if (entry.getString("nzPostAddressId").equals(id))
+                return new JSONObject().put("addressId", id).put("address", entry.getJSONObject("address"));
+        }
+        throw new ApiError(404, "AddressNotFoundException", "Address " + id + " was not found.");
+    }
+
+    /** Suburbs (with their city and post code) that start with what was typed, each once. */
+    private JSONObject searchSuburb(Call c) throws Exception {
+        String typed = c.required("Suburb").trim().toLowerCase(Locale.ROOT);
+        int count = c.intParam("Count", 20);
+        Map<String, JSONObject> found = new LinkedHashMap<>();
+        for (int i = 0; i < postalAddresses.length() && found.size() < count; i++) {
+            JSONObject a = postalAddresses.getJSONObject(i).getJSONObject("address");
+            if (a.getString("suburb").toLowerCase(Locale.ROOT).startsWith(typed)) {
+                found.putIfAbsent(a.getString("suburb") + "|" + a.getString("city"), new JSONObject()
+                        .put("suburb", a.getString("suburb")).put("city", a.getString("city")).put("postCode", a.getString("postCode")));
+            }
+        }
+        return new JSONObject().put("suburbs", new JSONArray(found.values()));
     }
 
     /** Checkout placed an order: it joins the user's history (guests keep none). */

@@ -8,6 +8,7 @@
  */
 package stubs.server;
 
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,6 +29,8 @@ final class Carts {
     private final Catalogue catalogue;
     private final Accounts accounts;
     private final Map<String, Cart> carts = new HashMap<>();
+    /** couponCode to coupon: a percent off the order, or off one category's lines (stubs/data/coupons.json). */
+    private final Map<String, JSONObject> coupons = new LinkedHashMap<>();
     /** orderId to the pending payment that the hosted page settles. */
     private final Map<String, Pending> pending = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -56,6 +59,8 @@ final class Carts {
         String paymentInstrumentId;
         String flybuysNumber;
         String lastOrderId;
+        /** couponItemId to couponCode. */
+        final Map<String, String> coupons = new LinkedHashMap<>();
     }
 
     private static final class Pending {
@@ -70,9 +75,11 @@ final class Carts {
         }
     }
 
-    Carts(Catalogue catalogue, Accounts accounts) {
+    Carts(Path data, Catalogue catalogue, Accounts accounts) throws Exception {
         this.catalogue = catalogue;
         this.accounts = accounts;
+        JSONArray list = ShopServer.readJsonArray(data.resolve("coupons.json"));
+        for (int i = 0; i < list.length(); i++) coupons.put(list.getJSONObject(i).getString("couponCode").toUpperCase(Locale.ROOT), list.getJSONObject(i));
     }
 
     void register(ShopServer s) {
@@ -84,6 +91,8 @@ final class Carts {
         s.route("SetCartPaymentType.json", this::paymentType);
         s.route("DeletePayment.json", this::deletePayment);
         s.route("SetFlybuysNumber.json", this::flybuys);
+        s.route("UseCoupon.json", this::useCoupon);
+        s.route("RemoveCoupon.json", this::removeCoupon);
         s.route("SaveDeliveryAddress.json", this::delivery);
         s.route("SaveClickAndCollectAddress.json", this::clickAndCollect);
         s.route("InitiatePayment.json", this::initiatePayment);
@@ -162,17 +171,8 @@ final class Carts {
     }
 
     private void checkStock(String productId, int quantity) throws Exception {
-        if (quantity > available(productId))
+        if (quantity > catalogue.available(productId))
             throw new ApiError(400, "ProductItemNotAvailableException", "Sorry! Product not available for the required quantity.");
-    }
-
-    /** Online stock: what the stores hold together. */
-    private int available(String productId) throws Exception {
-        int total = 0;
-        JSONArray stores = catalogue.storesList();
-        for (int i = 0; i < stores.length(); i++)
-            total += catalogue.stockAt(productId, stores.getJSONObject(i).getString("branchId"));
-        return total;
     }
 
     private JSONObject update(Call c) throws Exception {
@@ -254,6 +254,28 @@ final class Carts {
         Cart cart = cart(session);
         synchronized (cart) {
             cart.flybuysNumber = number;
+            return cartInfo(session, cart);
+        }
+    }
+
+    private JSONObject useCoupon(Call c) throws Exception {
+        String session = accounts.sessionOrGuest(c);
+        String code = c.required("CouponCode").trim().toUpperCase(Locale.ROOT);
+        if (!coupons.containsKey(code)) throw new ApiError(400, "InvalidCouponCodeException", "Coupon " + code + " is not valid.");
+        Cart cart = cart(session);
+        synchronized (cart) {
+            if (cart.coupons.containsValue(code)) throw new ApiError(400, "InvalidCouponCodeException", "Coupon " + code + " is already applied.");
+            cart.coupons.put("CP" + ids.incrementAndGet(), code);
+            return cartInfo(session, cart);
+        }
+    }
+
+    private JSONObject removeCoupon(Call c) throws Exception {
+        String session = accounts.sessionOrGuest(c);
+        Cart cart = cart(session);
+        synchronized (cart) {
+            String id = c.required("CouponItemId");
+            if (cart.coupons.remove(id) == null) throw new ApiError(404, "CouponNotFoundException", "Coupon " + id + " is not on the cart.");
             return cartInfo(session, cart);
         }
     }
@@ -369,7 +391,8 @@ final class Carts {
         JSONObject order = new JSONObject().put("orderId", orderId).put("webOrderId", orderId).put("status", "PROCESSING")
                 .put("creationDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()))
                 .put("email", info.optString("email", null))
-                .put("orderSubTotal", prices.getDouble("subTotal")).put("orderTotal", prices.getDouble("total"))
+                .put("orderSubTotal", prices.getDouble("subTotal")).put("orderDiscount", prices.getDouble("orderSavings"))
+                .put("orderTotal", prices.getDouble("total"))
                 .put("shippingTotal", 0.0).put("gst", info.getDouble("gst")).put("products", products);
         if (cart.clickAndCollect != null && "pickup".equals(cart.shipmentType)) {
             String branchId = cart.clickAndCollect.getString("branchId");
@@ -378,6 +401,7 @@ final class Carts {
         }
         accounts.addOrder(session, order);
         cart.lines.clear();
+        cart.coupons.clear();
         cart.lastOrderId = orderId;
     }
 
@@ -399,24 +423,44 @@ final class Carts {
             ids.add(line.cartItemId);
         }
         subTotal = round(subTotal);
+        JSONArray applied = new JSONArray();
+        JSONArray adjustments = new JSONArray();
+        double discount = 0;
+        for (Map.Entry<String, String> entry : cart.coupons.entrySet()) {
+            JSONObject coupon = coupons.get(entry.getValue());
+            double base = 0;
+            for (Line line : cart.lines.values()) {
+                if (!coupon.has("categoryId") || catalogue.productIn(line.productId, coupon.getString("categoryId")))
+                    base += catalogue.price(line.productId) * line.quantity;
+            }
+            double off = round(base * coupon.getDouble("percent") / 100);
+            discount += off;
+            applied.put(new JSONObject().put("couponItemId", entry.getKey()).put("couponCode", entry.getValue())
+                    .put("status", off > 0 ? "APPLIED" : "NO_APPLICABLE_PROMOTION").put("valid", true));
+            adjustments.put(new JSONObject().put("promotionId", entry.getValue()).put("description", coupon.optString("description"))
+                    .put("discountPercent", coupon.getDouble("percent")).put("totalDiscount", off).put("couponCode", entry.getValue()));
+        }
+        discount = round(discount);
+        double total = round(subTotal - discount);
         JSONObject shipment = new JSONObject().put("shipmentId", "S1").put("shipmentType", cart.shipmentType)
                 .put("price", 0.0).put("total", subTotal);
         if ("pickup".equals(cart.shipmentType) && cart.clickAndCollect != null) {
             JSONObject store = catalogue.store(cart.clickAndCollect.getString("branchId"));
-            shipment.put("method", "pickup").put("methodDescription", "Click & Collect")
+            shipment.put("total", total).put("method", "pickup").put("methodDescription", "Click & Collect")
                     .put("branchId", store.getString("branchId")).put("name", store.optString("name"))
                     .put("branchAddress", store.optJSONObject("address")).put("hasShipmentAddress", true);
         } else {
-            shipment.put("method", "delivery").put("methodDescription", "Delivery");
+            shipment.put("total", total).put("method", "delivery").put("methodDescription", "Delivery");
             if (cart.deliveryAddress != null) shipment.put("address", cart.deliveryAddress).put("hasShipmentAddress", true);
         }
         JSONObject info = new JSONObject().put("products", products)
                 .put("shipmentList", new JSONArray().put(shipment))
                 .put("shipmentType", cart.shipmentType)
-                .put("priceInfo", new JSONObject().put("subTotal", subTotal).put("total", subTotal)
-                        .put("totalSaving", round(savings)).put("lineSavings", round(savings)).put("orderSavings", 0.0)
-                        .put("balanceToPay", subTotal))
-                .put("gst", round(subTotal * 3 / 23));
+                .put("coupons", applied).put("priceAdjustments", adjustments)
+                .put("priceInfo", new JSONObject().put("subTotal", subTotal).put("total", total)
+                        .put("totalSaving", round(savings + discount)).put("lineSavings", round(savings)).put("orderSavings", discount)
+                        .put("balanceToPay", total))
+                .put("gst", round(total * 3 / 23));
         if (cart.cardType != null) info.put("cardType", cart.cardType);
         if (cart.flybuysNumber != null) info.put("flybuysNumber", cart.flybuysNumber);
         JSONObject user = accounts.user(session);

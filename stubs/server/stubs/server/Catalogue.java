@@ -9,6 +9,7 @@ package stubs.server;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -61,6 +62,8 @@ final class Catalogue {
         s.route("GetSuggestedProducts.json", this::suggested);
         s.route("ScanBarcode.json", this::scan);
         s.route("GetMasterContent.json", this::masterContent);
+        s.route("GetShipmentAvailability.json", this::shipmentAvailability);
+        s.route("GetProductShipmentInfo.json", this::shipmentInfo);
         s.route("GetAboutFAQ.json", c -> content("faq"));
         s.route("GetAboutTermsAndConditions.json", c -> content("terms"));
         s.route("GetAboutPrivacyPolicy.json", c -> content("privacy"));
@@ -96,6 +99,20 @@ final class Catalogue {
         for (int i = 0; i < branches.length(); i++)
             if (branches.getJSONObject(i).getString("branchId").equals(branchId)) return branches.getJSONObject(i);
         return null;
+    }
+
+    /** Whether a product sits in a category or one of its sub-categories. */
+    boolean productIn(String productId, String categoryId) throws JSONException {
+        JSONObject p = products.get(productId);
+        return p != null && isWithin(p.optString("categoryId"), categoryId);
+    }
+
+    /** Online stock: what the stores hold together. */
+    int available(String productId) throws JSONException {
+        int total = 0;
+        JSONArray branches = stores.getJSONArray("branches");
+        for (int i = 0; i < branches.length(); i++) total += stockAt(productId, branches.getJSONObject(i).getString("branchId"));
+        return total;
     }
 
     private void index(JSONArray tree) throws JSONException {
@@ -266,6 +283,54 @@ final class Catalogue {
         return new JSONObject().put("branches", stockList(productId, branchIds));
     }
 
+    /**
+     * GetShipmentAvailability: per product and quantity, whether it can be delivered (online stock)
+     * and collected (stock at the asked stores, or at all), with each store's stock.
+     */
+    private JSONObject shipmentAvailability(Call c) throws Exception {
+        JSONObject dto = c.json();
+        JSONArray asked = dto.optJSONArray("products");
+        if (asked == null) throw new ApiError(400, "MissingParameterException", "products is required.");
+        List<String> branchIds = new ArrayList<>();
+        JSONArray branches = dto.optJSONArray("branches") != null ? dto.getJSONArray("branches") : null;
+        if (branches != null) for (int i = 0; i < branches.length(); i++) branchIds.add(branches.getString(i));
+        else for (int i = 0; i < storesList().length(); i++) branchIds.add(storesList().getJSONObject(i).getString("branchId"));
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject item = asked.getJSONObject(i);
+            String productId = product(item.optString("productId")).getString("productId");
+            int quantity = Math.max(1, item.optInt("quantity", 1));
+            JSONArray stockAt = new JSONArray();
+            for (String branchId : branchIds) {
+                int soh = stockAt(productId, branchId);
+                stockAt.put(new JSONObject().put("branchId", branchId).put("soh", soh).put("hasSufficientStock", soh >= quantity));
+            }
+            result.put(shipmentItem(productId, quantity, branchIds).put("branches", stockAt));
+        }
+        return new JSONObject().put("products", result);
+    }
+
+    private JSONObject shipmentInfo(Call c) throws Exception {
+        JSONArray ids = c.json().optJSONArray("productIds");
+        if (ids == null) throw new ApiError(400, "MissingParameterException", "productIds is required.");
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < storesList().length(); i++) all.add(storesList().getJSONObject(i).getString("branchId"));
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) result.put(shipmentItem(product(ids.getString(i)).getString("productId"), 1, all));
+        return new JSONObject().put("products", result);
+    }
+
+    private JSONObject shipmentItem(String productId, int quantity, List<String> branchIds) throws Exception {
+        int stores = 0;
+        for (String branchId : branchIds) if (stockAt(productId, branchId) >= quantity) stores++;
+        boolean deliverable = available(productId) >= quantity;
+        return new JSONObject().put("productId", productId)
+                .put("delivery", new JSONObject().put("title", deliverable ? "Delivery" : "Delivery unavailable")
+                        .put("message", deliverable ? "Delivered in 2 to 5 working days" : "Not enough stock to deliver"))
+                .put("clickAndCollect", new JSONObject().put("title", stores > 0 ? "Click & Collect" : "Click & Collect unavailable")
+                        .put("message", stores > 0 ? "In stock at " + stores + " of " + branchIds.size() + " stores" : "No store has enough stock"));
+    }
+
     private JSONObject summary(Call c) throws Exception {
         JSONArray asked = c.json().optJSONArray("products");
         if (asked == null) throw new ApiError(400, "MissingParameterException", "products is required.");
@@ -340,5 +405,11 @@ final class Catalogue {
             for (int i = 0; i < parts.length(); i++) contents.put(parts.get(i));
         }
         return new JSONObject().put("contents", contents);
+    }
+
+    static List<String> keys(JSONObject o) {
+        List<String> keys = new ArrayList<>();
+        for (Iterator<String> it = o.keys(); it.hasNext(); ) keys.add(it.next());
+        return keys;
     }
 }

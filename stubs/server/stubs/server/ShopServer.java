@@ -7,7 +7,15 @@
  * names: the JDK's jdk.net.hosts.file points them at this machine, and the test JVM trusts the
  * certificate that the build makes with keytool (see pom.xml and README).
  *
- * Run: ShopServer.start() from a test, or main() from the start command.
+ * Areas: Catalogue (config, stores, categories, lists, search, stock, content), Accounts (login,
+ * token, registration, addresses, cards, orders), Carts (cart, checkout, payment stand-in),
+ * Wishlists, Reviews. Errors come as the API gives them: the WarehouseResponse body
+ * (class, errorClass, message, errorCode, status) with the HTTP status.
+ *
+ * Run: ShopServer.start() / stop() from a test, or main() from the start command. Settings
+ * (system properties): stubs.server.data (default stubs/data), stubs.server.keystore (default
+ * target/stub-tls/server.p12), stubs.server.storepass (changeit), stubs.server.port (443),
+ * jdk.net.hosts.file (rewritten when the server binds another loopback address than 127.0.0.1).
  */
 package stubs.server;
 
@@ -65,6 +73,7 @@ public final class ShopServer {
     final Accounts accounts;
     final Carts carts;
     final Wishlists wishlists;
+    final Reviews reviews;
 
     /** One endpoint: answers a call with a JSON body, or throws ApiError. */
     interface Handler {
@@ -75,12 +84,14 @@ public final class ShopServer {
         this.server = server;
         catalogue = new Catalogue(dataDir);
         accounts = new Accounts(dataDir, catalogue);
-        carts = new Carts(catalogue, accounts);
+        carts = new Carts(dataDir, catalogue, accounts);
         wishlists = new Wishlists(catalogue, accounts);
+        reviews = new Reviews(dataDir, catalogue);
         catalogue.register(this);
         accounts.register(this);
         carts.register(this);
         wishlists.register(this);
+        reviews.register(this);
         server.createContext("/", this::serve);
     }
 
