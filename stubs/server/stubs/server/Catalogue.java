@@ -210,17 +210,33 @@ final class Catalogue {
     }
 
     /**
-     * One page of a product list: Filter=brand:X narrows it, Sort orders it, Start and Limit page
-     * it; the answer carries the total, the brand facet and the sort options.
+     * One page of a product list, narrowed by the app's Filter values ("brand:a|b",
+     * "price:(10..50)"), ordered by Sort and paged by Start and Limit; the answer carries the
+     * total, the brand and price facets and the sort options.
      */
     private JSONObject page(Call c, List<JSONObject> list) throws Exception {
         List<String> brands = new ArrayList<>();
-        for (String f : c.params("Filter")) if (f.startsWith("brand:")) brands.add(f.substring(6));
+        double low = Double.NEGATIVE_INFINITY;
+        double high = Double.POSITIVE_INFINITY;
+        for (String f : c.params("Filter")) {
+            if (f.startsWith("brand:")) brands.addAll(List.of(f.substring(6).split("\\|")));
+            if (f.startsWith("price:")) {
+                String[] range = f.substring(6).replaceAll("[()]", "").split("\\.\\.");
+                if (range.length != 2) throw new ApiError(400, "PropertyConstraintViolationException", "Bad price filter " + f);
+                low = Double.parseDouble(range[0].trim());
+                high = Double.parseDouble(range[1].trim());
+            }
+        }
         List<JSONObject> filtered = new ArrayList<>();
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        double min = Double.POSITIVE_INFINITY;
+        double max = 0;
         for (JSONObject p : list) {
+            double price = p.getJSONObject("priceInfo").getDouble("price");
+            min = Math.min(min, price);
+            max = Math.max(max, price);
             brandCounts.merge(p.optString("brandDescription"), 1, Integer::sum);
-            if (brands.isEmpty() || brands.contains(p.optString("brandDescription"))) filtered.add(p);
+            if ((brands.isEmpty() || brands.contains(p.optString("brandDescription"))) && price >= low && price <= high) filtered.add(p);
         }
         String sort = c.param("Sort");
         Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> p.optJSONObject("priceInfo").optDouble("price"));
@@ -239,7 +255,7 @@ final class Catalogue {
         }
         JSONArray brandValues = new JSONArray();
         for (Map.Entry<String, Integer> b : brandCounts.entrySet()) {
-            brandValues.put(new JSONObject().put("id", "brand:" + b.getKey()).put("name", b.getKey())
+            brandValues.put(new JSONObject().put("id", b.getKey()).put("name", b.getKey())
                     .put("count", b.getValue()).put("selected", brands.contains(b.getKey()) ? 1 : 0));
         }
         JSONArray sorts = new JSONArray();
@@ -250,8 +266,18 @@ final class Catalogue {
             sorts.put(new JSONObject().put("id", o[0]).put("name", o[1]).put("selected", selected ? 1 : 0));
         }
         return new JSONObject().put("total", filtered.size()).put("products", pageItems).put("sortOptions", sorts)
-                .put("facets", new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
-                        .put("totalCount", brandCounts.size()).put("values", brandValues)));
+                .put("facets", facets(brandCounts.size(), brandValues, min, max, low, high));
+    }
+
+    private static JSONArray facets(int brands, JSONArray brandValues, double min, double max, double low, double high) throws JSONException {
+        JSONArray facets = new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
+                .put("totalCount", brands).put("values", brandValues));
+        if (min > max) return facets;
+        int floor = (int) Math.floor(min);
+        int ceil = (int) Math.ceil(max);
+        return facets.put(new JSONObject().put("id", "price").put("name", "Price").put("rangeValueModel", new JSONObject()
+                .put("min", floor).put("max", ceil)
+                .put("selMin", Double.isInfinite(low) ? floor : (int) low).put("selMax", Double.isInfinite(high) ? ceil : (int) high)));
     }
 
     /** StockAvailability entries: soh and A (available), L (low, under 3) or N (none). */

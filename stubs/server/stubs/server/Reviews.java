@@ -106,11 +106,13 @@ final class Reviews {
         int rating = review.optInt("rating");
         if (rating < 1 || rating > 5) throw new ApiError(400, "PropertyConstraintViolationException", "rating must be 1 to 5.");
         JSONObject user = review.optJSONObject("user");
+        if (user == null || user.optString("email").isBlank() || user.optString("nickname").isBlank())
+            throw new ApiError(400, "MissingParameterException", "review.user with email and nickname is required.");
         JSONObject stored = new JSONObject().put("id", ids.incrementAndGet()).put("rating", rating)
                 .put("title", review.getString("title")).put("text", review.getString("reviewText"))
                 .put("upVotes", 0).put("downVotes", 0)
                 .put("reviewedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()))
-                .put("user", new JSONObject().put("nickName", user == null ? "" : user.optString("nickName")));
+                .put("user", new JSONObject().put("nickName", user.getString("nickname")));
         JSONArray list = of(productId);
         synchronized (list) {
             list.put(stored);
