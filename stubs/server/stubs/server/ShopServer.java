@@ -47,6 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -68,6 +69,7 @@ public final class ShopServer {
     private static ShopServer running;
 
     private final HttpsServer server;
+    private ExecutorService workers;
     private final Map<String, Handler> routes = new HashMap<>();
     final Catalogue catalogue;
     final Accounts accounts;
@@ -133,12 +135,14 @@ public final class ShopServer {
             }
         }
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        ExecutorService workers = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        https.setExecutor(workers);
         ShopServer shop = new ShopServer(data, https);
+        shop.workers = workers;
         writeHostsFile(https.getAddress().getAddress().getHostAddress());
         https.start();
         running = shop;
@@ -164,6 +168,7 @@ public final class ShopServer {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.workers.shutdown();
             running = null;
         }
     }
