@@ -9,6 +9,7 @@ package stubs.server;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -61,6 +62,8 @@ final class Catalogue {
         s.route("GetSuggestedProducts.json", this::suggested);
         s.route("ScanBarcode.json", this::scan);
         s.route("GetMasterContent.json", this::masterContent);
+        s.route("GetShipmentAvailability.json", this::shipmentAvailability);
+        s.route("GetProductShipmentInfo.json", this::shipmentInfo);
         s.route("GetAboutFAQ.json", c -> content("faq"));
         s.route("GetAboutTermsAndConditions.json", c -> content("terms"));
         s.route("GetAboutPrivacyPolicy.json", c -> content("privacy"));
@@ -96,6 +99,20 @@ final class Catalogue {
         for (int i = 0; i < branches.length(); i++)
             if (branches.getJSONObject(i).getString("branchId").equals(branchId)) return branches.getJSONObject(i);
         return null;
+    }
+
+    /** Whether a product sits in a category or one of its sub-categories. */
+    boolean productIn(String productId, String categoryId) throws JSONException {
+        JSONObject p = products.get(productId);
+        return p != null && isWithin(p.optString("categoryId"), categoryId);
+    }
+
+    /** Online stock: what the stores hold together. */
+    int available(String productId) throws JSONException {
+        int total = 0;
+        JSONArray branches = stores.getJSONArray("branches");
+        for (int i = 0; i < branches.length(); i++) total += stockAt(productId, branches.getJSONObject(i).getString("branchId"));
+        return total;
     }
 
     private void index(JSONArray tree) throws JSONException {
@@ -193,17 +210,33 @@ final class Catalogue {
     }
 
     /**
-     * One page of a product list: Filter=brand:X narrows it, Sort orders it, Start and Limit page
-     * it; the answer carries the total, the brand facet and the sort options.
+     * One page of a product list, narrowed by the app's Filter values ("brand:a|b",
+     * "price:(10..50)"), ordered by Sort and paged by Start and Limit; the answer carries the
+     * total, the brand and price facets and the sort options.
      */
     private JSONObject page(Call c, List<JSONObject> list) throws Exception {
         List<String> brands = new ArrayList<>();
-        for (String f : c.params("Filter")) if (f.startsWith("brand:")) brands.add(f.substring(6));
+        double low = Double.NEGATIVE_INFINITY;
+        double high = Double.POSITIVE_INFINITY;
+        for (String f : c.params("Filter")) {
+            if (f.startsWith("brand:")) brands.addAll(List.of(f.substring(6).split("\\|")));
+            if (f.startsWith("price:")) {
+                String[] range = f.substring(6).replaceAll("[()]", "").split("\\.\\.");
+                if (range.length != 2) throw new ApiError(400, "PropertyConstraintViolationException", "Bad price filter " + f);
+                low = Double.parseDouble(range[0].trim());
+                high = Double.parseDouble(range[1].trim());
+            }
+        }
         List<JSONObject> filtered = new ArrayList<>();
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        double min = Double.POSITIVE_INFINITY;
+        double max = 0;
         for (JSONObject p : list) {
+            double price = p.getJSONObject("priceInfo").getDouble("price");
+            min = Math.min(min, price);
+            max = Math.max(max, price);
             brandCounts.merge(p.optString("brandDescription"), 1, Integer::sum);
-            if (brands.isEmpty() || brands.contains(p.optString("brandDescription"))) filtered.add(p);
+            if ((brands.isEmpty() || brands.contains(p.optString("brandDescription"))) && price >= low && price <= high) filtered.add(p);
         }
         String sort = c.param("Sort");
         Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> p.optJSONObject("priceInfo").optDouble("price"));
@@ -222,7 +255,7 @@ final class Catalogue {
         }
         JSONArray brandValues = new JSONArray();
         for (Map.Entry<String, Integer> b : brandCounts.entrySet()) {
-            brandValues.put(new JSONObject().put("id", "brand:" + b.getKey()).put("name", b.getKey())
+            brandValues.put(new JSONObject().put("id", b.getKey()).put("name", b.getKey())
                     .put("count", b.getValue()).put("selected", brands.contains(b.getKey()) ? 1 : 0));
         }
         JSONArray sorts = new JSONArray();
@@ -233,8 +266,18 @@ final class Catalogue {
             sorts.put(new JSONObject().put("id", o[0]).put("name", o[1]).put("selected", selected ? 1 : 0));
         }
         return new JSONObject().put("total", filtered.size()).put("products", pageItems).put("sortOptions", sorts)
-                .put("facets", new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
-                        .put("totalCount", brandCounts.size()).put("values", brandValues)));
+                .put("facets", facets(brandCounts.size(), brandValues, min, max, low, high));
+    }
+
+    private static JSONArray facets(int brands, JSONArray brandValues, double min, double max, double low, double high) throws JSONException {
+        JSONArray facets = new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
+                .put("totalCount", brands).put("values", brandValues));
+        if (min > max) return facets;
+        int floor = (int) Math.floor(min);
+        int ceil = (int) Math.ceil(max);
+        return facets.put(new JSONObject().put("id", "price").put("name", "Price").put("rangeValueModel", new JSONObject()
+                .put("min", floor).put("max", ceil)
+                .put("selMin", Double.isInfinite(low) ? floor : (int) low).put("selMax", Double.isInfinite(high) ? ceil : (int) high)));
     }
 
     /** StockAvailability entries: soh and A (available), L (low, under 3) or N (none). */
@@ -264,6 +307,54 @@ final class Catalogue {
             for (int i = 0; i < all.length(); i++) branchIds.add(all.getJSONObject(i).getString("branchId"));
         }
         return new JSONObject().put("branches", stockList(productId, branchIds));
+    }
+
+    /**
+     * GetShipmentAvailability: per product and quantity, whether it can be delivered (online stock)
+     * and collected (stock at the asked stores, or at all), with each store's stock.
+     */
+    private JSONObject shipmentAvailability(Call c) throws Exception {
+        JSONObject dto = c.json();
+        JSONArray asked = dto.optJSONArray("products");
+        if (asked == null) throw new ApiError(400, "MissingParameterException", "products is required.");
+        List<String> branchIds = new ArrayList<>();
+        JSONArray branches = dto.optJSONArray("branches") != null ? dto.getJSONArray("branches") : null;
+        if (branches != null) for (int i = 0; i < branches.length(); i++) branchIds.add(branches.getString(i));
+        else for (int i = 0; i < storesList().length(); i++) branchIds.add(storesList().getJSONObject(i).getString("branchId"));
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < asked.length(); i++) {
+            JSONObject item = asked.getJSONObject(i);
+            String productId = product(item.optString("productId")).getString("productId");
+            int quantity = Math.max(1, item.optInt("quantity", 1));
+            JSONArray stockAt = new JSONArray();
+            for (String branchId : branchIds) {
+                int soh = stockAt(productId, branchId);
+                stockAt.put(new JSONObject().put("branchId", branchId).put("soh", soh).put("hasSufficientStock", soh >= quantity));
+            }
+            result.put(shipmentItem(productId, quantity, branchIds).put("branches", stockAt));
+        }
+        return new JSONObject().put("products", result);
+    }
+
+    private JSONObject shipmentInfo(Call c) throws Exception {
+        JSONArray ids = c.json().optJSONArray("productIds");
+        if (ids == null) throw new ApiError(400, "MissingParameterException", "productIds is required.");
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < storesList().length(); i++) all.add(storesList().getJSONObject(i).getString("branchId"));
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) result.put(shipmentItem(product(ids.getString(i)).getString("productId"), 1, all));
+        return new JSONObject().put("products", result);
+    }
+
+    private JSONObject shipmentItem(String productId, int quantity, List<String> branchIds) throws Exception {
+        int stores = 0;
+        for (String branchId : branchIds) if (stockAt(productId, branchId) >= quantity) stores++;
+        boolean deliverable = available(productId) >= quantity;
+        return new JSONObject().put("productId", productId)
+                .put("delivery", new JSONObject().put("title", deliverable ? "Delivery" : "Delivery unavailable")
+                        .put("message", deliverable ? "Delivered in 2 to 5 working days" : "Not enough stock to deliver"))
+                .put("clickAndCollect", new JSONObject().put("title", stores > 0 ? "Click & Collect" : "Click & Collect unavailable")
+                        .put("message", stores > 0 ? "In stock at " + stores + " of " + branchIds.size() + " stores" : "No store has enough stock"));
     }
 
     private JSONObject summary(Call c) throws Exception {
@@ -340,5 +431,11 @@ final class Catalogue {
             for (int i = 0; i < parts.length(); i++) contents.put(parts.get(i));
         }
         return new JSONObject().put("contents", contents);
+    }
+
+    static List<String> keys(JSONObject o) {
+        List<String> keys = new ArrayList<>();
+        for (Iterator<String> it = o.keys(); it.hasNext(); ) keys.add(it.next());
+        return keys;
     }
 }

@@ -7,7 +7,15 @@
  * names: the JDK's jdk.net.hosts.file points them at this machine, and the test JVM trusts the
  * certificate that the build makes with keytool (see pom.xml and README).
  *
- * Run: ShopServer.start() from a test, or main() from the start command.
+ * Areas: Catalogue (config, stores, categories, lists, search, stock, content), Accounts (login,
+ * token, registration, addresses, cards, orders), Carts (cart, checkout, payment stand-in),
+ * Wishlists, Reviews. Errors come as the API gives them: the WarehouseResponse body
+ * (class, errorClass, message, errorCode, status) with the HTTP status.
+ *
+ * Run: ShopServer.start() / stop() from a test, or main() from the start command. Settings
+ * (system properties): stubs.server.data (default stubs/data), stubs.server.keystore (default
+ * target/stub-tls/server.p12), stubs.server.storepass (changeit), stubs.server.port (443),
+ * jdk.net.hosts.file (rewritten when the server binds another loopback address than 127.0.0.1).
  */
 package stubs.server;
 
@@ -39,6 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -60,11 +69,13 @@ public final class ShopServer {
     private static ShopServer running;
 
     private final HttpsServer server;
+    private ExecutorService workers;
     private final Map<String, Handler> routes = new HashMap<>();
     final Catalogue catalogue;
     final Accounts accounts;
     final Carts carts;
     final Wishlists wishlists;
+    final Reviews reviews;
 
     /** One endpoint: answers a call with a JSON body, or throws ApiError. */
     interface Handler {
@@ -75,12 +86,14 @@ public final class ShopServer {
         this.server = server;
         catalogue = new Catalogue(dataDir);
         accounts = new Accounts(dataDir, catalogue);
-        carts = new Carts(catalogue, accounts);
+        carts = new Carts(dataDir, catalogue, accounts);
         wishlists = new Wishlists(catalogue, accounts);
+        reviews = new Reviews(dataDir, catalogue);
         catalogue.register(this);
         accounts.register(this);
         carts.register(this);
         wishlists.register(this);
+        reviews.register(this);
         server.createContext("/", this::serve);
     }
 
@@ -122,12 +135,14 @@ public final class ShopServer {
             }
         }
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        ExecutorService workers = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        https.setExecutor(workers);
         ShopServer shop = new ShopServer(data, https);
+        shop.workers = workers;
         writeHostsFile(https.getAddress().getAddress().getHostAddress());
         https.start();
         running = shop;
@@ -153,6 +168,7 @@ public final class ShopServer {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.workers.shutdown();
             running = null;
         }
     }
