@@ -13,11 +13,11 @@ public final class ErrorCodes {
 
     public static final ErrorCodes INSTANCE = new ErrorCodes();
 
-    private static final String GENERICERRORMESSAGE = "Sorry! Please try again later.";
+    public static final String GENERICERRORMESSAGE = "Sorry! Please try again later.";
 
     private static final int GENERIC_ERROR_CODE = -1;
 
-    private static final String NO_INTERNET_CONNECTION = "No internet connection.";
+    public static final String NO_INTERNET_CONNECTION = "No internet connection.";
     private static final int NO_INTERNET_CONNECTION_ERROR_CODE = -2;
 
     /**
@@ -26,7 +26,7 @@ public final class ErrorCodes {
      */
     private static final int[] IGNORED_LOGGING_ERROR_CODES = new int[] { GENERIC_ERROR_CODE, NO_INTERNET_CONNECTION_ERROR_CODE };
 
-    private static final String[] WHITELIST_ERRORS = new String[] {
+    public static final String[] WHITELIST_ERRORS = new String[] {
             "InvalidCustomerEmailException",
             "LoginAlreadyInUseException",
             "InvalidEmailException",
@@ -47,31 +47,31 @@ public final class ErrorCodes {
      * Holds the same code as GIFT_CARD_NOT_ACTIVATED, so a change to one list should be matched in
      * the other.
      */
-    private static final String[] IGNORED_401_ERRORS = new String[] {
+    public static final String[] IGNORED_401_ERRORS = new String[] {
             "BAD_GIFTCARD"
     };
 
-    private static final String[] GIFT_CARD_INVALID = new String[] {
+    public static final String[] GIFT_CARD_INVALID = new String[] {
             "GIFTCARD_ERROR"
     };
 
-    private static final String[] GIFT_CARD_NOT_ACTIVATED = new String[] {
+    public static final String[] GIFT_CARD_NOT_ACTIVATED = new String[] {
             "BAD_GIFTCARD"
     };
 
-    private static final String[] GIFT_CARD_NO_BALANCE = new String[] {
+    public static final String[] GIFT_CARD_NO_BALANCE = new String[] {
             "NO_GIFTCARD_BALANCE"
     };
 
-    private static final String[] GIFT_CARD_BALANCE_CHANGED = new String[] {
+    public static final String[] GIFT_CARD_BALANCE_CHANGED = new String[] {
             "GIFTCARD_BALANCE_CHANGED"
     };
 
-    private static final String[] GIFT_CARD_CANNOT_RESERVE = new String[] {
+    public static final String[] GIFT_CARD_CANNOT_RESERVE = new String[] {
             "CANNOT_RESERVE_GIFTCARD"
     };
 
-    private static final String[] DEL_TOKEN_EXCEPTION = new String[] {
+    public static final String[] DEL_TOKEN_EXCEPTION = new String[] {
             "BasketNotFoundException",
             "BasketQuotaExceededException"
     };
@@ -80,19 +80,19 @@ public final class ErrorCodes {
      * Keeps the bare name and the DemandWare-prefixed name together, so either form counts as an
      * authentication failure.
      */
-    private static final String[] AUTH_ERROR = new String[] {
+    public static final String[] AUTH_ERROR = new String[] {
             "DemandWare:AuthenticationFailedException",
             "AuthenticationFailedException"
     };
 
-    private static final String[] UNSUPPORTED_CUSTOMER = new String[] {
+    public static final String[] UNSUPPORTED_CUSTOMER = new String[] {
             "UNSUPPORTED_CUSTOMER"
     };
 
     /**
      * Each row is {error identifier, message to show}, and the identifier is always at index 0.
      */
-    private static final String[][] CUSTOM_MESSAGE_ERRORS  = new String[][] {
+    public static final String[][] CUSTOM_MESSAGE_ERRORS  = new String[][] {
             {
                     "DemandWare:ProductItemNotAvailableException", "Sorry! Product not available for the required quantity."
             },
@@ -114,7 +114,7 @@ public final class ErrorCodes {
      * Each row is {error identifier, title}. LOYALTY_CANNOT_LOCK_REWARD also has a row in the
      * message and action tables, so the three tables must stay in step.
      */
-    private static final String[][] CUSTOM_TITLE_ERRORS = new String[][] {
+    public static final String[][] CUSTOM_TITLE_ERRORS = new String[][] {
             {
                     "LOYALTY_CANNOT_LOCK_REWARD", "Giveit benefit not applicable"
             },
@@ -127,13 +127,13 @@ public final class ErrorCodes {
      * Each row has three entries, {source, error text, message to show}, unlike the two-entry
      * tables beside it.
      */
-    private static final String[][] CUSTOM_CLASS_MESSAGE_ERRORS = new String[][] {
+    public static final String[][] CUSTOM_CLASS_MESSAGE_ERRORS = new String[][] {
             {
                     "BAZAARVOICE", "Duplicate submission", "You have already submitted a review."
             }
     };
 
-    private static final String[][] CUSTOM_ACTION_ERRORS = new String[][] {
+    public static final String[][] CUSTOM_ACTION_ERRORS = new String[][] {
             {
                     "LOYALTY_CANNOT_LOCK_REWARD", "Proceed Anyway"
             }
@@ -146,7 +146,7 @@ public final class ErrorCodes {
             "StringConstraintViolationException"
     };
 
-    private static final String[] PRODUCT_NOT_FOUND_ERROR = new String[] {
+    public static final String[] PRODUCT_NOT_FOUND_ERROR = new String[] {
             "ProductNotFoundException",
             "DemandWare:ProductNotFoundException"
     };
@@ -155,7 +155,7 @@ public final class ErrorCodes {
      * This list shares the DemandWare-prefixed identifier with CUSTOM_MESSAGE_ERRORS, so that
      * error gets both out-of-stock handling and its own message.
      */
-    private static final String[] OUT_OF_STOCK_ERROR = new String[] {
+    public static final String[] OUT_OF_STOCK_ERROR = new String[] {
             "DemandWare:ProductItemNotAvailableException",
             "InvalidProductItemException"
     };
@@ -168,12 +168,12 @@ public final class ErrorCodes {
      * These are numeric codes held as strings, so they match only against text, not against an int
      * status.
      */
-    private static final String[] CART_EMPTY_ERROR_CODES = new String[] {
+    public static final String[] CART_EMPTY_ERROR_CODES = new String[] {
             "1215",
             "1415"
     };
 
-    private static final Map CART_FLASH_MESSAGES = MapsKt.mapOf(
+    public static final Map<String, String> CART_FLASH_MESSAGES = MapsKt.mapOf(
             TuplesKt.to("LoyaltyRewardTooBig", "Reward no longer applicable")
     );
 

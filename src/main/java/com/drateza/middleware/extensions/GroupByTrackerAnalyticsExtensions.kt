@@ -27,7 +27,7 @@ private fun String.priceRegexMatcher(): MatchResult? =
     Regex(pattern = "\\((\\d+)\\.\\.(\\d+)\\)").find(this)
 
 fun List<String>.toGbTrackerFiltersList() = buildList {
-    forEach { filter ->
+    this@toGbTrackerFiltersList.forEach { filter ->
         val filterSplit = filter.split(":")
         // Each filter must contain ":", otherwise indexing [1] throws. Any text after a second ":"
         // is dropped.

@@ -95,7 +95,7 @@ object MoshiHelper {
             PolymorphicJsonAdapterFactory.of(Qualification::class.java, "type")
                 .withSubtype(DollarsQualification::class.java, "dollars")
                 .withSubtype(UnitsQualification::class.java, "units")
-                .withDefaultValue(UnknownQualification)
+                .withDefaultValue(UnknownQualification.INSTANCE)
         )
         .add(LocalDateTime::class.java, LocalDateTypeAdapter())
         .add(Instant::class.java, InstantTypeAdapter())

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * ApiUrlBuilder is designed to build the queryable API URLs with different parameters
  */
-internal object ApiUrlBuilder {
+object ApiUrlBuilder {
     /**
      * This method will return the url for getting category products for a particular category id
      */

@@ -26,7 +26,7 @@ private fun Response.toResponseString(): String? {
  * A Neat way to convert Network Response from the OKHTTP to Warehouse expected object
  * @return warehouse response
  */
-internal fun Response.toWarehouseResponse(): WarehouseResponse? {
+fun Response.toWarehouseResponse(): WarehouseResponse? {
     try {
         val responseString = this.toResponseString()
         return responseString?.toWarehouseResponse()
@@ -43,7 +43,7 @@ internal fun Response.toWarehouseResponse(): WarehouseResponse? {
 internal fun String.toWarehouseResponse(): WarehouseResponse? {
     try {
         // Returns null when no Moshi instance is available or when the JSON does not match.
-        return MoshiHelper.getMoshi()?.adapter(WarehouseResponse::class.java)?.fromJson(this)
+        return MoshiHelper.moshi.adapter(WarehouseResponse::class.java)?.fromJson(this)
     } catch (exception: Exception) {
         Timber.e(exception, "Error while parsing data")
         return null
@@ -54,11 +54,11 @@ internal fun String.toWarehouseResponse(): WarehouseResponse? {
  * A Neat way to convert Network Response from the OKHTTP to LoginResponse expected object
  * @return login response
  */
-internal fun Response.toLoginResponse(): LoginResponse? {
+fun Response.toLoginResponse(): LoginResponse? {
     try {
         val responseString = this.toResponseString()
         // A null body passes null to fromJson, which throws and is logged, ending in null.
-        return MoshiHelper.getMoshi()?.adapter(LoginResponse::class.java)?.fromJson(responseString)
+        return MoshiHelper.moshi.adapter(LoginResponse::class.java)?.fromJson(responseString)
     } catch (exception: Exception) {
         Timber.e(exception, "Error while parsing data")
     }
@@ -69,12 +69,12 @@ internal fun Response.toLoginResponse(): LoginResponse? {
  * A Neat way to convert Network Error Response from the OKHTTP to WarehouseException
  * @return exception with the warehouse response
  */
-internal fun Response.toWarehouseException(): Exception {
+fun Response.toWarehouseException(): Exception {
     // The parsed body is discarded; parsing only logs failures and does not affect the result.
     try {
         val responseString = this.toResponseString()
         val twgReponse =
-            MoshiHelper.getMoshi()?.adapter(WarehouseResponse::class.java)?.fromJson(responseString)
+            MoshiHelper.moshi.adapter(WarehouseResponse::class.java)?.fromJson(responseString)
     } catch (exception: Exception) {
         Timber.e(exception, "Error while parsing data")
     }

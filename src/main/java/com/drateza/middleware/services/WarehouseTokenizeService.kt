@@ -46,7 +46,7 @@ interface WarehouseTokenizeService {
     @GET("Product.json")
     fun fetchProductDetails(
         @Query("ProductId") productId: String,
-        @Query("BranchId") branchId: String
+        @Query("BranchId") branchId: String?
     ): Single<ProductDetailsContainer>
 
     @POST("GetProductShipmentInfo.json")
@@ -138,7 +138,7 @@ interface WarehouseTokenizeService {
     ): Single<CartInfo>
 
     /**
-     * Payment redirect URLs default to fixed values. A null rewardId, or a null in the Boolean
+     * Payment redirect URLs default to fixed values. A null card type, instrument id or rewardId, or a null in the Boolean
      * flags, drops that parameter. The defaults send IgnoreLoyalty=false and
      * OptinToSmsNotification=false.
      */
@@ -146,11 +146,11 @@ interface WarehouseTokenizeService {
     fun initiatePayment(
         @Query("SuccessRedirectURL") successRedirectUrl: String = "https://android.retailer.example/success",
         @Query("FailureRedirectURL") failureRedirectUrl: String = "https://android.retailer.example/failure",
-        @Query("CardType") cardType: String,
-        @Query("PaymentInstrumentId") paymentInstrumentId: String,
+        @Query("CardType") ecommerceType: String?,
+        @Query("PaymentInstrumentId") paymentInstrumentId: String?,
         @Query("RewardId") rewardId: String? = null,
         @Query("IgnoreLoyalty") ignoreLoyalty: Boolean? = false,
-        @Query("OptinToSmsNotification") smsNotificationOptIn: Boolean? = false,
+        @Query("OptinToSmsNotification") notify: Boolean? = false,
         @Body initiatePaymentDto: InitiatePaymentDto
     ): Single<PaymentsUrls>
 
@@ -214,6 +214,12 @@ interface WarehouseTokenizeService {
 
     @GET("GetSavedCards.json")
     fun fetchUserSavedCards(): Single<CardsContainer>
+
+    @GET("DeleteSavedCard.json")
+    fun deleteUserSavedCards(@Query("PaymentInstrumentId") paymentInstrumentId: String): Single<CardsContainer>
+
+    @GET("SetDefaultSavedCard.json")
+    fun setDefaultSavedCard(@Query("PaymentInstrumentId") paymentInstrumentId: String): Single<CardsContainer>
 
     @GET("UseCoupon.json")
     fun applyCoupon(@Query("CouponCode") couponCode: String): Single<CartInfo>

@@ -32,7 +32,7 @@ class AppSession(
             Timber.d("ShouldReloadHomeScreen set = $value")
         }
 
-    private val isLoggedInFlow = credentialManager.isLoggedIn()
+    private val isLoggedInFlow = credentialManager.isLoggedIn
 
     val isValidToken: Boolean
         get() = tokenManager.isValidToken()
@@ -40,14 +40,14 @@ class AppSession(
     val isTokenExpired: Boolean
         get() = tokenManager.isTokenExpired()
 
-    fun getUserName() = credentialManager.getUserName()
+    fun getUserName() = credentialManager.userName
 
     /**
      * Reads the current value on every access instead of caching it, so it follows the manager's
      * latest login state.
      */
     val isLoggedIn: Boolean
-        get() = credentialManager.isLoggedIn().value
+        get() = credentialManager.isLoggedIn.value
 
 
     /**

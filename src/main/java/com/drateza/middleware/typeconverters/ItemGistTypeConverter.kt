@@ -2,6 +2,7 @@ package com.drateza.middleware.typeconverters
 
 import androidx.room.TypeConverter
 import com.drateza.middleware.models.response.product.Badge
+import com.drateza.middleware.models.response.product.ProductBadge
 import com.drateza.middleware.models.response.product.ProductPriceInfo
 import com.drateza.middleware.models.response.product.Promotion
 import com.drateza.middleware.moshi.MoshiHelper
@@ -45,13 +46,13 @@ class ItemGistTypeConverter {
     }
 
     @TypeConverter
-    fun prodBadgesString(value: String?) : ArrayList<Badge>? {
+    fun prodBadgesString(value: String?) : ArrayList<ProductBadge>? {
         if (value == null) return null
         return MoshiHelper.productBadgeArrayListAdapter.fromJson(value)
     }
 
     @TypeConverter
-    fun stringToProductBadges(value: ArrayList<Badge>?) : String? {
+    fun stringToProductBadges(value: ArrayList<ProductBadge>?) : String? {
         if (value == null) return null
         return MoshiHelper.productBadgeArrayListAdapter.toJson(value)
     }

@@ -21,15 +21,14 @@ public final class QuoteTypeConverter {
         // A null column gives an empty QuotePriceInfo instead of null, so readers never see null
         // for this field.
         if (json == null) {
-            // 31 is the defaults bitmask for the five leading arguments (binary 11111), so all
-            // five take their declared defaults.
-            return new QuotePriceInfo(null, null, null, null, null, 31, null);
+            // All five amounts null, which are their declared defaults.
+            return new QuotePriceInfo(null, null, null, null, null);
         }
         // fromJson can return null for a JSON "null" literal; that case falls back to the same
         // empty object.
         QuotePriceInfo quotePriceInfo = (QuotePriceInfo) MoshiHelper.INSTANCE.getQuotePriceInfoAdapter().fromJson(json);
         return quotePriceInfo != null ? quotePriceInfo
-            : new QuotePriceInfo(null, null, null, null, null, 31, null);
+            : new QuotePriceInfo(null, null, null, null, null);
     }
 
     @TypeConverter
@@ -42,12 +41,12 @@ public final class QuoteTypeConverter {
     public final QuoteShipping jsonToQuoteShipping(@Nullable String json) throws IOException {
         // A missing column gives an empty QuoteShipping instead of null.
         if (json == null) {
-            // 3 marks both leading arguments (binary 11) to take their defaults.
-            return new QuoteShipping(null, null, 3, null);
+            // Both parts null, which are their declared defaults.
+            return new QuoteShipping(null, null);
         }
         QuoteShipping quoteShipping = (QuoteShipping) MoshiHelper.INSTANCE.getQuoteShippingAdapter().fromJson(json);
         return quoteShipping != null ? quoteShipping
-            : new QuoteShipping(null, null, 3, null);
+            : new QuoteShipping(null, null);
     }
 
     @TypeConverter

@@ -8,14 +8,14 @@ import com.drateza.middleware.networking.WarehouseException
 import com.drateza.middleware.networking.toWarehouseResponse
 import retrofit2.HttpException
 
-fun Throwable.getUIMessage() = this.getErrorData().uiMessage
+fun Throwable.getUIMessage() = this.getErrorData().getUiMessage()
 
 fun Throwable.getErrorData(): ErrorData {
     return when (this) {
         is HttpException -> getErrorData()
         is ApplicationException -> getErrorData()
         is NoConnectivityException -> ErrorData(message)
-        is WarehouseException -> ErrorData(message, code = response?.code())
+        is WarehouseException -> ErrorData(message, code = response?.code)
         else ->  ErrorData(ErrorCodes.GENERICERRORMESSAGE)
     }
 }
@@ -60,5 +60,5 @@ fun HttpException.getErrorData(): ErrorData {
     }
     // Used when the body is missing or does not parse, so the code and HTTP message are still
     // kept.
-    return ErrorData(ErrorCodes.GENERICERRORMESSAGE, code(), message = message())
+    return ErrorData(ErrorCodes.GENERICERRORMESSAGE, code(), errorDescription = message())
 }

@@ -141,8 +141,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
                             String::class.java,
                             Boolean::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType,
-                            Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                                { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // Missing fields still hold their local initial values, but the constructor
                 // ignores those wherever mask0 has the bit set.
                 return localConstructor.newInstance(

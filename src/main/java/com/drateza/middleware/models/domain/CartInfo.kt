@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.domain
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import android.text.TextUtils
 import com.squareup.moshi.Json
@@ -100,7 +101,7 @@ class CartInfo(
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else ArrayList<PaymentInfoItem>().apply {
             repeat(parcel.readInt()) {
-                add(PaymentInfoItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<PaymentInfoItem>().createFromParcel(parcel))
             }
         },
         parcel.readInt() != 0,
@@ -422,10 +423,10 @@ class CartInfo(
             return 0
         }
 
-        // Delegates to the top-level helper of the same name, passing this shipment's own
+        // Delegates to the top-level extension of the same name on this shipment's own
         // adjustments.
         fun getPriceAdjustmentsForCouponCode(couponCode: String): List<PriceAdjustment>? {
-            return getPriceAdjustmentsForCouponCode(priceAdjustments, couponCode)
+            return priceAdjustments.getPriceAdjustmentsForCouponCode(couponCode)
         }
 
         companion object CREATOR : Parcelable.Creator<Shipment> {
@@ -719,7 +720,7 @@ class CartInfo(
     @JsonClass(generateAdapter = true)
     class SummaryInfo {
         @Json(name = "bundledProducts")
-        var bundledProducts: List<*>? = null
+        var bundledProducts: List<CartItem>? = null
         @Json(name = "deliveryCost")
         var deliveryCost: String? = null
         @Json(name = "total")
@@ -729,6 +730,64 @@ class CartInfo(
         @Json(name = "totalSavings")
         var totalSavings: String? = null
     }
+
+    // The shipments of a cart grouped by how they reach the customer.
+    @JsonClass(generateAdapter = true)
+    class Shipments(
+        @Json(name = "total")
+        val total: Float = 0f,
+        @Json(name = "delivery")
+        val delivery: ShipmentDelivery? = null,
+        @Json(name = "clickAndCollect")
+        val clickAndCollect: ShipmentClickNCollect? = null,
+        @Json(name = "digitalDeliveryBillingDetails")
+        val digitalDeliveryBillingDetails: DigitalDeliveryBillingDetails? = null,
+        @Json(name = "digitalDeliveries")
+        val digitalDeliveries: List<ShipmentDigital>? = null
+    )
+
+    // The fields each kind of shipment in Shipments carries.
+    open class ShipmentCharge {
+        @Json(name = "method")
+        var method: String? = null
+        @Json(name = "methodDescription")
+        var methodDescription: String? = null
+        @Json(name = "price")
+        var price: Float = 0f
+        @Json(name = "priceAdjustments")
+        var priceAdjustments: List<PriceAdjustment>? = null
+        @Json(name = "shipmentId")
+        var shipmentId: String? = null
+        @Json(name = "total")
+        var total: Float = 0f
+    }
+
+    @JsonClass(generateAdapter = true)
+    class ShipmentDelivery(
+        @Json(name = "address")
+        val address: AddressDetailsModel? = null,
+        @Json(name = "deliveryInstructions")
+        val deliveryInstructions: String? = null,
+        @Json(name = "signatureRequired")
+        val signatureRequired: Boolean = false
+    ) : ShipmentCharge()
+
+    @JsonClass(generateAdapter = true)
+    class ShipmentClickNCollect(
+        @Json(name = "branchId")
+        val branchId: String? = null,
+        @Json(name = "name")
+        val name: String? = null,
+        @Json(name = "branchAddress")
+        val branchAddress: Address? = null,
+        @Json(name = "pickupPerson")
+        val pickupPerson: PickupPerson? = null,
+        @Json(name = "branchEmail")
+        val branchEmail: String? = null
+    ) : ShipmentCharge()
+
+    @JsonClass(generateAdapter = true)
+    class ShipmentDigital : ShipmentCharge()
 
     companion object {
         /**
@@ -770,4 +829,41 @@ class CartInfo(
             }
         }
     }
+}
+
+/**
+ * A null receiver or an empty code gives an empty, new mutable list, never null. Matching ignores
+ * case.
+ */
+fun List<PriceAdjustment>?.getPriceAdjustmentsForCouponCode(couponCode: String): List<PriceAdjustment> {
+    val adjustments = mutableListOf<PriceAdjustment>()
+
+    if (couponCode.isEmpty()) {
+        return adjustments
+    }
+
+    this?.forEach {
+        if (it.couponCode.equals(couponCode, true)) {
+            adjustments.add(it)
+        }
+    }
+
+    return adjustments
+}
+
+/**
+ * Case-insensitive match; returns at the first hit, and gives false on a null list or empty code.
+ */
+fun List<PriceAdjustment>?.isCouponCodeApplied(couponCode: String): Boolean {
+    if (couponCode.isEmpty()) {
+        return false
+    }
+
+    this?.forEach {
+        if (it.couponCode.equals(couponCode, true)) {
+            return true
+        }
+    }
+
+    return false
 }

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.domain
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -91,7 +92,7 @@ data class ErrorData(
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() != 0)  Arguments.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0)  parcelableCreator<Arguments>().createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.domain
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -117,8 +118,8 @@ open class ItemGist(
     val singleImage: String?
         get() {
             return when {
-                productImageUrl != null -> productImageUrl?.let { Utils.fixImageUrl(it) }
-                imageUrls != null -> imageUrls?.getOrNull(0)?.let { Utils.fixImageUrl(it) }
+                productImageUrl != null -> productImageUrl?.let { with(Utils) { it.fixImageUrl() } }
+                imageUrls != null -> imageUrls?.getOrNull(0)?.let { with(Utils) { it.fixImageUrl() } }
                 else -> null
             }
         }
@@ -554,14 +555,14 @@ open class ItemGist(
                         promotions.add(Promotion.CREATOR.createFromParcel(parcel))
                     }
                 }
-                val associationBadge = if (parcel.readInt() == 0) null else Badge.CREATOR.createFromParcel(parcel)
+                val associationBadge = if (parcel.readInt() == 0) null else parcelableCreator<Badge>().createFromParcel(parcel)
                 val soldOnline = parcel.readString()
                 val selected = parcel.readInt() != 0
                 val hasSizingChart = parcel.readInt() != 0
                 val sizeChartURL = parcel.readString()
                 val rating = if (parcel.readInt() == 0) null else parcel.readFloat()
                 val reviewCount = if (parcel.readInt() == 0) null else parcel.readInt()
-                val ratings = if (parcel.readInt() == 0) null else Ratings.CREATOR.createFromParcel(parcel)
+                val ratings = if (parcel.readInt() == 0) null else parcelableCreator<Ratings>().createFromParcel(parcel)
                 val partPayRestricted = parcel.readString()
                 val giftCardRestricted = parcel.readString()
                 val brandCode = parcel.readString()
@@ -633,7 +634,7 @@ open class ItemGist(
                 val vendorCountryCode = parcel.readString()
                 val vendorCountryName = parcel.readString()
                 val deliveryPromise = if (parcel.readInt() == 0) null else DeliveryPromise.CREATOR.createFromParcel(parcel)
-                val shippingConfig = if (parcel.readInt() == 0) null else ShippingConfig.CREATOR.createFromParcel(parcel)
+                val shippingConfig = if (parcel.readInt() == 0) null else parcelableCreator<ShippingConfig>().createFromParcel(parcel)
                 // Arguments are positional and must follow the constructor order. Adjacent fields
                 // of the same type, such as the many String? values, would not fail to compile if
                 // swapped.

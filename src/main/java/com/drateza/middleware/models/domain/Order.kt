@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.domain
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -69,7 +70,7 @@ data class Order(
                 val size = source.readInt()
                 ArrayList<PaymentInfoItem>(size).apply {
                     repeat(size) {
-                        add(PaymentInfoItem.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<PaymentInfoItem>().createFromParcel(source))
                     }
                 }
             },
@@ -77,7 +78,7 @@ data class Order(
                 val size = source.readInt()
                 ArrayList<OrderItem>(size).apply {
                     repeat(size) {
-                        add(OrderItem.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<OrderItem>().createFromParcel(source))
                     }
                 }
             },

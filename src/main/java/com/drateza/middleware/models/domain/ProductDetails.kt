@@ -41,7 +41,7 @@ class ProductDetails (@Json(name = "productId") override var productId: String =
     private fun getSelectedColor() = options?.colourList?.firstOrNull { it.selected }
     private fun getSelectedSize() = options?.sizeList?.firstOrNull { it.selected }
 
-    fun getSelectedProductOption(): ProductOption? {
+    val selectedProductOption: ProductOption? get() {
         productOptions?.let {productOptions ->
             val selectedColor = getSelectedColor()?.attribute
             val selectedSize = getSelectedSize()?.attribute
@@ -74,7 +74,7 @@ class ProductDetails (@Json(name = "productId") override var productId: String =
                 return productOptions.find {
                     // The double-bang assumes every option has a colour attribute; an option with
                     // a null colourAttribute throws here instead of being skipped as it is in
-                    // getSelectedProductOption.
+                    // selectedProductOption.
                     it.colourAttribute!!.equals(selectedColor.attribute!!, true)
                 }
             }
@@ -274,7 +274,7 @@ class ProductDetails (@Json(name = "productId") override var productId: String =
                 val arraySize = parcel.readInt()
                 ArrayList<ProductOption>(arraySize).apply {
                     for (index in 0 until arraySize) {
-                        val productOption =  ProductOption.createFromParcel(parcel)
+                        val productOption =  ProductOption.CREATOR.createFromParcel(parcel)
                         add(productOption)
                     }
                 }

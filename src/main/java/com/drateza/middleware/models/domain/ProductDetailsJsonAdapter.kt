@@ -347,7 +347,7 @@ class ProductDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDetails>() {
         var wishlistLastViewedTimeStampSet = 0
         // Duplicate keys are not rejected, so the last occurrence of a key wins.
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     // productId must be non-null when present. A JSON null fails here with both
                     // the property name and the JSON name in the message.

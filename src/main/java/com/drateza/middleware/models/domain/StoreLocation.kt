@@ -51,7 +51,7 @@ data class StoreLocation(
     val prismPhoneNumber: String? = null
 ) : TWGApiResponse(), Parcelable, Comparable<StoreLocation> {
     // Display name: the raw name with the brand prefix stripped and trimmed
-    val name: String? = StringUtils.stripTheWarehouse(_name)?.trim()
+    val name: String? = StringUtils.INSTANCE.stripTheWarehouse(_name)?.trim()
 
     // A store with a null name always compares as smaller, even against another null-named store;
     // a null name on the other side is compared as "", so named stores sort after unnamed ones.

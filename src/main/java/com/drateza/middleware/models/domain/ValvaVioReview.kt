@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import com.drateza.middleware.networking.TWGApiResponse
 
 /**
@@ -99,17 +100,17 @@ data class ValvaVioReview(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Logo.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Logo.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Icon.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Rating.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Rating>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else Source.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Source>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

@@ -90,8 +90,7 @@ class WishlistEntryJsonAdapter(
       val localConstructor: Constructor<WishlistEntry> = this.constructorRef ?:
           WishlistEntry::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           wishlistId,
           name,

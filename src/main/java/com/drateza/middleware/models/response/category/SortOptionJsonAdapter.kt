@@ -96,7 +96,7 @@ class SortOptionJsonAdapter(
     )
     }
     // Keeps whatever value the class gives isSelected when the key was missing.
-    result.isSelected = isSelected ?: result.isSelected
+    result.setSelected(isSelected ?: result.isSelected())
     return result
   }
 
@@ -112,7 +112,7 @@ class SortOptionJsonAdapter(
     writer.name("selected")
     intAdapter.toJson(writer, value_.selected)
     writer.name("isSelected")
-    booleanAdapter.toJson(writer, value_.isSelected)
+    booleanAdapter.toJson(writer, value_.isSelected())
     writer.endObject()
   }
 }

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.containers
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -72,7 +73,7 @@ data class DeliveryInformation(
                     // Exactly that many scenarios are then read in sequence.
                     val repeatCount = readInt()
                     localScenarios = ArrayList(repeatCount)
-                    repeat(repeatCount) { localScenarios!!.add(DeliveryScenario.CREATOR.createFromParcel(this)) }
+                    repeat(repeatCount) { localScenarios!!.add(parcelableCreator<DeliveryScenario>().createFromParcel(this)) }
                 }
                 localCalloutKey = readString()
                 localCalloutHeading = readString()

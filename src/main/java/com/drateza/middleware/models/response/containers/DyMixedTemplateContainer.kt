@@ -2,6 +2,7 @@ package com.drateza.middleware.models.response.containers
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.drateza.middleware.models.response.weldevex.WeldeVexTile
 
 /**
  * Both fields are mutable with null defaults, so the adapter can assign whichever keys are present
@@ -13,5 +14,5 @@ class DyMixedTemplateContainer {
     var dyTileGroupOrder: Int? = null
 
     @Json(name = "tiles")
-    var tiles: List<Tile<*>>? = null
+    var tiles: List<WeldeVexTile>? = null
 }

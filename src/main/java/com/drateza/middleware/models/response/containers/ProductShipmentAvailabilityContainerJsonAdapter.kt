@@ -125,8 +125,7 @@ class ProductShipmentAvailabilityContainerJsonAdapter(
       // and concurrent first calls just repeat the reflection.
       val localConstructor: Constructor<ProductShipmentAvailabilityContainer> =
           this.constructorRef ?: ProductShipmentAvailabilityContainer::class.java.getDeclaredConstructor(
-          ArrayList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          ArrayList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           products,
           mask0,

@@ -26,11 +26,11 @@ class ProductShipmentBranchItemJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSh
      */
     private val options = JsonReader.Options.of("branchId", "soh", "hasSufficientStock")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "branchId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "branchId")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "soh")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "soh")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasSufficientStock")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "hasSufficientStock")
 
     override fun toString(): String = "GeneratedJsonAdapter(ProductShipmentBranchItem)"
 

@@ -26,11 +26,11 @@ class ProductShipmentInfoContainerJsonAdapter(moshi: Moshi) : JsonAdapter<Produc
             "products"
     )
 
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "apiVersion")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "apiVersion")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "environment")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "environment")
 
     override fun toString(): String = "GeneratedJsonAdapter(ProductShipmentInfoContainer)"
 

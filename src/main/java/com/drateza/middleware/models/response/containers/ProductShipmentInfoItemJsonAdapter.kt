@@ -16,13 +16,13 @@ class ProductShipmentInfoItemJsonAdapter(moshi: Moshi) : JsonAdapter<ProductShip
      */
     private val options = JsonReader.Options.of("productId", "delivery", "clickAndCollect")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "productId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "productId")
 
     /**
      * One adapter serves both delivery and clickAndCollect, because both hold a
      * DeliveryInformation.
      */
-    private val nullableDeliveryInformationAdapter = moshi.adapter(
+    private val nullableDeliveryInformationAdapter = moshi.adapter<DeliveryInformation?>(
             DeliveryInformation::class.java, emptySet(), "homeDeliveryInfo"
     )
 

@@ -60,7 +60,7 @@ class ProductsDataContainerJsonAdapter(
         "products"
     )
 
-    private val nullableListOfSortOptionAdapter: JsonAdapter<List<SortOption>?> = moshi.adapter(
+    private val nullableListOfSortOptionAdapter: JsonAdapter<MutableList<SortOption>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, SortOption::class.java),
         emptySet(),
         "sortOptions"
@@ -88,7 +88,7 @@ class ProductsDataContainerJsonAdapter(
         "catId"
     )
 
-    private val nullableListOfFacetModelAdapter: JsonAdapter<List<FacetModel>?> = moshi.adapter(
+    private val nullableListOfFacetModelAdapter: JsonAdapter<MutableList<FacetModel>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, FacetModel::class.java),
         emptySet(),
         "facets"
@@ -130,10 +130,10 @@ class ProductsDataContainerJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): ProductsDataContainer? {
         var mask: Int = -1
-        var facets: List<FacetModel>? = null
+        var facets: MutableList<FacetModel>? = null
         var total: Int? = null
         var products: List<ProductItem>? = null
-        var sortOptions: List<SortOption>? = null
+        var sortOptions: MutableList<SortOption>? = null
         var suggestions: Suggestions? = null
         var redirect: Redirect? = null
         var catId: String? = null

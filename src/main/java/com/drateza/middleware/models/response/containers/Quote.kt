@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.containers
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -139,7 +140,7 @@ data class Quote(
           val products = if(readInt() == 0) null else
           { val size = readInt()
             (0 until size).map {
-              QuoteProduct.CREATOR.createFromParcel(parcel)
+              parcelableCreator<QuoteProduct>().createFromParcel(parcel)
             } as ArrayList<QuoteProduct>
           }
           val priceInfo =  if(readInt() == 0) null else QuotePriceInfo.CREATOR.createFromParcel(parcel)
@@ -154,7 +155,7 @@ data class Quote(
           val salesPersonPhone = readString()
           val salesPersonMessage = readString()
           val loyaltyId = readString()
-          val shipping = if(readInt() == 0) null else QuoteShipping.CREATOR.createFromParcel(parcel)
+          val shipping = if(readInt() == 0) null else parcelableCreator<QuoteShipping>().createFromParcel(parcel)
           return Quote(quoteId,
             quoteBarcode,
             expiryDate,

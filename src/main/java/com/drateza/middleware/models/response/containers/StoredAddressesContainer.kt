@@ -45,7 +45,7 @@ class StoredAddressesContainer constructor(
     private fun filterInvalidAddress() {
         addresses ?: return
         // Mutates the shared list, so any holder of the same ArrayList sees the removals.
-        addresses.removeAll { !it.isValid }
+        addresses.removeAll { !it.isValid() }
     }
 
 

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.deals
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -107,7 +108,7 @@ class Deal(
                 readSerializable() as LocalDateTime?,
                 readSerializable() as LocalDateTime?,
                 readString(), readString(),
-                if (readInt() == 0) null else Badge.CREATOR.createFromParcel(source)
+                if (readInt() == 0) null else parcelableCreator<Badge>().createFromParcel(source)
             )
         }
 

@@ -30,7 +30,7 @@ class DealJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "promotionId")
 
   private val nullableListOfDealCategoryListItemAdapter:
-      JsonAdapter<List<DealCategoryListItem?>?> =
+      JsonAdapter<List<DealCategoryListItem>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, DealCategoryListItem::class.java),
       emptySet(), "dealCategoryList")
 
@@ -63,7 +63,7 @@ class DealJsonAdapter(
   override fun fromJson(reader: JsonReader): Deal? {
     var promotionId: String? = null
     var categoryId: String? = null
-    var dealCategoryList: List<DealCategoryListItem?>? = null
+    var dealCategoryList: List<DealCategoryListItem>? = null
     var promotionDescription: String? = null
     // This value is never passed to the constructor on its own account. If the key is absent, its
     // bit stays set and the constructor's default applies instead.

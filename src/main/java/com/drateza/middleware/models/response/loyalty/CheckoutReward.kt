@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class CheckoutReward(val isSelected: Boolean? = null): Reward() {
+class CheckoutReward(val isSelected: Boolean? = null): Reward(), Parcelable {
 
     override fun describeContents(): Int = 0
 

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.product
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
@@ -156,7 +157,7 @@ data class Association(
           parcel.run { if (readInt() == 0) null else readInt() },
           parcel.run { if (readInt() == 0) null else readDouble() },
           parcel.readString(),
-          parcel.run { if (readInt() == 0) null else Badge.CREATOR.createFromParcel(parcel) },
+          parcel.run { if (readInt() == 0) null else parcelableCreator<Badge>().createFromParcel(parcel) },
           parcel.readString(),
           parcel.run {
             if (readInt() == 0) {

@@ -148,11 +148,9 @@ open class Product (
 
     // Search grouping identifies the record by productId, which defaults to an empty string when
     // absent.
-    override val recordId: String
-        get() = productId
+    override fun getRecordId(): String = productId
     // A missing productName becomes an empty string so the record name is never null.
-    override val recordName: String
-        get() = productName ?: ""
+    override fun getRecordName(): String = productName ?: ""
 
     // search attribution token
     var searchAttributionToken: String? = null

@@ -18,7 +18,7 @@ class ProductBadge (
     @Json(name = "definition")
     val definition: Definition? = null
 ): Parcelable {
-    fun getLabel(): String? = definition?.description
+    val label: String? get() = definition?.description
 
     /**
      * Maps the badge id, ignoring case, to a numeric type; any unknown or null id gives -1.

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.product
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -155,7 +156,7 @@ data class ProductPriceInfo(
                     if (parcel.readInt() != 0) parcel.readFloat() else null,
                     if (parcel.readInt() != 0) parcel.readFloat() else null,
                     parcel.readInt() != 0,
-                    if (parcel.readInt() != 0) NLPrice.CREATOR.createFromParcel(parcel) else null
+                    if (parcel.readInt() != 0) parcelableCreator<NLPrice>().createFromParcel(parcel) else null
             )
         }
 
@@ -171,7 +172,7 @@ data class ProductPriceInfo(
         /**
          * Returns an all-defaults instance whose hasPrice() is false.
          */
-        fun getDefault(): ProductPriceInfo {
+        val default: ProductPriceInfo get() {
             return ProductPriceInfo()
         }
     }

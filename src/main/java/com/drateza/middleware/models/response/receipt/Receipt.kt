@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -25,7 +26,7 @@ data class Receipt(
   private constructor(parcel: Parcel) : this(
       parcel.readString(),
       parcel.readString(),
-      if (parcel.readInt() == 0) null else Company.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else parcelableCreator<Company>().createFromParcel(parcel),
       if (parcel.readInt() == 0) null else Transaction.CREATOR.createFromParcel(parcel),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0
   )

@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -99,7 +100,7 @@ data class Transaction(
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 parcel.readString(), if (parcel.readInt() == 0) null else
-                    Discount.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Discount>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) {
                     null
                 } else {

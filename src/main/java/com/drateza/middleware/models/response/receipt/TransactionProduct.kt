@@ -1,6 +1,7 @@
 package com.drateza.middleware.models.response.receipt
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -109,7 +110,7 @@ data class TransactionProduct(
 				val size = parcel.readInt()
 				multiBuy = ArrayList(size)
 				for (i in 0 until size) {
-					multiBuy.add(MultiBuyItem.CREATOR.createFromParcel(parcel))
+					multiBuy.add(parcelableCreator<MultiBuyItem>().createFromParcel(parcel))
 				}
 			}
 			return TransactionProduct(

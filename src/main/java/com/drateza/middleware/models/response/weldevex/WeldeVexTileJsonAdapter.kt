@@ -21,14 +21,14 @@ class WeldeVexTileJsonAdapter(moshi: Moshi) : JsonAdapter<WeldeVexTile>() {
         "aspectRatio", "doubleTilePosition", "tilePosition", "tileTotalNum",
         "parentBandName", "parentSlotId"
     )
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableAspectRatioAdapter = moshi.adapter(AspectRatio::class.java, emptySet(), "aspectRatio")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
+    private val nullableAspectRatioAdapter = moshi.adapter<AspectRatio?>(AspectRatio::class.java, emptySet(), "aspectRatio")
 
     /**
      * The boxed Integer type is used so that a JSON null reads as a null Int instead of failing as
      * a primitive.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "doubleTilePosition")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "doubleTilePosition")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(WeldeVexTile)"
@@ -64,7 +64,7 @@ class WeldeVexTileJsonAdapter(moshi: Moshi) : JsonAdapter<WeldeVexTile>() {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped with their values, so extra fields in the payload never
                 // fail parsing.
-                JsonReader.Options.SELECT_NAME_UNSUPPORTED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }
