@@ -1,10 +1,13 @@
 package com.drateza.middleware;
 
 /**
- * The two codes are reachable only through the Companion getters.
+ * The two codes are reachable through the Companion getters and, for Kotlin callers, as the
+ * interface's own constants.
  */
 public interface ClickAndCollect {
     Companion Companion = ClickAndCollect.Companion.INSTANCE;
+    String CLICK_AND_COLLECT_NOT_AVAILABLE = Companion.getCLICK_AND_COLLECT_NOT_AVAILABLE();
+    String CLICK_AND_COLLECT_MANDATORY = Companion.getCLICK_AND_COLLECT_MANDATORY();
 
     final class Companion {
         static final Companion INSTANCE = new Companion();
