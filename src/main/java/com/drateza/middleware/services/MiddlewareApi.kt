@@ -17,7 +17,7 @@ interface MiddlewareApi {
     @GET("GetMasterContent.json")
     suspend fun fetchMasterContent(
         @Query("PageName") pageName: String,
-        @Query("LookAhead") lookAhead: String
+        @Query("LookAhead") lookAhead: String?
     ): BandPageResponse
 
     @GET("SearchSuburb.json")
