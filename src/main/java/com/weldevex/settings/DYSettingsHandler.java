@@ -119,7 +119,7 @@ public class DYSettingsHandler extends DYAbstractEventsDispatcher {
             return;
         }
         synchronized (DYSettingsHandler.class) {
-            Long forceWriteStart = getSettings() instanceof DYSettings ? sSettings.getForceWriteToFileTimestamp() : -1L;
+            Long forceWriteStart = ((DYSettings) getSettings()).getForceWriteToFileTimestamp();
             sSettings = new DYSettings(settings, conf, forceWriteStart);
         }
         DYLogger.d("settings updated from server: ", sSettings);
