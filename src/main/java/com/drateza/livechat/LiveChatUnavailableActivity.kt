@@ -30,7 +30,7 @@ class LiveChatUnavailableActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(R.drawable.chat_ic_close)
         }
-        title = getString(R.string.live_chat).toUpperCase()
+        title = getString(R.string.live_chat).uppercase()
 
         intent.extras?.run {
             val waitSeconds = getInt("estimated_wait_time")

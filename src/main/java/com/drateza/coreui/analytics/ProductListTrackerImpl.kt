@@ -2,6 +2,7 @@ package com.drateza.coreui.analytics
 
 import com.drateza.analytics.Analytics
 import com.drateza.coreui.repositories.BrowseRepository
+import com.drateza.middleware.models.response.product.Product
 
 class ProductListTrackerImpl(
     private val analytics: Analytics,

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
+import com.drateza.coreui.R;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.drateza.coreui.R$id;
 
 /**
  * Binds the push notification promotion band, whose root view is itself the container frame
@@ -44,13 +45,13 @@ public final class BandPushNotificationPromotionBinding {
         // Each lookup stores its ID in id before searching, so a break leaves the ID of the first
         // missing child for the error message.
         missingId: {
-            id = R$id.iv_push_notification;
+            id = R.id.iv_push_notification;
             ImageView ivPushNotification = ViewBindings.findChildViewById(rootView, id);
             if (ivPushNotification == null) {
                 break missingId;
             }
 
-            id = R$id.iv_push_notification_switch;
+            id = R.id.iv_push_notification_switch;
             SwitchMaterial ivPushNotificationSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivPushNotificationSwitch == null) {
                 break missingId;

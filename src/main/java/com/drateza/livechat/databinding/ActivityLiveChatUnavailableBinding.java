@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
+import com.drateza.livechat.R;
+
 import com.google.android.material.button.MaterialButton;
-import com.drateza.livechat.R$id;
-import com.drateza.livechat.R$layout;
 
 /**
  * Holds typed references to the views of activity_live_chat_unavailable, all looked up once by
@@ -93,7 +93,7 @@ public final class ActivityLiveChatUnavailableBinding {
                                                              boolean attachToParent) {
         // The inflater is always told not to attach, so the root is attached here only when asked;
         // with attachToParent true a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.activity_live_chat_unavailable, parent, false);
+        View root = inflater.inflate(R.layout.activity_live_chat_unavailable, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,55 +111,55 @@ public final class ActivityLiveChatUnavailableBinding {
         // missing, so the code after the block knows which ID to report.
         missingId:
         {
-            id = R$id.btn_back_to_homepage;
+            id = R.id.btn_back_to_homepage;
             MaterialButton btnBackToHomepage = ViewBindings.findChildViewById(view, id);
             if (btnBackToHomepage == null) {
                 break missingId;
             }
 
-            id = R$id.btn_try_again;
+            id = R.id.btn_try_again;
             MaterialButton btnTryAgain = ViewBindings.findChildViewById(view, id);
             if (btnTryAgain == null) {
                 break missingId;
             }
 
-            id = R$id.iv_not_available;
+            id = R.id.iv_not_available;
             ImageView ivNotAvailable = ViewBindings.findChildViewById(view, id);
             if (ivNotAvailable == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_estimated_wait_time;
+            id = R.id.tv_estimated_wait_time;
             TextView tvEstimatedWaitTime = ViewBindings.findChildViewById(view, id);
             if (tvEstimatedWaitTime == null) {
                 break missingId;
             }
 
-            id = R$id.tv_not_available;
+            id = R.id.tv_not_available;
             TextView tvNotAvailable = ViewBindings.findChildViewById(view, id);
             if (tvNotAvailable == null) {
                 break missingId;
             }
 
-            id = R$id.tv_or;
+            id = R.id.tv_or;
             TextView tvOr = ViewBindings.findChildViewById(view, id);
             if (tvOr == null) {
                 break missingId;
             }
 
-            id = R$id.tv_see_other_ways;
+            id = R.id.tv_see_other_ways;
             TextView tvSeeOtherWays = ViewBindings.findChildViewById(view, id);
             if (tvSeeOtherWays == null) {
                 break missingId;
             }
 
-            id = R$id.view_or_divider;
+            id = R.id.view_or_divider;
             View viewOrDivider = ViewBindings.findChildViewById(view, id);
             if (viewOrDivider == null) {
                 break missingId;

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 
 import com.drateza.middleware.models.domain.Card
 import com.drateza.savedcardmanagement.R
-import com.drateza.savedcardmanagement.util.getExpiryText
+import com.drateza.savedcardmanagement.util.expiryText
 import com.drateza.savedcardmanagement.util.CardUtil
 
 @Composable
@@ -123,7 +123,7 @@ private fun CardListItemInfoTexts(modifier: Modifier = Modifier, card: Card) {
             )
         }
         Text(
-            text = stringResource(R.string.expires, card.getExpiryText()),
+            text = stringResource(R.string.expires, card.expiryText),
             modifier = Modifier.layoutId("text_card_expires").testTag("text_card_expires").semantics { testTagsAsResourceId = true },
             color = colorResource(R.color.lick_grey_dark)
         )

@@ -16,7 +16,7 @@ internal object `ComposableSingletons$CardListItemKt` {
      * rules.
      */
     internal val lambda_1: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.delete).toUpperCase(Locale.ROOT),
+        Text(text = stringResource(id = R.string.delete).uppercase(Locale.ROOT),
                 color = colorResource(R.color.lick_grey_dark),
                 fontFamily = null,
                 textDecoration = null,
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$CardListItemKt` {
      * Text defaults.
      */
     internal val lambda_2: @Composable RowScope.() -> Unit = {
-        Text(text =  stringResource(id = R.string.make_default).toUpperCase(Locale.ROOT),
+        Text(text =  stringResource(id = R.string.make_default).uppercase(Locale.ROOT),
                 color = colorResource(R.color.lick_grey_dark),
                 fontFamily = null,
                 textDecoration = null,

@@ -19,7 +19,7 @@ class ButtonDefaults(private val tokens: ButtonTokens) {
     }
 
     @Composable
-    fun getButtonFontWeight(): FontWeight {
+    fun getButtonFontWeight(): FontWeight? {
         return tokens.contentFontWeight
     }
 

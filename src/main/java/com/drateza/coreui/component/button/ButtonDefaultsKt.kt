@@ -13,8 +13,8 @@ val LocalButtonDefaults = staticCompositionLocalOf<ButtonDefaults> {
 }
 
 /**
- * Reads LocalColorScheme, so it must run under a theme providing it. Outline and active ghost
- * colours are set here but not read by ButtonDefaults.
+ * Reads LocalColorScheme, so it must run under a theme providing it. Outline colours are set here
+ * but not read by ButtonDefaults.
  */
 @Composable
 fun defaultButtonTokens(): ButtonTokens {
@@ -23,11 +23,11 @@ fun defaultButtonTokens(): ButtonTokens {
         containerColorDisabled = LocalColorScheme.current.grey200,
         contentColor = LocalColorScheme.current.white,
         contentColorDisabled = LocalColorScheme.current.grey400,
-        outlineColor = LocalColorScheme.current.grey700,
-        outlineColorDisabled = LocalColorScheme.current.grey400,
+        outlinedContentColor = LocalColorScheme.current.grey700,
+        outlinedContentColorDisabled = LocalColorScheme.current.grey400,
+        outlinedBorderColor = LocalColorScheme.current.grey700,
+        outlinedBorderColorDisabled = LocalColorScheme.current.grey400,
         ghostContentColor = LocalColorScheme.current.grey700,
         ghostContentColorDisabled = LocalColorScheme.current.grey400,
-        ghostContentColorActive = LocalColorScheme.current.brandPrimaryAlt,
-        ghostContentColorActiveDisabled = LocalColorScheme.current.grey400,
     )
 }

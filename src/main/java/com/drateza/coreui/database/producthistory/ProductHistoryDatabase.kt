@@ -2,6 +2,7 @@ package com.drateza.coreui.database.producthistory
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.drateza.coreui.database.DatabaseConstants
 
 /**
  * Schema export is on, so each version bump writes a schema file that must be kept alongside the

@@ -2,6 +2,7 @@ package com.drateza.coreui.database.wishlist
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.drateza.coreui.database.DatabaseConstants
 
 /**
  * Both entity tables live in one file, so a schema change to either requires bumping the shared

@@ -13,7 +13,7 @@ data class ReviewListItem(
   val reviewDate: String,
   val title: String,
   val text: String,
-  val mediaList: List<ReviewMedia>,
+  val mediaList: List<Review.MediaType>,
   val hasVotedThumbsUp: Boolean,
   val hasVotedThumbsDown: Boolean,
   val thumbsUpCount: Int,

@@ -23,7 +23,7 @@ internal class ReviewsLazyColumnBlock(
     override fun invoke(lazyColumn: LazyListScope): Unit {
         // Fetches only during an active scroll, so a list resting near the end does not refetch on
         // every recomposition.
-        if (listState.isScrollInProgress && listState.needToFetchList()) {
+        if (listState.isScrollInProgress && needToFetchList(listState)) {
             // Passing false requests the next page rather than a reload, going by the flag's name
             // at this call.
             fetchList(false)

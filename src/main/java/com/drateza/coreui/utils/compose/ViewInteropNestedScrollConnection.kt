@@ -1,9 +1,12 @@
 package com.drateza.coreui.utils.compose
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
@@ -116,3 +119,39 @@ class ViewInteropNestedScrollConnection(
         }
     }
 }
+
+// Converts the view's consumed pixels into a consumed offset, clamped to the available delta.
+// Views and Compose use opposite scroll signs, hence the negation.
+private fun IntArray.toOffset(offset: Offset): Offset {
+    require(size == 2)
+    val consumedX = this[0] * -1f
+    val consumedY = this[1] * -1f
+    return Offset(
+        if (offset.x >= 0f) consumedX.coerceAtMost(offset.x) else consumedX.coerceAtLeast(offset.x),
+        if (offset.y >= 0f) consumedY.coerceAtMost(offset.y) else consumedY.coerceAtLeast(offset.y),
+    )
+}
+
+// Rounds away from zero, so a fraction of a pixel still counts as one pixel of scroll.
+private fun Float.ceilOrFloor(): Int = (if (this < 0f) kotlin.math.floor(this) else kotlin.math.ceil(this)).toInt()
+
+// Drag maps to touch scrolling, anything else to non-touch.
+private fun NestedScrollSource.toViewType(): Int =
+    if (this == NestedScrollSource.Drag) ViewCompat.TYPE_TOUCH else ViewCompat.TYPE_NON_TOUCH
+
+// Returns the axis flags; movement under half a pixel on an axis claims no axis.
+private fun guessScrollAxis(offset: Offset): Int {
+    var axes = ViewCompat.SCROLL_AXIS_NONE
+    if (kotlin.math.abs(offset.x) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_HORIZONTAL
+    if (kotlin.math.abs(offset.y) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_VERTICAL
+    return axes
+}
+
+/**
+ * Created again only when the view changes, so the connection keeps its state across
+ * recompositions. With no view passed, the composition's LocalView is used.
+ */
+@Composable
+fun rememberViewInteropNestedScrollConnection(
+    view: View = LocalView.current,
+): NestedScrollConnection = remember(view) { ViewInteropNestedScrollConnection(view) }

@@ -1,7 +1,9 @@
 package com.drateza.feature.addresses.data
 
 import com.drateza.middleware.models.domain.AddressDetailsModel
+import com.drateza.middleware.models.domain.AddressDetailsNZPost
 import com.drateza.middleware.models.request.CustomerAddressDto
+import com.drateza.middleware.models.response.containers.AddressSuggestionsContainer
 import com.drateza.middleware.models.response.containers.StoredAddressesContainer
 import com.drateza.middleware.services.WarehouseService
 import com.drateza.middleware.services.WarehouseTokenizeService
@@ -22,7 +24,7 @@ class AddressRepository(private val warehouseService: WarehouseService,
     //Search pass through for view models
     fun searchAddress(
         search: String, limit: Int = 20
-    ): Single<SearchAddressResults> {
+    ): Single<AddressSuggestionsContainer> {
         return warehouseService.searchAddress(search, limit)
     }
 
@@ -71,7 +73,7 @@ class AddressRepository(private val warehouseService: WarehouseService,
     /**
      * Not cached; each call goes to the service.
      */
-    fun fetchAddressDetails(nzPostAddressId: String): Single<AddressDetailsResults> {
+    fun fetchAddressDetails(nzPostAddressId: String): Single<AddressDetailsNZPost> {
         return warehouseService.fetchAddressDetails(nzPostAddressId)
     }
 }

@@ -32,6 +32,7 @@ internal class AddressSearchAdapter(private val iAddressSuggestionClickListener:
         // holder's init.
         when (val item = addressSuggestions[position]) {
             is Address -> if (holder is AddressSearchViewHolder) holder.bind(item)
+            is AddressSuggestionViewData.AddManually -> Unit
         }
     }
 

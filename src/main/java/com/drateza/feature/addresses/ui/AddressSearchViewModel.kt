@@ -53,7 +53,7 @@ internal class AddressSearchViewModel(
 
         // Lowercasing and trimming make "Main St " and "main st" count as the same query, so the
         // repeat check below skips the request.
-        val newQuery = inputQuery.toLowerCase(Locale.getDefault()).trim()
+        val newQuery = inputQuery.lowercase(Locale.getDefault()).trim()
         if (newQuery == query) {
             return
         } else {

@@ -61,10 +61,7 @@ fun SuburbSearchSuggestionScreen(
                             count = suburbs.size,
                             key = null,
                             contentType = { null },
-                            itemContent = SuburbSearchSuggestionScreenSuburbSearchSuggestionScreenInvokeInlinedItemsDefaultClosure1x1x4(
-                                suburbs,
-                                onSuburbSelected
-                            )
+                            itemContent = { index -> SuburbSuggestionItem(suburbs, index, onSuburbSelected) }
                         )
                     }
                 } else {

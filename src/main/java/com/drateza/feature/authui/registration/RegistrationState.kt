@@ -5,7 +5,7 @@ package com.drateza.feature.authui.registration
  * field must be supplied.
  */
 data class RegistrationState(
-    val bands: List<RetailerBand> = listOf(),
+    val bands: Set<Int> = setOf(),
     val firstName: String,
     val firstNameError: String? = null,
     val lastName: String,

@@ -1,5 +1,7 @@
 package com.drateza.feature.addresses.ui.viewdata
 
+import com.drateza.middleware.models.domain.Suburb
+
 data class SuburbSearchViewData(
     val status: Status,
     val suburbs: List<Suburb>
