@@ -15,10 +15,10 @@ import io.reactivex.Maybe
 @Dao
 abstract class ProductDao {
 
-    @Query("SELECT * FROM products_table WHERE itemId = :id LIMIT 1")
+    @Query("SELECT * FROM ItemGist WHERE itemId = :id LIMIT 1")
     abstract fun getProductById(id: String): Maybe<ItemGist>
 
-    @Query("SELECT * FROM products_table WHERE itemId IN (:items)")
+    @Query("SELECT * FROM ItemGist WHERE itemId IN (:items)")
     abstract fun getItems(items: List<String>): Maybe<List<ItemGist>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -27,19 +27,19 @@ abstract class ProductDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertItems(vararg items: ItemGist)
 
-    @Query("DELETE FROM products_table")
+    @Query("DELETE FROM ItemGist")
     abstract fun clearData()
 
     /**
      * Deletes rows whose lastUpdated is below the given value, so the argument is a cutoff
      * timestamp, not a duration.
      */
-    @Query("DELETE FROM products_table WHERE lastUpdated < :maxAgeMillis")
+    @Query("DELETE FROM ItemGist WHERE lastUpdated < :maxAgeMillis")
     abstract fun purgeProducts(maxAgeMillis: Long)
 
     // products filtered by [maxAgeMillis], most-recent first
     @Query("""
-        SELECT * FROM products_table
+        SELECT * FROM ItemGist
         WHERE lastUpdated >= :maxAgeMillis
         ORDER BY lastUpdated DESC
         LIMIT :limit OFFSET :offset
@@ -56,7 +56,7 @@ abstract class ProductDao {
 
     // in-stock products filtered by [maxAgeMillis], most-recent first
     @Query("""
-        SELECT * FROM products_table
+        SELECT * FROM ItemGist
         WHERE lastUpdated >= :maxAgeMillis
         AND (stockStatus = 'IN_STOCK' OR stockStatus IS NULL)
         ORDER BY lastUpdated DESC

@@ -27,13 +27,13 @@ abstract class ProductToBeComparedDao {
      * Defaults return at most three rows; with no ORDER BY the row order is not fixed by the
      * query.
      */
-    @Query("SELECT * FROM products_to_be_compared_table LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM ProductToBeCompared LIMIT :limit OFFSET :offset")
     abstract fun fetchProductsInCompareTray(limit: Int = 3, offset:Int = 0): Maybe<List<ProductToBeCompared>>
 
-    @Query("DELETE FROM products_to_be_compared_table")
+    @Query("DELETE FROM ProductToBeCompared")
     abstract fun clearCompareTray()
 
-    @Query("DELETE FROM products_to_be_compared_table WHERE productId = :productId")
+    @Query("DELETE FROM ProductToBeCompared WHERE productId = :productId")
     abstract fun deleteProductFromCompareTray(productId: String)
 
 

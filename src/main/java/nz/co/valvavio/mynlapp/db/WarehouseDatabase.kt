@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.drateza.middleware.models.domain.ItemGist
+import com.drateza.middleware.models.response.containers.Quote
 
 import nz.co.valvavio.mynlapp.Config
-import nz.co.valvavio.mynlapp.models.MyQuotes
 import nz.co.valvavio.mynlapp.models.ProductInWishlist
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 
@@ -16,8 +16,8 @@ import nz.co.valvavio.mynlapp.models.ProductToBeCompared
  * migration or destructive fallback where the database is built.
  */
 @Database(
-    entities = [ProductInWishlist::class, MyQuotes::class, ProductToBeCompared::class, ItemGist::class],
-    version = Config.DbVersion.DB_VER_41,
+    entities = [ProductInWishlist::class, Quote::class, ProductToBeCompared::class, ItemGist::class],
+    version = Config.DbVersion.DB_VER_16,
     exportSchema = false
 )
 /**

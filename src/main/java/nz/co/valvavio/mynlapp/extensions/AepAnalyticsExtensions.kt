@@ -5,6 +5,8 @@ import com.drateza.middleware.models.domain.CartItem
 import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.domain.ProductGist
 import com.drateza.middleware.models.domain.WarrantyProduct
+import com.drateza.middleware.models.response.category.Category
+import com.drateza.coreui.analytics.extensions.getCategoryLevelMap
 
 // Puts the value only if it is non-null, a non-blank string or a non-empty map
 private fun MutableMap<String, Any>.putIfNotNullOrEmpty(key: String, value: Any?) {
@@ -28,7 +30,7 @@ private fun MutableMap<String, Any>.putIfNotNullOrEmpty(key: String, value: Any?
 fun ItemGist.toAdobeAnalyticsProductXdm(
     quantity: Int?,
     parentItem: ItemGist?,
-    categoryList: List<AccNLAccCategoryList>?,
+    categoryList: List<Category>?,
     deliveryPromiseText: String? = null,
     fulfilmentMethod: String? = null,
 ): Map<String, Any> {
@@ -50,7 +52,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
         putIfNotNullOrEmpty("brand", brandDescription)
         putIfNotNullOrEmpty("category", categoryIdPipeSeparated)
         putIfNotNullOrEmpty("productBadges", productBadgeNamesCommaSeparated)
-        val areaLevels = getCategoryLevelMap(categoryList ?: emptyList(), false)
+        val areaLevels = categoryId?.getCategoryLevelMap(categoryList ?: emptyList(), false) ?: emptyMap()
         // Fills productCategoryLevel1 to productCategoryLevel7 from indices 0 to 6; levels missing
         // from the map are skipped.
         repeat(7) { index ->
@@ -108,7 +110,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
     return productMap
 }
 
-fun CartInfo.toAdobeAnalyticsProductXdm(categoryList: List<AccNLAccCategoryList>?): List<Map<String, Any>> {
+fun CartInfo.toAdobeAnalyticsProductXdm(categoryList: List<Category>?): List<Map<String, Any>> {
     val commerceDetailsProducts = mutableListOf<Map<String, Any>>()
     // loop through cart items and add product details
     val cartShipmentMethod = firstDeliveryShipment?.method ?: firstClickAndCollectShipment?.method

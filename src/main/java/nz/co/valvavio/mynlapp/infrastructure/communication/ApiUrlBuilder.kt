@@ -22,7 +22,7 @@ object ApiUrlBuilder {
             // name is not escaped.
             val userCodeAndPin = String.format("%s:%s", userName, encryptedPassword)
 
-            val encodedData = Utils.encodeBase64(userCodeAndPin)
+            val encodedData = Utils.encodeBase64(userCodeAndPin.toByteArray(Charsets.UTF_8))
 
             if (encodedData != null && !encodedData.isBlank()) {
                 authHeader = "Encrypted " + encodedData

@@ -3,7 +3,7 @@ package nz.co.valvavio.mynlapp.managers.impl
 import java.text.ParseException
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorCodes
 import nz.co.valvavio.mynlapp.managers.TokenManager
-import nz.co.valvavio.mynlapp.networking.toWarehouseResponse
+import com.drateza.middleware.networking.toWarehouseResponse
 import nz.co.valvavio.mynlapp.utils.DateTimeUtils
 import okhttp3.Request
 import okhttp3.Response
