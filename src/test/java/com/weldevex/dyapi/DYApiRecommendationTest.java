@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -29,15 +31,18 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK as the app drives it (WeldeVexRepository / WeldeVexRepositoryImpl): started with the
- * app's context and secret, a listener set, and a product-page recommendation request.
+ * app's context and secret, a listener set, and a product-page recommendation request. The SDK
+ * keeps its engine in statics, so the test gets a sandbox of its own (legacy looper) and a plain
+ * application that starts nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.LEGACY)
 public class DYApiRecommendationTest {
 
     @Test
     public void productPageRequestIsAnsweredOnTheAppListenerOnceExperimentsAreReady() throws Exception {
-        DYApi api = DYApi.getInstance() != null ? DYApi.getInstance()
-                : DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "8765001");
+        DYApi api = DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "8765001");
 
         final AtomicReference<DYExperimentsState> readyState = new AtomicReference<>();
         final CountDownLatch ready = new CountDownLatch(1);
