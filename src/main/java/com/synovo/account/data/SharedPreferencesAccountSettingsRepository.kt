@@ -16,7 +16,7 @@ class SharedPreferencesAccountSettingsRepository(
      * Emits a new AccountSettings each time the data source emits, starting with the current
      * values on collection.
      */
-    override val accountSettings: Flow<AccountSettings> =
+    override fun getAccountSettings(): Flow<AccountSettings> =
         dataSource.preferences.map {
             it.toAccountSettings()
         }

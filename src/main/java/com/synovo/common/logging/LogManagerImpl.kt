@@ -224,7 +224,7 @@ class LogManagerImpl(private val applicationContext: Application) : LogManager {
                 it.forEachLine { line ->
                     if(includes.any { it in line }){
                         logContents.append(line)
-                        logContents.appendln()
+                        logContents.appendLine()
                     }
 
                 }

@@ -13,7 +13,7 @@ object DeviceUtil {
      *
      * @return The name of the Application.
      */
-    fun getApplicationName(): String? {
+    val applicationName: String? get() {
         // Any failure, including TwgCommonLib not being set up, is logged and yields null instead
         // of propagating.
         return try {
@@ -32,7 +32,7 @@ object DeviceUtil {
      * This will return the package name of the application context.
      * @return The name of the package.
      */
-    fun getPackageName(): String {
+    val packageName: String get() {
         // On failure this returns an empty string rather than null, so callers cannot tell an
         // error from a value by nullability.
         return try {

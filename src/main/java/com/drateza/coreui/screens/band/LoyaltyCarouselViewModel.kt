@@ -34,5 +34,5 @@ internal class LoyaltyCarouselViewModel(
      * Every input, null included, currently maps to Loading.
      */
     private fun LoyaltyOffers?.toViewState(): LoyaltyCarouselViewState =
-        LoyaltyCarouselViewState.Loading
+        LoyaltyCarouselViewState.Loading.INSTANCE
 }

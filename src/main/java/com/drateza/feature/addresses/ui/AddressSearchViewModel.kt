@@ -94,11 +94,12 @@ internal class AddressSearchViewModel(
      * Suggestions missing an id or a full address are dropped, because the row needs both to show
      * and report a selection.
      */
-    private fun AddressSuggestion.toUiObject(): AddressSuggestionViewData.Address? =
-        AddressSuggestionViewData.Address(
+    private fun AddressSuggestion.toUiObject(): AddressSuggestionViewData.Address? {
+        return AddressSuggestionViewData.Address(
             id = nzPostAddressId ?: return null,
             fullAddress = fullAddress ?: return null
         )
+    }
 
     fun setQuery(query: String) {
         searchQuerySubject.onNext(query)

@@ -52,9 +52,9 @@ fun SuburbSearchSuggestionScreen(
             SuburbSearchViewData.Status.LOADED -> {
                 // A LOADED result with no suburbs shows the no_suburb_found message instead of an
                 // empty list.
-                if (suburbSearchViewData.suburbs.isNotEmpty()) {
+                if (suburbSearchViewData.data.isNotEmpty()) {
                     LazyColumn {
-                        val suburbs = suburbSearchViewData.suburbs
+                        val suburbs = suburbSearchViewData.data
                         // Rows have no stable key, so Compose tracks them by position; a changed
                         // list reuses row state by index.
                         items(

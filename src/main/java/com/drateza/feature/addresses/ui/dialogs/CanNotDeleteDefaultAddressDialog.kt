@@ -19,13 +19,11 @@ fun CanNotDeleteDefaultAddressDialog(modifier: Modifier = Modifier,
     AlertDialog(
         modifier = modifier,
         onDismissRequest = onDismiss,
-        confirmButton = {  GhostButton(onClick = onDismiss, label = { contentColorProvider, labelStyle ->
+        confirmButton = {  GhostButton(onClick = onDismiss) {
             Text(
                 "Close",
-                color = contentColorProvider(false),
-                style = labelStyle,
             )
-        }) } ,
+        } } ,
         title = {
             Text("Can not delete default address", style = MaterialTheme.typography.titleMedium)
         },

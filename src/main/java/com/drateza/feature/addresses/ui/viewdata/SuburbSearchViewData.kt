@@ -4,7 +4,7 @@ import com.drateza.middleware.models.domain.Suburb
 
 data class SuburbSearchViewData(
     val status: Status,
-    val suburbs: List<Suburb>
+    val data: List<Suburb>
 ) {
     /**
      * SHORT_QUERY marks a query too short to search, apart from NONE.
