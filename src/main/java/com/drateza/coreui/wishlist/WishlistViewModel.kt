@@ -3,8 +3,8 @@ package com.drateza.coreui.wishlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.drateza.analytics.Analytics
 import com.drateza.coreui.TwgCoreUiLib
 import com.drateza.coreui.repositories.OrderHistoryRepository
@@ -38,7 +38,7 @@ class WishlistViewModel constructor(
      * type becomes an UnknownSku carrying its id and a fixed user-facing message, so one list of 3
      * with 1 unknown gives 3 sections.
      */
-    private val wishlistSections = Transformations.map(wishlistInternal) { stocks -> stocks.map { stock ->
+    private val wishlistSections = wishlistInternal.map { stocks -> stocks.map { stock ->
         when (stock) {
             is WishListSkuTwgStock.SKUStock -> ProductSection.StockSku(stock)
             else -> ProductSection.UnknownSku(

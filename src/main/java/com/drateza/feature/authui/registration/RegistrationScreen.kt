@@ -113,11 +113,11 @@ fun RegistrationScreen(
             // horizontal padding.
             TwgInputTextField(modifier = Modifier.padding(horizontal = 8.dp)
                 .weight(1f).semantics { testTagsAsResourceId = true },
-                value = registrationState.firstName,
+                text = registrationState.firstName,
                 label = stringResource(R.string.first_name_req),
-                supportingText = registrationState.firstNameError,
-                onFocusEvent = onFirstNameFocusEvent,
-                onValueChangeEvent = onFirstNameValueChangeEvent,
+                error = registrationState.firstNameError,
+                onFocusEvent = { onFirstNameFocusEvent(it.isFocused) },
+                onValueChange = onFirstNameValueChangeEvent,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -128,11 +128,11 @@ fun RegistrationScreen(
             TwgInputTextField(modifier = Modifier.padding(horizontal = 8.dp)
                 .weight(1f)
                 .semantics { testTagsAsResourceId = true },
-                value = registrationState.lastName,
+                text = registrationState.lastName,
                 label = stringResource(R.string.last_name_req),
-                supportingText = registrationState.lastNameError,
-                onFocusEvent = onLastNameFocusEvent,
-                onValueChangeEvent = onLastNameValueChangeEvent,
+                error = registrationState.lastNameError,
+                onFocusEvent = { onLastNameFocusEvent(it.isFocused) },
+                onValueChange = onLastNameValueChangeEvent,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -149,11 +149,11 @@ fun RegistrationScreen(
             TwgInputTextField(modifier = Modifier.padding(horizontal = 8.dp)
                 .weight(1f)
                 .semantics { testTagsAsResourceId = true },
-                value = registrationState.email,
+                text = registrationState.email,
                 label = stringResource(R.string.email_req),
-                supportingText = registrationState.emailError,
-                onFocusEvent = onEmailFocusEvent,
-                onValueChangeEvent = onEmailValueChangeEvent,
+                error = registrationState.emailError,
+                onFocusEvent = { onEmailFocusEvent(it.isFocused) },
+                onValueChange = onEmailValueChangeEvent,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Email,
@@ -170,13 +170,13 @@ fun RegistrationScreen(
             // as the last field in the keyboard chain.
             TwgInputTextField(modifier = Modifier.padding(horizontal = 8.dp)
                 .weight(1f).semantics { testTagsAsResourceId = true },
-                value = registrationState.password,
+                text = registrationState.password,
                 label = stringResource(R.string.password_req),
-                supportingText = registrationState.passwordError,
-                onFocusEvent = onPasswordFocusEvent,
-                onValueChangeEvent = onPasswordValueChangeEvent,
+                error = registrationState.passwordError,
+                onFocusEvent = { onPasswordFocusEvent(it.isFocused) },
+                onValueChange = onPasswordValueChangeEvent,
                 visualTransformation = if (showPassword) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIconComposable = {
+                trailingIcon = {
                     IconButton(
                         onClick = { showPassword = !showPassword },
                         modifier = Modifier.semantics { testTagsAsResourceId = true }.testTag("password_toggle_button")
