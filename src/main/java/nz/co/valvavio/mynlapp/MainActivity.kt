@@ -843,9 +843,8 @@ class MainActivity : Hilt_MainActivity(),
         mMainViewModel.clearLocalQuotes()
     }
 
-    override fun getAnalyticsName(): String {
-        return "Main"
-    }
+    override val analyticsName: String
+        get() = "Main"
 
     override fun onSmartObjectLoadResult(objectId: String?, result: String?, view: View?) {}
 

@@ -39,7 +39,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @DeepLinkHandler(AppDeepLinkModule::class)
-class SplashScreenActivity : BaseActivity(), MaintenanceModeDialogFragment.IMaintenanceDialogEvents {
+class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogFragment.IMaintenanceDialogEvents {
 
     @Inject
     lateinit var configManager: ConfigManager

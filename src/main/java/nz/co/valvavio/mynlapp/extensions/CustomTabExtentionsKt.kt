@@ -22,6 +22,10 @@ fun Fragment.openUrl(url: String?, requestCode: Int? = null) {
     openUrl(null, this, url, requestCode)
 }
 
+fun AppCompatActivity.openUrl(url: String?, requestCode: Int? = null) {
+    openUrl(this, null, url, requestCode)
+}
+
 private fun openUrl(
     activity: AppCompatActivity?, fragment: Fragment?, url: String?, requestCode: Int? = null
 ) {

@@ -17,7 +17,7 @@ internal class AbstractBaseActivityOpenAppFeedbackClosure1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         deviceLogUri.set(withTimeoutOrNull(3000L) {
-            activity.logManager.getDeviceLogsUri()
+            activity.logManager.getDeviceLogsUri() as? Uri
         })
     }
 }

@@ -9,7 +9,7 @@ import nz.co.valvavio.mynlapp.screens.notification.BrowseHistoryViewModel
 import nz.co.valvavio.mynlapp.utils.HomePageFragmentAndBrowseFragmentSearchBarDisplayHelper
 
 @AndroidEntryPoint
-class HomePageFragment: BaseHomePageFragment() {
+class HomePageFragment: Hilt_HomePageFragment() {
 
     companion object {
         /**
