@@ -3429,7 +3429,7 @@ public abstract class DaggerNLApp_HiltComponents_SingletonC {
       // Fields declared on StockMapActivity itself are set only after every AbstractBaseActivity
       // field. This keeps supertype members ahead of subtype members, matching the order in every
       // other method here.
-      StockMapActivity_MembersInjector.injectStoresRepository(instance, singletonCImpl.bindStoreFinderStoresRepository$stores_releaseProvider.get());
+      StockMapActivity_MembersInjector.injectStoresRepository(instance, (StoresRepository) singletonCImpl.bindStoreFinderStoresRepository$stores_releaseProvider.get());
       // The last field set before the instance is returned; any new StockMapActivity field belongs
       // after the base-class block, next to these two.
       StockMapActivity_MembersInjector.injectWarehouseService(instance, (WarehouseService) singletonCImpl.provideWarehouseServiceProvider.get());

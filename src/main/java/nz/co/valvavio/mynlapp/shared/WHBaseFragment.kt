@@ -79,12 +79,12 @@ abstract class WHBaseFragment : FragmentBase() {
         mProgressAndErrorContainer?.visibility = View.GONE
         mLoginRegisterContainer?.visibility = View.GONE
         mEmptyScreenContainer?.visibility = View.VISIBLE
-        val name = "${getAnalyticsName()} Empty"
+        val name = "$analyticsName Empty"
         mAnalytics?.setScreenName(name)
     }
 
     fun showLoginScreen() {
-        mAnalytics?.setScreenName("${getAnalyticsName()} Welcome")
+        mAnalytics?.setScreenName("$analyticsName Welcome")
         mRootContainer.visibility = View.GONE
         mProgressAndErrorContainer?.visibility = View.GONE
         mLoginRegisterContainer?.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ abstract class WHBaseFragment : FragmentBase() {
         mErrorImage?.visibility = if (!showErrorImage) View.GONE else View.VISIBLE
         mLoginRegisterContainer?.visibility = View.GONE
         mEmptyScreenContainer?.visibility = View.GONE
-        mAnalytics?.setScreenName("${getAnalyticsName()} Error")
+        mAnalytics?.setScreenName("$analyticsName Error")
     }
 
     fun showSnackBarError(throwable: Throwable?) {
