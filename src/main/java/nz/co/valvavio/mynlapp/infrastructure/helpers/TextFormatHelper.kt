@@ -96,6 +96,10 @@ class TextFormatHelper private constructor() {
                 }
                 return helperInstance!!
             }
+
+        /** The same instance, for callers that ask for it by method. */
+        @JvmName("getHelperInstance")
+        fun getInstance(): TextFormatHelper = instance
     }
 
     /**
