@@ -46,7 +46,7 @@ data class SearchRefinementDataContainer(
     /**
      * Will return the ID of the first selected sort option
      */
-    fun getFirstSelectedSortId() = sortOptions.orEmpty().firstOrNull { it.isSelected }?.id
+    fun getFirstSelectedSortId() = sortOptions.orEmpty().firstOrNull { it.isSelected() }?.id
 
     /**
      * Will return a list of all selected refinements
@@ -149,7 +149,7 @@ data class SearchRefinementDataContainer(
 
             // The redirect's single sort becomes the only option and is marked selected.
             // totalCount stays null.
-            val sorts = redirect.sort?.run { arrayListOf(SortOption(this, isSelected = true)) }
+            val sorts = redirect.sort?.run { arrayListOf(SortOption(this, selected = 1)) }
             val facets = redirect.facets
 
             return SearchRefinementDataContainer(sorts, facets)
