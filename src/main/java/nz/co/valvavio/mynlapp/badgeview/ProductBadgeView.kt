@@ -45,7 +45,7 @@ class ProductBadgeView @JvmOverloads constructor(
             return
         }
 
-        val defaultColors = getBadgeFallbackDefaultColors(badge.type)
+        val defaultColors = getBadgeFallbackDefaultColors(badge.getType())
         // A colour string that fails to parse yields null, so each colour falls back to the type
         // default on its own; a bad foreground does not discard a valid background.
         val textColor = badge.definition?.foregroundColour?.getColorFromARGB() ?: defaultColors.first

@@ -24,6 +24,7 @@ fun ProductPriceInfo.toGbTrackerPrice(quantity: Int = 0): Price {
     // The regular price is only set when the product has a was price; otherwise it stays unset.
     when (gbProductPrice.onSale) {
         true -> gbProductPrice.regular = wasPrice?.toString()
+        else -> {}
     }
     return gbProductPrice
 }

@@ -44,7 +44,7 @@ class WishlistRepository(
      */
     @Synchronized
     private fun cacheWishlistEntryMap(dataContainer: WishlistDataContainer): WishlistDataContainer {
-        WishListState.setWishlistDataContainer(dataContainer)
+        WishListState.wishlistDataContainer = dataContainer
         return dataContainer
     }
 

@@ -22,7 +22,7 @@ abstract class BaseViewModel(
         RxEventBus.getInstance().eventBus.subscribe { data ->
             if (data is RxEvents.WishListChanged)
                 // Uses value, not postValue, so events must arrive on the main thread.
-                wishlistStateLiveData.value = data.getWishListState().wishlistDataContainer
+                wishlistStateLiveData.value = data.wishListState.wishlistDataContainer
         }.also { disposables.add(it) }
     }
 

@@ -18,8 +18,8 @@ class AdobeExperiencePlatformManager(
         analytics.adobeTracker().init(
             application,
             application.getString(R.string.aep_app_id),
-            debugLoggingEnabled = false,
-            usePlatformService = configManager.isCdpEnabled()
+            isDebug = false,
+            isCdpEnabled = configManager.isCdpEnabled()
         )
     }
 }

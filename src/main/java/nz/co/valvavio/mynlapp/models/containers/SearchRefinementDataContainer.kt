@@ -150,7 +150,7 @@ data class SearchRefinementDataContainer(
             // The redirect's single sort becomes the only option and is marked selected.
             // totalCount stays null.
             val sorts = redirect.sort?.run { arrayListOf(SortOption(this, selected = 1)) }
-            val facets = redirect.facets
+            val facets = redirect.getFacets()
 
             return SearchRefinementDataContainer(sorts, facets)
         }

@@ -175,26 +175,26 @@ class LocalProductRepository(private val productDao: ProductDao,
     fun localProducts(offset: Int, limit: Int): Observable<List<ItemGist>> {
 
         // Only history newer than the configured cutoff is paged with offset and limit.
-        val timestamp = configManager.historyUpToMillis
+        val timestamp = configManager.getHistoryUpToMillis()
 
         return productDao
-                .getBrowseHistory(offset, limit, timestamp)
+                .getBrowseHistory(limit, offset, timestamp)
                 .toObservable()
     }
 
     fun browseHistoryForWidget(): Observable<List<ItemGist>> {
 
 
-        val timeStamp = configManager.historyUpToMillis
+        val timeStamp = configManager.getHistoryUpToMillis()
 
         // Zip emits only after both queries emit, pairing the browse history with the top three
         // earlier widget products.
         return Observable.zip(
                 productDao
-                    .getBrowseHistory(historyUpToMillis = timeStamp)
+                    .getBrowseHistory(maxAgeMillis = timeStamp)
                     .toObservable(),
                 productDao
-                    .topProductsForWidget(3, historyUpToMillis = timeStamp)
+                    .topProductsForWidget(3, maxAgeMillis = timeStamp)
                     .toObservable(),
                 BiFunction<List<ItemGist>, List<ItemGist>, List<ItemGist>> { browseHistory, previousWidgetProducts -> widgetProducts(browseHistory, previousWidgetProducts) })
 
@@ -428,7 +428,7 @@ class LocalProductRepository(private val productDao: ProductDao,
 
     fun purgeHistory(): Observable<String>{
 
-        val timeStamp = configManager.historyUpToMillis
+        val timeStamp = configManager.getHistoryUpToMillis()
 
         return Observable.create<String>{
             try{
