@@ -11,9 +11,9 @@ import io.reactivex.Single
 class ProductRepository(private val warehouseService: WarehouseService, private val warehouseTokenizeService: WarehouseTokenizeService) {
 
     /**
-     * Browser fingerprint defaults to null when not supplied.
+     * The branch id (for the branch's stock and price) defaults to null when not supplied.
      */
-    fun getProductDetails(productId: String, browser: String? = null) = warehouseTokenizeService.fetchProductDetails(productId, browserFingerprint = browser)
+    fun getProductDetails(productId: String, branchId: String? = null) = warehouseTokenizeService.fetchProductDetails(productId, branchId = branchId)
 
     fun getSuggestedProducts(productId: String) = warehouseTokenizeService.fetchSuggestedProducts(productId)
 

@@ -8,6 +8,6 @@ class SearchRepository(private val warehouseService: WarehouseService,
     /**
      * Suggestions go through the plain service, not the tokenizing one.
      */
-    fun fetchSuggestions(suggestionsQuery: String, fuzzy: Boolean) =
-            warehouseService.fetchSearchSuggestions(suggestionsQuery = suggestionsQuery, fuzzy = fuzzy)
+    fun fetchSuggestions(suggestionsQuery: String, applyMTEFilter: Boolean) =
+            warehouseService.fetchSearchSuggestions(suggestionsQueryEncoded = suggestionsQuery, applyMTEFilter = applyMTEFilter)
 }

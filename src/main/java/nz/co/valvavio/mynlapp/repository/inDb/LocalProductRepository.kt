@@ -235,7 +235,7 @@ class LocalProductRepository(private val productDao: ProductDao,
                             // For a product not yet stored, that price info is null.
                             if (nowCheaperLastViewedTimeStamp == null ||
                                 nowCheaperLastViewedPriceInfo == null ||
-                                updatesOn - nowCheaperLastViewedTimeStamp > configManager.lastViewPriceCacheDurationMillis) {
+                                updatesOn - nowCheaperLastViewedTimeStamp > configManager.getLastViewPriceCacheDurationMillis()) {
 
                                 // The price comes from the stored row, not from the incoming item,
                                 // so the cached value is the price seen before this refresh.
@@ -307,7 +307,7 @@ class LocalProductRepository(private val productDao: ProductDao,
                         // data is copied only for items still shown.
                         if (itemGist.wishlistShow) {
                             itemGist.notificationKeyId = freshWishlistProduct.notificationKeyId
-                            itemGist.notificationClicked = freshWishlistProduct.isNotificationClicked
+                            itemGist.isNotificationClicked = freshWishlistProduct.isNotificationClicked
                         }
 
                         // Every ranked product is written back, whether or not it is shown, so the
