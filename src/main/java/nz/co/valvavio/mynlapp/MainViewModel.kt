@@ -20,7 +20,7 @@ import nz.co.valvavio.mynlapp.repository.ProductRepository
 import nz.co.valvavio.mynlapp.repository.inDb.LocalProductRepository
 import nz.co.valvavio.mynlapp.screens.myquotes.MyQuotesRepository
 import nz.co.valvavio.mynlapp.shared.BaseViewModel
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import timber.log.Timber
 
 class MainViewModel(

@@ -72,7 +72,7 @@ import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.shared.CartManager
 import nz.co.valvavio.mynlapp.utils.CartHelper
 import nz.co.valvavio.mynlapp.utils.GuestCheckoutTextPopupChecker
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import nz.co.valvavio.mynlapp.utils.Utils
 
 import org.threeten.bp.LocalTime

@@ -44,7 +44,7 @@ import nz.co.valvavio.mynlapp.repository.BrowseRepository
 import nz.co.valvavio.mynlapp.repository.UserRepository
 import nz.co.valvavio.mynlapp.screens.cart.models.ClickAndCollectDeliveryType
 import nz.co.valvavio.mynlapp.shared.CartManager
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber

@@ -27,7 +27,7 @@ import nz.co.valvavio.mynlapp.ConfigManager
 import nz.co.valvavio.mynlapp.managers.LoginManager
 import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.utils.FlyBuyPointsCalculationHelper
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 
 import timber.log.Timber
 

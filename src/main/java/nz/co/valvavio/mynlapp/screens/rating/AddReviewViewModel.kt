@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import nz.co.valvavio.mynlapp.managers.LoginManager
 import nz.co.valvavio.mynlapp.repository.ReviewsRepository
 import nz.co.valvavio.mynlapp.screens.cart.ValidationHelper
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import timber.log.Timber
 
 class AddReviewViewModel(

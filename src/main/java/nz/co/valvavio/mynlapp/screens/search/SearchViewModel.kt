@@ -18,7 +18,7 @@ import nz.co.valvavio.mynlapp.infrastructure.store.StoreManager
 import nz.co.valvavio.mynlapp.repository.ProductListRepository
 import nz.co.valvavio.mynlapp.repository.SearchRepository
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.MTEViewState
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 
 import timber.log.Timber
 

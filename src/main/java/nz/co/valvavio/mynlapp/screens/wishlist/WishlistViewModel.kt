@@ -36,7 +36,7 @@ import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.utils.AbsentLiveData
 import nz.co.valvavio.mynlapp.utils.DateTimeUtils
 import nz.co.valvavio.mynlapp.utils.LocalNotificationHelper
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import nz.co.valvavio.mynlapp.utils.WishlistItemsPriceDropNotificationData
 import nz.co.valvavio.mynlapp.utils.getCurrentLowestPrice
 import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled

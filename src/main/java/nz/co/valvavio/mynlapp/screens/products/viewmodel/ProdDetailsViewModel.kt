@@ -59,7 +59,7 @@ import nz.co.valvavio.mynlapp.screens.products.warranties.WarrantyOptionLineItem
 import nz.co.valvavio.mynlapp.screens.rating.getOverallAverageRatingString
 import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.utils.AbsentLiveData
-import nz.co.valvavio.mynlapp.utils.SingleLiveEvent
+import com.drateza.coreui.viewmodel.SingleLiveEvent
 import org.json.JSONArray
 import timber.log.Timber
 
