@@ -31,7 +31,7 @@ class SignInPromptActivity : Hilt_SignInPromptActivity() {
 
     private val mViewModel: SignInPromptViewModel by viewModels()
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return getString(R.string.sign_in_prompt_event_screen_name_and_action)
     }
 

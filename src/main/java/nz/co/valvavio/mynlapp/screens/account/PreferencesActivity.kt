@@ -23,14 +23,14 @@ class PreferencesActivity : AbstractBaseActivity(), IPreferenceActions {
 
     private val adapter = PreferenceAdapter(this)
 
-    private val analyticsName = "Notification Setting"
+    override val analyticsName = "Notification Setting"
     private val analyticsScreenName = "notification preferences"
     private val pageType = "account"
 
     @Inject
     lateinit var sharedPreference: SharedPreferences
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.recycler_view
     }
 
@@ -127,9 +127,6 @@ class PreferencesActivity : AbstractBaseActivity(), IPreferenceActions {
         analyticsHub?.logEvent(analyticsName, action, label)
     }
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
     override fun finish() {
         super.finish()

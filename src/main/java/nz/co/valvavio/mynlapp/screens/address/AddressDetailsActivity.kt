@@ -42,7 +42,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
 
     internal val addressEditDetailViewModel by viewModels<AddressEditDetailViewModel>()
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Create address"
     }
 

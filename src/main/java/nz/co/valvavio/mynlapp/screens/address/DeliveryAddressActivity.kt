@@ -263,9 +263,9 @@ class DeliveryAddressActivity :
         }
     }
 
-    override fun getRootContainerId() = R.id.container
+    override val rootContainerId get() = R.id.container
 
-    override fun getAnalyticsName(): String? = "Select Address"
+    override val analyticsName: String get() = "Select Address"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A 1012 result from a screen started here is passed straight up and this screen closes

@@ -27,7 +27,7 @@ class ManageAddressActivity : LoginActivity(), AddressListAdapter.IAddressAction
     private val analyticsScreenName = "delivery address home"
     private val pageType = "account"
 
-    override fun getAnalyticsName(): String = "Manage Addresses"
+    override val analyticsName: String get() = "Manage Addresses"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class ManageAddressActivity : LoginActivity(), AddressListAdapter.IAddressAction
 
     override fun getLoginMessage() = R.string.manage_addresses_login_message
 
-    override fun getRootContainerId() = R.id.swipeContainer
+    override val rootContainerId get() = R.id.swipeContainer
 
     override fun onAddressSelected(detailsModel: AddressDetailsModel) {
     }

@@ -110,6 +110,6 @@ class SuburbSearchActivity : BaseActivity() {
 
 
 
-    override fun getAnalyticsName(): String = "Suburb search"
+    override val analyticsName: String get() = "Suburb search"
 
 }

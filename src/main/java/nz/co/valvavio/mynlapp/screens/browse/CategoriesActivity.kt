@@ -98,7 +98,7 @@ class CategoriesActivity : Hilt_CategoriesActivity(), IBrowseActions {
         )
     }
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Browse categories"
     }
 }

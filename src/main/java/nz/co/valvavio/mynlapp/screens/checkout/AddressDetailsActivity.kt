@@ -1266,7 +1266,7 @@ class AddressDetailsActivity : AbstractBaseActivity(), NewDefaultAddressDialogFr
             manageAddressViewModel.deleteAddressAndSetNewDefault(currentAddressId, newDefaultAddressId)
     }
 
-    override fun getAnalyticsName(): String
+    override val analyticsName: String get()
     {
         return "Create address"
     }

@@ -26,7 +26,7 @@ import nz.co.valvavio.mynlapp.screens.common.Status
 @AndroidEntryPoint
 class AddressSearchActivity : Hilt_AddressSearchActivity() {
 
-    override fun getAnalyticsName(): String = "Address search"
+    override val analyticsName: String get() = "Address search"
 
     private lateinit var mAddressSearch: EditText
     private lateinit var mProgressBar: View

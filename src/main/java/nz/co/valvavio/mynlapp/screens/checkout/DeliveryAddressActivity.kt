@@ -281,11 +281,11 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
 
     // ancillary methods
     // -----------------
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Select Address"
     }
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.container
     }
 }

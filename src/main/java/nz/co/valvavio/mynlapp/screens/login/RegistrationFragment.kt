@@ -44,8 +44,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
     internal val registrationViewModel: RegistrationViewModel by viewModels()
 
-    private val analyticsName: String = "User Registration"
-    override fun getAnalyticsName(): String = analyticsName
+    override val analyticsName: String = "User Registration"
 
     private val analyticsScreenName: String = "create account"
     private val pageType = "account"

@@ -205,11 +205,11 @@ class BrowseHistoryActivity : BaseContentActivity() {
 
     //----------------------Base Class Overrides---------------------------//
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Browse History"
     }
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.recycler_view
     }
 

@@ -260,7 +260,7 @@ class OrderHistoryActivity : BaseActivityWithNoNavigation() {
 		orderHistoryViewModel.fetchOrderHistory(fetchFresh = fetchFresh)
 	}
 
-	override fun getRootContainerId(): Int {
+	override val rootContainerId: Int get() {
 		return R.id.swipeContainer
 	}
 

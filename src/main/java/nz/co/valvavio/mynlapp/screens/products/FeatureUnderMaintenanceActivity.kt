@@ -6,13 +6,10 @@ import nz.co.valvavio.mynlapp.R
 
 @AndroidEntryPoint
 class FeatureUnderMaintenanceActivity : CoreBaseActivity() {
-    private var analyticsName: String = "Maintenance Mode"
+    override var analyticsName: String = "Maintenance Mode"
 
     private var title: String = "Under Maintenance"
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

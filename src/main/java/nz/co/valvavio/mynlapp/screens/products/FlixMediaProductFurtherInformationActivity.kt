@@ -186,5 +186,5 @@ class FlixMediaProductFurtherInformationActivity : CoreBaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun getAnalyticsName(): String = "FlixMediaFurtherInformation"
+    override val analyticsName: String get() = "FlixMediaFurtherInformation"
 }

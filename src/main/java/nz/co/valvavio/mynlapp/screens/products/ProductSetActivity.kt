@@ -37,7 +37,7 @@ import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProductSetViewModel
 
 @AndroidEntryPoint
 class ProductSetActivity : ScreenStatusActivity(), SetProductsAdapter.ISetProductActions {
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.container
     }
 
@@ -53,7 +53,7 @@ class ProductSetActivity : ScreenStatusActivity(), SetProductsAdapter.ISetProduc
     private var productSetDetails: ProductDetails? = null
     private var productSetId: String? = null
     private val setProductsAdapter: SetProductsAdapter = SetProductsAdapter(this)
-    override fun getAnalyticsName() = "Product Sets"
+    override val analyticsName get() = "Product Sets"
 
     private var colorRed = 0
 

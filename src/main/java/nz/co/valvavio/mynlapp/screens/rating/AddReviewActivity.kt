@@ -213,7 +213,7 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
         findViewById<View>(R.id.dummy_focus).requestFocus()
     }
 
-    override fun getAnalyticsName(): String = "Write Review"
+    override val analyticsName: String get() = "Write Review"
 
     // -------------------------------------------------------------------------------
     // Private methods.

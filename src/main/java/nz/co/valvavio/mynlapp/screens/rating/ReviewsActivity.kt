@@ -39,7 +39,7 @@ class ReviewsActivity : MynlScreenActivity() {
     private lateinit var averageRatingsLayout: ViewGroup
     private lateinit var toolbarWriteReview: View
 
-    override fun getAnalyticsName(): String? {
+    override val analyticsName: String get() {
         return "Reviews"
     }
 
@@ -144,7 +144,7 @@ class ReviewsActivity : MynlScreenActivity() {
         )
     }
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.review_list_content
     }
 

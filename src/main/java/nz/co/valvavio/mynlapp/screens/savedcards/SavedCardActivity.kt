@@ -113,7 +113,7 @@ class SavedCardActivity : LoadingScreenActivity() {
     }
   }
 
-  override fun getRootContainerId(): Int = R.id.saved_cards_content
+  override val rootContainerId: Int get() = R.id.saved_cards_content
 
   override fun getEmptyScreenImageResource(): Int = R.drawable.wallet_card
 
@@ -121,7 +121,7 @@ class SavedCardActivity : LoadingScreenActivity() {
 
   override fun getEmptyScreenMessage(): Int = R.string.empty_card_msg
 
-  override fun getAnalyticsName(): String = "Manage Cards"
+  override val analyticsName: String get() = "Manage Cards"
 
   internal fun confirmDeleteSavedCard(card: Card) {
     val cardId = card.paymentInstrumentId

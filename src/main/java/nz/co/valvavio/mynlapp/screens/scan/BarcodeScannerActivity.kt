@@ -29,7 +29,7 @@ class BarcodeScannerActivity : CoreAppCompatActivity(),
     private lateinit var type: String
     private var shortestDistance: Float = -1f
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return scannerName
     }
 

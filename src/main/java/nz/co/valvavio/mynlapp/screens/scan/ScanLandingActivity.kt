@@ -13,7 +13,7 @@ import nz.co.valvavio.mynlapp.screens.deeplink.NLDeepLink
 @AndroidEntryPoint
 class ScanLandingActivity : BaseActivity() {
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Scan Landing"
     }
 

@@ -40,9 +40,9 @@ class ScanResultActivity : GHActivity() {
     private var type: String? = null
     private var mSource: String? = null
 
-    override fun getAnalyticsName(): String = "Scan Result"
+    override val analyticsName: String get() = "Scan Result"
 
-    override fun getRootContainerId(): Int= R.id.content_frame
+    override val rootContainerId: Int get() = R.id.content_frame
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,10 +12,7 @@ class ScannerUnderMaintenancePromptActivity : BaseActivity() {
      * This spelling is the name reported to analytics; changing it changes the reported screen
      * name.
      */
-    private val analyticsName = "ScannerUnderMaintanancePromptActivity"
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
+    override val analyticsName = "ScannerUnderMaintanancePromptActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import nz.co.valvavio.mynlapp.R
 class ScanningProductNotFoundActivity : GHActivity() {
     private var mProductBarCode: String? = null
 
-    override fun getAnalyticsName(): String = "ScanningProductNotFound"
+    override val analyticsName: String get() = "ScanningProductNotFound"
 
     /**
      * Shows the barcode that could not be matched and lets the user go back to scan another one.

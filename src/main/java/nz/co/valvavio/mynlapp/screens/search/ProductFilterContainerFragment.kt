@@ -84,7 +84,7 @@ class ProductFilterContainerFragment : FragmentBase(), ProductFilterParentSelect
         super.onSaveInstanceState(outState)
     }
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Filter"
     }
 

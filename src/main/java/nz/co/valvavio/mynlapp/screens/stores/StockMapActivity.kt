@@ -384,7 +384,7 @@ open class StockMapActivity : Hilt_StockMapActivity() {
         var stockAvailabilityContainer: StockAvailabilityContainer? = null
     }
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Stock Maps"
     }
 }

@@ -26,7 +26,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class StorePickerActivity : BaseActivity(), IStorePickerActions {
     private val pageType: String = "store picker"
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "choose stores"
     }
 

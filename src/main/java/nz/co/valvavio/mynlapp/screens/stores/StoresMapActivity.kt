@@ -82,7 +82,7 @@ class StoresMapActivity : AbstractBaseMapActivity() {
         super.onDestroy()
     }
 
-    override fun getAnalyticsName(): String? {
+    override val analyticsName: String get() {
         return "store finder"
     }
 

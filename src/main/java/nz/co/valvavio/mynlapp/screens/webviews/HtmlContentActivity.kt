@@ -28,16 +28,10 @@ class HtmlContentActivity : HtmlContentBaseActivity() {
     private var mSource: String? = null
     private var mStrTitle: String? = null
     private var showContinueButtons: Boolean? = false
-    private val analyticsName = "Html Content"
-    private val analyticsScreenName = "html content"
+    override val analyticsName = "Html Content"
+    override val analyticsScreenName = "html content"
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
-    }
 
     @Inject
     lateinit var mWarehouseService: WarehouseService

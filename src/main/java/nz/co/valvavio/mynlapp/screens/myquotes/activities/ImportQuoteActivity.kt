@@ -101,7 +101,7 @@ class ImportQuoteActivity : AbstractBaseActivity() {
         }
     }
 
-    override fun getRootContainerId() = R.id.cl_import_quote_container
+    override val rootContainerId get() = R.id.cl_import_quote_container
 
     override fun hideKeyboard() {
         // With no input field there is no window token to use, so nothing is hidden.

@@ -36,7 +36,7 @@ class MyQuotesActivity : BaseScreenContainerActivity() {
     private var llNoQuotesContainer : LinearLayout? = null
     private var flMyQuotesContainer : FrameLayout? = null
     private var fabAddQuote: FloatingActionButton? = null
-    private val analyticsName = "MyQuotes"
+    override val analyticsName = "MyQuotes"
 
     private val myQuotesViewModel: MyQuotesViewModel by viewModels()
 
@@ -252,13 +252,10 @@ class MyQuotesActivity : BaseScreenContainerActivity() {
     /**
      * @return The root container of the activity.
      */
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.fl_my_quotes_container
     }
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
     companion object
 }

@@ -33,7 +33,7 @@ class ReceiptFragment : BaseFragment() {
 
     private var mSource: String? = null
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         // Any source other than "receiptScan" or "receiptList", including null, yields an empty
         // analytics name.
         return if (!mSource.isNullOrEmpty() && mSource == "receiptScan") {

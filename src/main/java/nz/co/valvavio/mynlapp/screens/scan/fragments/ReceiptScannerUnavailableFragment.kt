@@ -20,7 +20,7 @@ class ReceiptScannerUnavailableFragment : BaseFragment() {
     /**
      * A fixed analytics name, since this screen has only one state.
      */
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Receipt Scanner Unavailable"
     }
 

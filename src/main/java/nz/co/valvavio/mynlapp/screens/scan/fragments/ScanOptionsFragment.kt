@@ -17,7 +17,7 @@ import nz.co.valvavio.mynlapp.utils.InitiateScannerHelper
  */
 @AndroidEntryPoint
 class ScanOptionsFragment : Hilt_ScanOptionsFragment() {
-    private val analyticsName = "scanner home"
+    override val analyticsName = "scanner home"
     private val pageType = "homepage"
 
     companion object
@@ -53,7 +53,7 @@ class ScanOptionsFragment : Hilt_ScanOptionsFragment() {
         // Reported on every resume, so returning to this screen logs a new screen view, with the
         // name lowercased and pageType attached.
         analytics.firebaseTracker().trackFirebaseScreen(
-            getAnalyticsName().lower(),
+            analyticsName.lower(),
             this,
             Bundle().apply {
                 putString("pageType", pageType)
@@ -61,5 +61,4 @@ class ScanOptionsFragment : Hilt_ScanOptionsFragment() {
         )
     }
     
-    override fun getAnalyticsName(): String = analyticsName
 }
