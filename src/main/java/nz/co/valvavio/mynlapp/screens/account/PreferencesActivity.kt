@@ -19,7 +19,7 @@ import nz.co.valvavio.mynlapp.shared.IPermissionCallback
 import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 
 @AndroidEntryPoint
-class PreferencesActivity : AbstractBaseActivity(), IPreferenceActions {
+class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
 
     private val adapter = PreferenceAdapter(this)
 

@@ -27,7 +27,7 @@ import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
 class DeliveryAddressActivity :
-    AbstractBaseActivity(),
+    Hilt_DeliveryAddressActivity(),
     AddressListAdapter.IAddressActionListener {
 
     private val analyticsScreenName = "delivery address home"

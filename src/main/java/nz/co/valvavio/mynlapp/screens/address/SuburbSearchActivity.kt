@@ -15,9 +15,10 @@ import com.drateza.feature.addresses.ui.SuburbSearchViewModel
 import com.drateza.middleware.models.domain.Suburb
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class SuburbSearchActivity : BaseActivity() {
+class SuburbSearchActivity : AbstractBaseActivity() {
 
     private lateinit var suburbSearch: EditText
     private lateinit var clear: View

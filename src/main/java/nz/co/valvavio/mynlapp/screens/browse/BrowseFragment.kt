@@ -289,11 +289,11 @@ class BrowseFragment : Hilt_BrowseFragment(), IHomePageActions, IHomeScreenTab, 
         mAnalytics?.logEvent("Browse", "Tree Category Click", category.categoryId ?: "")
     }
 
-    override fun addToWishlist(itemGist: ItemGist?, origin: String?) {
+    override fun addToWishlist(itemGist: ItemGist, origin: String) {
         (activity as? AbstractBaseActivity)?.addToWishlist(itemGist, analyticsName)
     }
 
-    override fun removeFromWishlist(itemGist: ItemGist?, origin: String?) {
+    override fun removeFromWishlist(itemGist: ItemGist, origin: String) {
         (activity as? AbstractBaseActivity)?.removeFromWishlist(itemGist, analyticsName)
     }
 

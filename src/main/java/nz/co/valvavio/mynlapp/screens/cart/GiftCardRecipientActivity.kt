@@ -25,9 +25,10 @@ import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
 import nz.co.valvavio.mynlapp.screens.checkout.CheckoutViewModel
 import timber.log.Timber
+import androidx.appcompat.app.AppCompatActivity
 
 @AndroidEntryPoint
-class GiftCardRecipientActivity : MyNlAppCompatActivity() {
+class GiftCardRecipientActivity : AppCompatActivity() {
 
     @Inject
     lateinit var analytics: Analytics

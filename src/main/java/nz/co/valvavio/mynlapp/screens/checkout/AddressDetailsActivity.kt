@@ -65,7 +65,7 @@ import nz.co.valvavio.mynlapp.utils.Validations.POST_CODE
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddressDetailsActivity : AbstractBaseActivity(), NewDefaultAddressDialogFragment.NewDefaultSelectionListener {
+class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressDialogFragment.NewDefaultSelectionListener {
 
     @Inject
     lateinit var warehouseTokenizeService: WarehouseTokenizeService

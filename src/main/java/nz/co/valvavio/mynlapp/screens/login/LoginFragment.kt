@@ -26,7 +26,7 @@ import nz.co.valvavio.mynlapp.infrastructure.helpers.ProgressHelper
 import nz.co.valvavio.mynlapp.shared.OnErrorsListener
 
 @AndroidEntryPoint
-class LoginFragment : ScreenBaseFragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     companion object {
 

@@ -17,9 +17,10 @@ import nz.co.valvavio.mynlapp.screens.products.ProductGridItemDecorator
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import nz.co.valvavio.mynlapp.utils.AlertDialogDisplayData
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class BrowseHistoryActivity : BaseContentActivity() {
+class BrowseHistoryActivity : WHBaseActivity() {
 
     private val viewModel: BrowseHistoryViewModel by viewModels()
 

@@ -19,7 +19,7 @@ import nz.co.valvavio.mynlapp.utils.AlertDialogDisplayData
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 
 @AndroidEntryPoint
-class OrderDetailsActivity : AbstractBaseActivity(), IOrderHistoryActions {
+class OrderDetailsActivity : Hilt_OrderDetailsActivity(), IOrderHistoryActions {
     private var mRvOrderDetails: RecyclerView? = null
     private lateinit var mOrderDetailsAdapter: OrderDetailsAdapter
     private var mOrder: Order? = null

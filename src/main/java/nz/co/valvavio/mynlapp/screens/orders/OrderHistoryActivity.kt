@@ -16,9 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.net.ssl.HttpsURLConnection
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.orders.adapters.OrderHistoryAdapter
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class OrderHistoryActivity : BaseActivityWithNoNavigation() {
+class OrderHistoryActivity : WHBaseActivity() {
 
 	private val orderHistoryViewModel: OrderHistoryViewModel by viewModels()
 	private lateinit var orderHistoryAdapter: OrderHistoryAdapter

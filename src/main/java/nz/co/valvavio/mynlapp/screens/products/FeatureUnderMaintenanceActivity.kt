@@ -3,9 +3,10 @@ package nz.co.valvavio.mynlapp.screens.products
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class FeatureUnderMaintenanceActivity : CoreBaseActivity() {
+class FeatureUnderMaintenanceActivity : AbstractBaseActivity() {
     override var analyticsName: String = "Maintenance Mode"
 
     private var title: String = "Under Maintenance"

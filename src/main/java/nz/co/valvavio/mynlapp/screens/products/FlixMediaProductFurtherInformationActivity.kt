@@ -13,9 +13,10 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class FlixMediaProductFurtherInformationActivity : CoreBaseActivity() {
+class FlixMediaProductFurtherInformationActivity : AbstractBaseActivity() {
 
     companion object {
         fun openFlixMediaProductFurtherInfoPage(

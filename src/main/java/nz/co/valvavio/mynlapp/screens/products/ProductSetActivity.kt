@@ -34,9 +34,10 @@ import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsListName
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorsHelper
 import nz.co.valvavio.mynlapp.infrastructure.helpers.formatAsNZD
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProductSetViewModel
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ProductSetActivity : ScreenStatusActivity(), SetProductsAdapter.ISetProductActions {
+class ProductSetActivity : WHBaseActivity(), SetProductsAdapter.ISetProductActions {
     override val rootContainerId: Int get() {
         return R.id.container
     }

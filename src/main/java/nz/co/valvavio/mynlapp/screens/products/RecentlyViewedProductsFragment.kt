@@ -21,9 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.RecentlyViewedProductsViewModel
+import nz.co.valvavio.mynlapp.shared.WHBaseFragment
 
 @AndroidEntryPoint
-class RecentlyViewedProductsFragment : BaseCompareTrayFragment(), ICompareProductListener {
+class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener {
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private var mRecentlyViewedProductsAdapter: AllProductsAdapter? = null
     private var mRvRecentViewedProducts: RecyclerView? = null

@@ -15,9 +15,10 @@ import com.drateza.coreui.extensions.show
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ImagesSlideShowActivity
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ReviewsActivity : MynlScreenActivity() {
+class ReviewsActivity : WHBaseActivity() {
 
     companion object {
         /**

@@ -17,9 +17,10 @@ import com.drateza.savedcardmanagement.compose.ManageCardsList
 import com.synovo.common.extensions.lower
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class SavedCardActivity : LoadingScreenActivity() {
+class SavedCardActivity : WHBaseActivity() {
 
   private lateinit var manageCardsContent: ComposeView
   internal val manageCardsViewModel: ManageCardsViewModel by viewModels()

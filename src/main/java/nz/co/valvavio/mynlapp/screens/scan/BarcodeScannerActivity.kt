@@ -18,9 +18,10 @@ import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragmen
 import nz.co.valvavio.mynlapp.screens.scan.fragments.ReceiptScannerUnavailableFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.ScanOnboardingFragment
 import kotlin.math.roundToLong
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class BarcodeScannerActivity : CoreAppCompatActivity(),
+class BarcodeScannerActivity : AbstractBaseActivity(),
         CaptureFragment.OnFragmentInteractionListener, ScanOnboardingFragment.ScanListener{
 
     private var captureFragment: CaptureFragment? = null

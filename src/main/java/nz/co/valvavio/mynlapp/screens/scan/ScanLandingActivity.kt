@@ -4,6 +4,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.deeplink.NLDeepLink
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 /**
  * Marked as a deep-link target, so this screen can be opened straight from a link rather than only
@@ -11,7 +12,7 @@ import nz.co.valvavio.mynlapp.screens.deeplink.NLDeepLink
  */
 @NLDeepLink
 @AndroidEntryPoint
-class ScanLandingActivity : BaseActivity() {
+class ScanLandingActivity : AbstractBaseActivity() {
 
     override val analyticsName: String get() {
         return "Scan Landing"

@@ -27,13 +27,14 @@ import nz.co.valvavio.mynlapp.screens.scan.fragments.XmasBalanceFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.XmasCardUnavailableFragment
 import nz.co.valvavio.mynlapp.utils.getErrorData
 import retrofit2.HttpException
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 /**
  * Shows the result of one scan; the intent's TYPE picks between a product/card lookup and a store
  * receipt lookup, and each outcome replaces the fragment in content_frame.
  */
 @AndroidEntryPoint
-class ScanResultActivity : GHActivity() {
+class ScanResultActivity : WHBaseActivity() {
     private val viewModel: ScanViewModel by viewModels()
     private var mBtnSaveReceipt: Button? = null
     private var barcode: String? = null

@@ -5,9 +5,10 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragment
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class ScannerUnderMaintenancePromptActivity : BaseActivity() {
+class ScannerUnderMaintenancePromptActivity : AbstractBaseActivity() {
     /**
      * This spelling is the name reported to analytics; changing it changes the reported screen
      * name.

@@ -5,9 +5,10 @@ import android.widget.Button
 import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class ScanningProductNotFoundActivity : GHActivity() {
+class ScanningProductNotFoundActivity : AbstractBaseActivity() {
     private var mProductBarCode: String? = null
 
     override val analyticsName: String get() = "ScanningProductNotFound"

@@ -43,7 +43,7 @@ import timber.log.Timber
  * then opens the scanner.
  */
 @AndroidEntryPoint
-class SetLocationOrSelectStoreActivity: AbstractBaseActivity(), StorePickerDialog.OnStoreLocationSelectedListener,
+class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(), StorePickerDialog.OnStoreLocationSelectedListener,
     IFindNearestBranchAndPopulateStoreLocations {
 
     private var mLocationManager: LocationManager? = null

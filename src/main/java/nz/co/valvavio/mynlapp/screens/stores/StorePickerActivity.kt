@@ -22,9 +22,10 @@ import nz.co.valvavio.mynlapp.extensions.afterTextChanged
 import nz.co.valvavio.mynlapp.shared.WHSnackbar
 import nz.co.valvavio.mynlapp.utils.StorePickerHelper
 import timber.log.Timber
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class StorePickerActivity : BaseActivity(), IStorePickerActions {
+class StorePickerActivity : AbstractBaseActivity(), IStorePickerActions {
     private val pageType: String = "store picker"
     override val analyticsName: String get() {
         return "choose stores"

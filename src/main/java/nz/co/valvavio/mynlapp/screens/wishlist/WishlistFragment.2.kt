@@ -38,12 +38,13 @@ import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 import nz.co.valvavio.mynlapp.shared.ICallbacks
 import nz.co.valvavio.mynlapp.shared.IPermissionCallback
+import nz.co.valvavio.mynlapp.shared.WHBaseFragment
 import nz.co.valvavio.mynlapp.utils.AlertDialogDisplayData
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 
 @AndroidEntryPoint
-class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistItemClickedListener {
+class WishlistFragment : WHBaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistItemClickedListener {
 
     companion object
 
@@ -346,11 +347,11 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
     /**
      * The origin argument is not used; the screen's own analytics name "Wishlist" is always sent.
      */
-    override fun addToWishlist(itemGist: ItemGist?, origin: String?) {
-        (activity as? AbstractBaseActivity)?.addToWishlist(itemGist, getAnalyticsName())
+    override fun addToWishlist(itemGist: ItemGist, origin: String) {
+        (activity as? AbstractBaseActivity)?.addToWishlist(itemGist, analyticsName)
     }
 
-    override fun showWishlistRemovalConfirmation(itemGist: ItemGist?) {
+    override fun showWishlistRemovalConfirmation(itemGist: ItemGist) {
         super<ICallbacks>.showWishlistRemovalConfirmation(itemGist)
 
         itemGist?.let { gist ->
@@ -381,7 +382,7 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
                             message = spannableMessage,
                             cancelText = getString(android.R.string.cancel),
                             okText = getString(R.string.btn_remove),
-                            listener = { _, _ -> removeFromWishlist(gist, getAnalyticsName()) },
+                            listener = { _, _ -> removeFromWishlist(gist, analyticsName) },
                             cancelListener = { _, _ -> revertItem(gist) }
                         )
                     )
@@ -390,13 +391,13 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
         }
     }
 
-    override fun removeFromWishlist(itemGist: ItemGist?, origin: String?) {
+    override fun removeFromWishlist(itemGist: ItemGist, origin: String) {
         // Without a context the fragment is detached, so neither the adapter nor the activity is
         // touched.
         if (context==null) return
         // The item leaves the list at once, before the activity call.
         productListAdapter.removeItem(itemGist)
-        (activity as? AbstractBaseActivity)?.removeFromWishlist(itemGist, getAnalyticsName())
+        (activity as? AbstractBaseActivity)?.removeFromWishlist(itemGist, analyticsName)
     }
 
     override fun isLoggedIn(): Boolean {
@@ -410,21 +411,21 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
         (activity as? AbstractBaseActivity)?.showLoginPrompt(null)
     }
 
-    override fun getRootContainerId(): Int = R.id.swipeContainer
+    override val rootContainerId: Int get() = R.id.swipeContainer
 
-    override fun getLoginImage(): Int = R.drawable.icon_wishlist
+    override val loginImage: Int get() = R.drawable.icon_wishlist
 
-    override fun getLoginHeading(): Int = R.string.wishlist_login_heading
+    override val loginHeading: Int get() = R.string.wishlist_login_heading
 
-    override fun getLoginMessage(): Int = R.string.wishlist_login_desc
+    override val loginMessage: Int get() = R.string.wishlist_login_desc
 
-    override fun getEmptyScreenImageResource(): Int = R.drawable.icon_wishlist
+    override val emptyScreenImageResource: Int get() = R.drawable.icon_wishlist
 
-    override fun getEmptyScreenHeading(): Int = R.string.wishlist_empty_heading
+    override val emptyScreenHeading: Int get() = R.string.wishlist_empty_heading
 
-    override fun getEmptyScreenMessage(): Int = R.string.wishlist_empty_message
+    override val emptyScreenMessage: Int get() = R.string.wishlist_empty_message
 
-    override fun getEmptyScreenButtonText(): Int = R.string.start_exploring
+    override val emptyScreenButtonText: Int get() = R.string.start_exploring
 
     private fun revertItem(itemGist: ItemGist?) {
         itemGist?.let {
@@ -438,7 +439,7 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
      */
     override fun getWishlistRemovalConfirmationRequired(): Boolean = true
 
-    override fun getAnalyticsName(): String = "Wishlist"
+    override val analyticsName: String get() = "Wishlist"
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -462,7 +463,7 @@ class WishlistFragment : BaseFragment(), IHomeScreenTab, ICallbacks, OnWishlistI
      * logged-in empty list, and plain wishlist otherwise.
      */
     private fun logScreenAnalytics() {
-        mAnalytics?.setScreenName(getAnalyticsName())
+        mAnalytics?.setScreenName(analyticsName)
         if (!wishlistViewModel.isLoggedIn()) {
             analytics.firebaseTracker().trackFirebaseScreen(
                 analyticsScreenNameLogin.lower(),

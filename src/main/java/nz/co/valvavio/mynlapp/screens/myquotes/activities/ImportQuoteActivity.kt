@@ -29,7 +29,7 @@ import nz.co.valvavio.mynlapp.utils.InitiateScannerHelper
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 
 @AndroidEntryPoint
-class ImportQuoteActivity : AbstractBaseActivity() {
+class ImportQuoteActivity : Hilt_ImportQuoteActivity() {
     private var edtInputQuoteBarcode: EditText? = null
     private var clImportQuote: ConstraintLayout? = null
     private var llQuoteNotFound: LinearLayout? = null

@@ -29,9 +29,10 @@ import nz.co.valvavio.mynlapp.screens.myquotes.IMyQuotesActions
 import nz.co.valvavio.mynlapp.screens.myquotes.MyQuotesViewModel
 import nz.co.valvavio.mynlapp.screens.myquotes.adapters.MyQuotesAdapter
 import nz.co.valvavio.mynlapp.screens.orders.ReceiptListItemDecorator
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class MyQuotesActivity : BaseScreenContainerActivity() {
+class MyQuotesActivity : WHBaseActivity() {
 
     private var llNoQuotesContainer : LinearLayout? = null
     private var flMyQuotesContainer : FrameLayout? = null

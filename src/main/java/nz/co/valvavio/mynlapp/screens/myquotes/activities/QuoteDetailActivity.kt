@@ -34,9 +34,10 @@ import nz.co.valvavio.mynlapp.utils.AlertDialogDisplayData
 import nz.co.valvavio.mynlapp.utils.BarcodeUtils
 import nz.co.valvavio.mynlapp.utils.DeviceUtils
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class QuoteDetailActivity : MainActivityBase() {
+class QuoteDetailActivity : WHBaseActivity() {
 
     private val myQuotesViewModel by viewModels<MyQuotesViewModel>()
 

@@ -18,9 +18,10 @@ import nz.co.valvavio.mynlapp.screens.scan.ReceiptAdapter
 import nz.co.valvavio.mynlapp.screens.scan.ReceiptRelatedHintsActivity
 import nz.co.valvavio.mynlapp.screens.scan.ScanResultActivity
 import nz.co.valvavio.mynlapp.screens.scan.ScanViewModel
+import nz.co.valvavio.mynlapp.shared.FragmentBase
 
 @AndroidEntryPoint
-class ReceiptFragment : BaseFragment() {
+class ReceiptFragment : FragmentBase() {
 
     private val viewModel: ScanViewModel by activityViewModels()
 

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.FragmentBase
 
 @AndroidEntryPoint
-class ReceiptScannerUnavailableFragment : BaseFragment() {
+class ReceiptScannerUnavailableFragment : FragmentBase() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
