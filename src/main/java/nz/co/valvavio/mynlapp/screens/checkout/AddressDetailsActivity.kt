@@ -957,7 +957,7 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
                 }
             }
         }
-        val analytics: FirebaseAnalytics = getAnalytics().firebaseTracker()
+        val analytics: FirebaseAnalytics = this.analytics.firebaseTracker()
         val screenName: String = analyticsScreenName.lower()
         val params = Bundle()
         params.putString("pageType", pageType)

@@ -68,7 +68,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		getAnalytics().firebaseTracker().trackFirebaseScreen(
+		analytics.firebaseTracker().trackFirebaseScreen(
 			analyticsName.lower(),
 			this,
 			Bundle().apply {
