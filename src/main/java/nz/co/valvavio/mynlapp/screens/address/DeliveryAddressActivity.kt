@@ -27,7 +27,7 @@ import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
 class DeliveryAddressActivity :
-    AbstractBaseActivity(),
+    Hilt_DeliveryAddressActivity(),
     AddressListAdapter.IAddressActionListener {
 
     private val analyticsScreenName = "delivery address home"
@@ -263,9 +263,9 @@ class DeliveryAddressActivity :
         }
     }
 
-    override fun getRootContainerId() = R.id.container
+    override val rootContainerId get() = R.id.container
 
-    override fun getAnalyticsName(): String? = "Select Address"
+    override val analyticsName: String get() = "Select Address"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A 1012 result from a screen started here is passed straight up and this screen closes

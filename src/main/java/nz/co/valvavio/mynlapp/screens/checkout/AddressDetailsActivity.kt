@@ -65,7 +65,7 @@ import nz.co.valvavio.mynlapp.utils.Validations.POST_CODE
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddressDetailsActivity : AbstractBaseActivity(), NewDefaultAddressDialogFragment.NewDefaultSelectionListener {
+class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressDialogFragment.NewDefaultSelectionListener {
 
     @Inject
     lateinit var warehouseTokenizeService: WarehouseTokenizeService
@@ -957,7 +957,7 @@ class AddressDetailsActivity : AbstractBaseActivity(), NewDefaultAddressDialogFr
                 }
             }
         }
-        val analytics: FirebaseAnalytics = getAnalytics().firebaseTracker()
+        val analytics: FirebaseAnalytics = this.analytics.firebaseTracker()
         val screenName: String = analyticsScreenName.lower()
         val params = Bundle()
         params.putString("pageType", pageType)
@@ -1266,7 +1266,7 @@ class AddressDetailsActivity : AbstractBaseActivity(), NewDefaultAddressDialogFr
             manageAddressViewModel.deleteAddressAndSetNewDefault(currentAddressId, newDefaultAddressId)
     }
 
-    override fun getAnalyticsName(): String
+    override val analyticsName: String get()
     {
         return "Create address"
     }

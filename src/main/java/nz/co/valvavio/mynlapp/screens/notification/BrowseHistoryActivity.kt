@@ -17,9 +17,10 @@ import nz.co.valvavio.mynlapp.screens.products.ProductGridItemDecorator
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import nz.co.valvavio.mynlapp.utils.AlertDialogDisplayData
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class BrowseHistoryActivity : BaseContentActivity() {
+class BrowseHistoryActivity : WHBaseActivity() {
 
     private val viewModel: BrowseHistoryViewModel by viewModels()
 
@@ -205,11 +206,11 @@ class BrowseHistoryActivity : BaseContentActivity() {
 
     //----------------------Base Class Overrides---------------------------//
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Browse History"
     }
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.recycler_view
     }
 

@@ -16,9 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.net.ssl.HttpsURLConnection
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.orders.adapters.OrderHistoryAdapter
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class OrderHistoryActivity : BaseActivityWithNoNavigation() {
+class OrderHistoryActivity : WHBaseActivity() {
 
 	private val orderHistoryViewModel: OrderHistoryViewModel by viewModels()
 	private lateinit var orderHistoryAdapter: OrderHistoryAdapter
@@ -67,7 +68,7 @@ class OrderHistoryActivity : BaseActivityWithNoNavigation() {
 	override fun onResume() {
 		super.onResume()
 
-		getAnalytics().firebaseTracker().trackFirebaseScreen(
+		analytics.firebaseTracker().trackFirebaseScreen(
 			analyticsName.lower(),
 			this,
 			Bundle().apply {
@@ -260,7 +261,7 @@ class OrderHistoryActivity : BaseActivityWithNoNavigation() {
 		orderHistoryViewModel.fetchOrderHistory(fetchFresh = fetchFresh)
 	}
 
-	override fun getRootContainerId(): Int {
+	override val rootContainerId: Int get() {
 		return R.id.swipeContainer
 	}
 

@@ -3,16 +3,14 @@ package nz.co.valvavio.mynlapp.screens.products
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class FeatureUnderMaintenanceActivity : CoreBaseActivity() {
-    private var analyticsName: String = "Maintenance Mode"
+class FeatureUnderMaintenanceActivity : AbstractBaseActivity() {
+    override var analyticsName: String = "Maintenance Mode"
 
     private var title: String = "Under Maintenance"
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,10 +34,11 @@ import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsListName
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorsHelper
 import nz.co.valvavio.mynlapp.infrastructure.helpers.formatAsNZD
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProductSetViewModel
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ProductSetActivity : ScreenStatusActivity(), SetProductsAdapter.ISetProductActions {
-    override fun getRootContainerId(): Int {
+class ProductSetActivity : WHBaseActivity(), SetProductsAdapter.ISetProductActions {
+    override val rootContainerId: Int get() {
         return R.id.container
     }
 
@@ -53,7 +54,7 @@ class ProductSetActivity : ScreenStatusActivity(), SetProductsAdapter.ISetProduc
     private var productSetDetails: ProductDetails? = null
     private var productSetId: String? = null
     private val setProductsAdapter: SetProductsAdapter = SetProductsAdapter(this)
-    override fun getAnalyticsName() = "Product Sets"
+    override val analyticsName get() = "Product Sets"
 
     private var colorRed = 0
 

@@ -15,9 +15,10 @@ import com.drateza.coreui.extensions.show
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ImagesSlideShowActivity
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ReviewsActivity : MynlScreenActivity() {
+class ReviewsActivity : WHBaseActivity() {
 
     companion object {
         /**
@@ -39,7 +40,7 @@ class ReviewsActivity : MynlScreenActivity() {
     private lateinit var averageRatingsLayout: ViewGroup
     private lateinit var toolbarWriteReview: View
 
-    override fun getAnalyticsName(): String? {
+    override val analyticsName: String get() {
         return "Reviews"
     }
 
@@ -144,7 +145,7 @@ class ReviewsActivity : MynlScreenActivity() {
         )
     }
 
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.review_list_content
     }
 

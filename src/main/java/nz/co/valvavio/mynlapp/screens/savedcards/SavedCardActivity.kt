@@ -17,9 +17,10 @@ import com.drateza.savedcardmanagement.compose.ManageCardsList
 import com.synovo.common.extensions.lower
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class SavedCardActivity : LoadingScreenActivity() {
+class SavedCardActivity : WHBaseActivity() {
 
   private lateinit var manageCardsContent: ComposeView
   internal val manageCardsViewModel: ManageCardsViewModel by viewModels()
@@ -113,7 +114,7 @@ class SavedCardActivity : LoadingScreenActivity() {
     }
   }
 
-  override fun getRootContainerId(): Int = R.id.saved_cards_content
+  override val rootContainerId: Int get() = R.id.saved_cards_content
 
   override fun getEmptyScreenImageResource(): Int = R.drawable.wallet_card
 
@@ -121,7 +122,7 @@ class SavedCardActivity : LoadingScreenActivity() {
 
   override fun getEmptyScreenMessage(): Int = R.string.empty_card_msg
 
-  override fun getAnalyticsName(): String = "Manage Cards"
+  override val analyticsName: String get() = "Manage Cards"
 
   internal fun confirmDeleteSavedCard(card: Card) {
     val cardId = card.paymentInstrumentId

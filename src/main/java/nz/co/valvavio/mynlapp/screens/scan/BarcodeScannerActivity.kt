@@ -18,9 +18,10 @@ import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragmen
 import nz.co.valvavio.mynlapp.screens.scan.fragments.ReceiptScannerUnavailableFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.ScanOnboardingFragment
 import kotlin.math.roundToLong
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class BarcodeScannerActivity : CoreAppCompatActivity(),
+class BarcodeScannerActivity : AbstractBaseActivity(),
         CaptureFragment.OnFragmentInteractionListener, ScanOnboardingFragment.ScanListener{
 
     private var captureFragment: CaptureFragment? = null
@@ -29,7 +30,7 @@ class BarcodeScannerActivity : CoreAppCompatActivity(),
     private lateinit var type: String
     private var shortestDistance: Float = -1f
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return scannerName
     }
 

@@ -5,17 +5,15 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragment
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class ScannerUnderMaintenancePromptActivity : BaseActivity() {
+class ScannerUnderMaintenancePromptActivity : AbstractBaseActivity() {
     /**
      * This spelling is the name reported to analytics; changing it changes the reported screen
      * name.
      */
-    private val analyticsName = "ScannerUnderMaintanancePromptActivity"
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
+    override val analyticsName = "ScannerUnderMaintanancePromptActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,12 +5,13 @@ import android.widget.Button
 import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class ScanningProductNotFoundActivity : GHActivity() {
+class ScanningProductNotFoundActivity : AbstractBaseActivity() {
     private var mProductBarCode: String? = null
 
-    override fun getAnalyticsName(): String = "ScanningProductNotFound"
+    override val analyticsName: String get() = "ScanningProductNotFound"
 
     /**
      * Shows the barcode that could not be matched and lets the user go back to scan another one.

@@ -22,22 +22,16 @@ import javax.inject.Inject
 import nz.co.valvavio.mynlapp.R
 
 @AndroidEntryPoint
-class HtmlContentActivity : HtmlContentBaseActivity() {
+class HtmlContentActivity : WebViewActivity() {
 
     private var mHtmlContentId: String? = null
     private var mSource: String? = null
     private var mStrTitle: String? = null
     private var showContinueButtons: Boolean? = false
-    private val analyticsName = "Html Content"
-    private val analyticsScreenName = "html content"
+    override val analyticsName = "Html Content"
+    override val analyticsScreenName = "html content"
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
-    override fun getAnalyticsScreenName(): String {
-        return analyticsScreenName
-    }
 
     @Inject
     lateinit var mWarehouseService: WarehouseService

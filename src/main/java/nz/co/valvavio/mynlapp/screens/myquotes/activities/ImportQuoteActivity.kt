@@ -29,7 +29,7 @@ import nz.co.valvavio.mynlapp.utils.InitiateScannerHelper
 import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 
 @AndroidEntryPoint
-class ImportQuoteActivity : AbstractBaseActivity() {
+class ImportQuoteActivity : Hilt_ImportQuoteActivity() {
     private var edtInputQuoteBarcode: EditText? = null
     private var clImportQuote: ConstraintLayout? = null
     private var llQuoteNotFound: LinearLayout? = null
@@ -101,7 +101,7 @@ class ImportQuoteActivity : AbstractBaseActivity() {
         }
     }
 
-    override fun getRootContainerId() = R.id.cl_import_quote_container
+    override val rootContainerId get() = R.id.cl_import_quote_container
 
     override fun hideKeyboard() {
         // With no input field there is no window token to use, so nothing is hidden.

@@ -29,14 +29,15 @@ import nz.co.valvavio.mynlapp.screens.myquotes.IMyQuotesActions
 import nz.co.valvavio.mynlapp.screens.myquotes.MyQuotesViewModel
 import nz.co.valvavio.mynlapp.screens.myquotes.adapters.MyQuotesAdapter
 import nz.co.valvavio.mynlapp.screens.orders.ReceiptListItemDecorator
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class MyQuotesActivity : BaseScreenContainerActivity() {
+class MyQuotesActivity : WHBaseActivity() {
 
     private var llNoQuotesContainer : LinearLayout? = null
     private var flMyQuotesContainer : FrameLayout? = null
     private var fabAddQuote: FloatingActionButton? = null
-    private val analyticsName = "MyQuotes"
+    override val analyticsName = "MyQuotes"
 
     private val myQuotesViewModel: MyQuotesViewModel by viewModels()
 
@@ -252,13 +253,10 @@ class MyQuotesActivity : BaseScreenContainerActivity() {
     /**
      * @return The root container of the activity.
      */
-    override fun getRootContainerId(): Int {
+    override val rootContainerId: Int get() {
         return R.id.fl_my_quotes_container
     }
 
-    override fun getAnalyticsName(): String {
-        return analyticsName
-    }
 
     companion object
 }

@@ -18,9 +18,10 @@ import nz.co.valvavio.mynlapp.screens.scan.ReceiptAdapter
 import nz.co.valvavio.mynlapp.screens.scan.ReceiptRelatedHintsActivity
 import nz.co.valvavio.mynlapp.screens.scan.ScanResultActivity
 import nz.co.valvavio.mynlapp.screens.scan.ScanViewModel
+import nz.co.valvavio.mynlapp.shared.FragmentBase
 
 @AndroidEntryPoint
-class ReceiptFragment : BaseFragment() {
+class ReceiptFragment : FragmentBase() {
 
     private val viewModel: ScanViewModel by activityViewModels()
 
@@ -33,7 +34,7 @@ class ReceiptFragment : BaseFragment() {
 
     private var mSource: String? = null
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         // Any source other than "receiptScan" or "receiptList", including null, yields an empty
         // analytics name.
         return if (!mSource.isNullOrEmpty() && mSource == "receiptScan") {

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.FragmentBase
 
 @AndroidEntryPoint
-class ReceiptScannerUnavailableFragment : BaseFragment() {
+class ReceiptScannerUnavailableFragment : FragmentBase() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -20,7 +21,7 @@ class ReceiptScannerUnavailableFragment : BaseFragment() {
     /**
      * A fixed analytics name, since this screen has only one state.
      */
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "Receipt Scanner Unavailable"
     }
 
