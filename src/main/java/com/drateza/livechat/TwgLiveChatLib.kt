@@ -63,7 +63,7 @@ class TwgLiveChatLib private constructor(
                     liveChatConfiguration.baseUrl
                 )
                 .chatUserData(LiveChatManager.getDefaultPreChatFields(liveChatConfiguration))
-                .chatEntities(LiveChatManager.getCaseEntities())
+                .chatEntities(LiveChatManager.caseEntities)
                 .build()
             liveChatManager.startLiveChatSession(
                 activity,

@@ -265,7 +265,7 @@ abstract class WHBaseActivity : AbstractBaseActivity(), OnErrorsListener {
         // Without a throwable the message is null, so only the title is shown.
         val msg: String?
         if (throwable != null) {
-            msg = getUIMessage(throwable)
+            msg = throwable.getUIMessage()
         } else {
             msg = null
         }
@@ -300,7 +300,7 @@ abstract class WHBaseActivity : AbstractBaseActivity(), OnErrorsListener {
     }
 
     fun showSnackBarError(throwable: Throwable?) {
-        showSnackBarError(if (throwable == null) null else getUIMessage(throwable))
+        showSnackBarError(if (throwable == null) null else throwable.getUIMessage())
     }
 
     fun showSnackBarError(error: ErrorData?) {

@@ -179,7 +179,7 @@ abstract class WHBaseFragment : FragmentBase() {
         Timber.e(throwable, "Error Occurred ")
         showFullScreenError(
             title = "Couldn't load this page right now.",
-            message = if (throwable != null) getUIMessage(throwable) else null,
+            message = if (throwable != null) throwable.getUIMessage() else null,
             showErrorImage = false
         )
     }
@@ -203,7 +203,7 @@ abstract class WHBaseFragment : FragmentBase() {
     }
 
     fun showSnackBarError(throwable: Throwable?) {
-        showSnackBarError(if (throwable != null) getUIMessage(throwable) else null)
+        showSnackBarError(if (throwable != null) throwable.getUIMessage() else null)
     }
 
     /**

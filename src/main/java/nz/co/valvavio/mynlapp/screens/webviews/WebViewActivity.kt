@@ -114,7 +114,7 @@ abstract class WebViewActivity: AbstractBaseActivity() {
         super.onResume()
         analyticsHub.setScreenName(analyticsName)
         analytics.firebaseTracker().trackFirebaseScreen(
-            lower(analyticsScreenName), this, Bundle().apply {
+            analyticsScreenName.lower(), this, Bundle().apply {
                 putString("pageType", pageType)
             }
         )
