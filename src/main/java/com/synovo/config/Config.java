@@ -4,10 +4,17 @@ import com.drateza.middleware.AppConfig;
 import com.drateza.middleware.VersionInfo;
 
 /**
- * Exposes password complexity and field validation rules taken from middleware configuration.
+ * Exposes password complexity, field validation rules and the update prompts taken from middleware
+ * configuration.
  */
 public interface Config {
     VersionInfo.PasswordComplexity getPasswordComplexity();
 
     AppConfig.FieldValidations getFieldValidations();
+
+    boolean isSoftUpdate();
+
+    boolean isForceUpdate();
+
+    int getMinimumSdkForUpdatePrompt();
 }
