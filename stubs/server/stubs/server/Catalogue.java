@@ -107,6 +107,19 @@ final class Catalogue {
         return p != null && isWithin(p.optString("categoryId"), categoryId);
     }
 
+    /** The data set's products in order (the personalisation stand-in recommends from them). */
+    Iterable<JSONObject> products() {
+        return products.values();
+    }
+
+    /** A product's category and the categories above it, the product's own first. */
+    List<JSONObject> categoryPath(String categoryId) {
+        List<JSONObject> path = new ArrayList<>();
+        for (JSONObject node = categoryIndex.get(categoryId); node != null;
+             node = categoryIndex.get(node.optString("parentCategoryId", ""))) path.add(node);
+        return path;
+    }
+
     /** Online stock: what the stores hold together. */
     int available(String productId) throws JSONException {
         int total = 0;

@@ -2,7 +2,8 @@
  * Stand-in for the shop's backend servers, which cannot be had here: the REST API behind
  * WarehouseService, WarehouseTokenizeService and MiddlewareApi (api.shop.example/prod/), the login
  * host (retail-api.example), the catalogue hosts that the product lists name (shop-api.example,
- * api.example, catalogue-api.example) and the start-up config host (mobile-config.shop.example).
+ * api.example, catalogue-api.example), the start-up config host (mobile-config.shop.example) and
+ * the personalisation SDK's servers (Personalisation).
  * One HTTPS server on a loopback address, over the data set in stubs/data. The app keeps its host
  * names: the JDK's jdk.net.hosts.file points them at this machine, and the test JVM trusts the
  * certificate that the build makes with keytool (see pom.xml and README).
@@ -62,7 +63,10 @@ public final class ShopServer {
     /** The host names the app's code writes; the hosts file maps each of them to this server. */
     public static final String[] HOSTS = {
             "api.shop.example", "mobile-config.shop.example", "retail-api.example", "shop-api.example",
-            "api.example", "catalogue-api.example"
+            "api.example", "catalogue-api.example",
+            // the personalisation SDK's servers (Personalisation)
+            "rest.weldevex.com", "rest-eu.weldevex.com", "rcom.weldevex.com", "rest.report.example",
+            "www.scripts-host.example", "static.weldevex.com", "api.weldevex.com"
     };
     static final String CONFIG_HOST = "mobile-config.shop.example";
 
@@ -76,6 +80,7 @@ public final class ShopServer {
     final Carts carts;
     final Wishlists wishlists;
     final Reviews reviews;
+    final Personalisation personalisation;
 
     /** One endpoint: answers a call with a JSON body, or throws ApiError. */
     interface Handler {
@@ -89,6 +94,7 @@ public final class ShopServer {
         carts = new Carts(dataDir, catalogue, accounts);
         wishlists = new Wishlists(catalogue, accounts);
         reviews = new Reviews(dataDir, catalogue);
+        personalisation = new Personalisation(dataDir, catalogue);
         catalogue.register(this);
         accounts.register(this);
         carts.register(this);
@@ -223,6 +229,10 @@ public final class ShopServer {
             Object result;
             if (CONFIG_HOST.equalsIgnoreCase(call.host())) {
                 result = catalogue.startupConfig();
+            } else if (Personalisation.serves(call.host())) {
+                result = personalisation.handle(call, path);
+                status = call.status;
+                type = call.contentType;
             } else if (path.startsWith("/images/") && name.endsWith(".png")) {
                 body = placeholderImage(name);
                 type = "image/png";

@@ -2,47 +2,71 @@ package com.weldevex.dyapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-
-import com.weldevex.engine.DYEngine;
+import com.weldevex.dyjshandler.DYJSHandler;
 import com.weldevex.engine.DYPageContext;
-import com.weldevex.eventsdispatcher.DYEventMsgHolder;
-import com.weldevex.eventsdispatcher.DYEvents;
-import com.weldevex.eventsdispatcher.msgs.DYExperimentsReadyMsg;
 import com.weldevex.listener.itf.DYListenerItf;
 import com.weldevex.state.DYExperimentsState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubs.server.ShopServer;
+
 /**
- * The SDK as the app drives it (WeldeVexRepository / WeldeVexRepositoryImpl): started with the
- * app's context and secret, a listener set, and a product-page recommendation request. The SDK
- * keeps its engine in statics, so the test gets a sandbox of its own (legacy looper) and a plain
- * application that starts nothing else.
+ * The SDK as the app drives it (WeldeVexManager / WeldeVexRepository): started with the app's
+ * context and section secret, a listener set, and a product-page recommendation request. Its init,
+ * scripts and recommendations come from the backend stand-in. The SDK keeps its engine in
+ * statics, so the test gets a sandbox of its own (legacy looper) and a plain application that
+ * starts nothing else.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.LEGACY)
 public class DYApiRecommendationTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ShopServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ShopServer.stop();
+    }
+
+    /** The SDK's HTTP answers come through the main looper (Volley's delivery), which the test thread runs. */
+    private static boolean awaitOnMainLooper(CountDownLatch latch) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
+            if (System.currentTimeMillis() > deadline) return false;
+            ShadowLooper.idleMainLooper();
+        }
+        return true;
+    }
+
     @Test
-    public void productPageRequestIsAnsweredOnTheAppListenerOnceExperimentsAreReady() throws Exception {
-        DYApi api = DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "8765001");
+    public void productPageRequestIsAnsweredWithCatalogueProductsOnceTheSectionsScriptsAreLoaded() throws Exception {
+        assertEquals(DYExperimentsState.DY_NOT_READY, DYJSHandler.getInstance().getExpState());
+        DYApi api = DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "local-section");
 
         final AtomicReference<DYExperimentsState> readyState = new AtomicReference<>();
         final CountDownLatch ready = new CountDownLatch(1);
@@ -63,31 +87,30 @@ public class DYApiRecommendationTest {
         });
 
         // A request without page context data is refused at once (the repository then fails).
-        assertFalse(api.sendRecommendationsRequest("pdp-widget", new DYPageContext((JSONObject) null), false,
+        assertFalse(api.sendRecommendationsRequest("pdp-similar", new DYPageContext((JSONObject) null), false,
                 (slots, widgetId) -> { }, 0, 20));
 
+        // Made while the scripts are still on their way: it waits in the engine until they are loaded.
         final AtomicReference<String> answeredWidget = new AtomicReference<>();
-        final AtomicReference<JSONArray> answeredSlots = new AtomicReference<>(new JSONArray());
+        final AtomicReference<JSONArray> answeredSlots = new AtomicReference<>();
         final CountDownLatch answered = new CountDownLatch(1);
-        DYPageContext productPage = new DYPageContext("en_NZ", DYPageContext.PRODUCT, new JSONArray().put("SKU-1"));
-        assertTrue(api.sendRecommendationsRequest("pdp-widget", productPage, false, (slots, widgetId) -> {
+        DYPageContext kettlePage = new DYPageContext("en_NZ", DYPageContext.PRODUCT, new JSONArray().put("R100001"));
+        assertTrue(api.sendRecommendationsRequest("pdp-similar", kettlePage, false, (slots, widgetId) -> {
             answeredSlots.set(slots);
             answeredWidget.set(widgetId);
             answered.countDown();
         }, 0, 20));
 
-        // Calls wait in the engine until the experiments are ready.
-        assertFalse(answered.await(500, TimeUnit.MILLISECONDS));
-
-        // The experiments the scripts would load become ready; the queued request is released.
-        DYEngine.getDispatcher().onEvent(new DYEventMsgHolder(DYEvents.DY_ON_EXPERIMENTS_READY,
-                new DYExperimentsReadyMsg(DYExperimentsState.DY_READY_LOCAL_CACHE)));
-
-        assertTrue(ready.await(10, TimeUnit.SECONDS));
-        assertEquals(DYExperimentsState.DY_READY_LOCAL_CACHE, readyState.get());
-        // No loaded script knows the widget, so the listener is answered without slots.
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        assertEquals("pdp-widget", answeredWidget.get());
-        assertNull(answeredSlots.get());
+        assertTrue(awaitOnMainLooper(ready));
+        assertEquals(DYExperimentsState.DY_READY_AND_UPDATED, readyState.get());
+        assertTrue(awaitOnMainLooper(answered));
+        assertEquals("pdp-similar", answeredWidget.get());
+        // The section's widget holds four: the kettle's category first, then its parent's.
+        List<String> skus = new ArrayList<>();
+        for (int i = 0; i < answeredSlots.get().length(); i++) {
+            skus.add(answeredSlots.get().getJSONObject(i).getJSONObject("item").getString("sku"));
+        }
+        assertEquals(List.of("R100002", "R100003", "R100004", "R100005"), skus);
+        assertEquals("Toaster 4 Slice", answeredSlots.get().getJSONObject(0).getJSONObject("item").getString("name"));
     }
 }
