@@ -3,7 +3,7 @@
  * ShopServer stands in for: the REST host's init and reporting endpoints (rest.weldevex.com,
  * rest-eu.weldevex.com, rest.report.example), the recommendation host (rcom.weldevex.com) and the
  * hosts the init answer names for the scripts (www.scripts-host.example, static.weldevex.com,
- * api.weldevex.com). The sections (secret, section id, widgets, audiences) are in
+ * api.weldevex.com). The sections (secret, section id, widgets, audiences, smart objects) are in
  * stubs/data/personalisation.json, the scripts in stubs/data/scripts; recommendations are drawn
  * from the catalogue.
  */
@@ -60,7 +60,8 @@ final class Personalisation {
         }
         if (parts.length == 4 && path.startsWith("/api/") && parts[3].equals("api_dynamic.js")) {
             JSONObject s = sectionById(parts[2]);
-            JSONObject data = new JSONObject().put("widgets", s.getJSONObject("widgets")).put("audiences", s.getJSONArray("audiences"));
+            JSONObject data = new JSONObject().put("widgets", s.getJSONObject("widgets")).put("audiences", s.getJSONArray("audiences"))
+                    .putOpt("smartObjects", s.optJSONObject("smartObjects"));
             return script(c, "DYO.sectionData = " + data.toString(1) + ";\n");
         }
         throw new ApiError(404, "EndpointNotFoundException", "No such endpoint: " + path);

@@ -65,8 +65,9 @@ public class DYApiRecommendationTest {
 
     @Test
     public void productPageRequestIsAnsweredWithCatalogueProductsOnceTheSectionsScriptsAreLoaded() throws Exception {
-        assertEquals(DYExperimentsState.DY_NOT_READY, DYJSHandler.getInstance().getExpState());
         DYApi api = DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "local-section");
+        // A first start has no scripts cached: nothing is ready until init and the downloads are done.
+        assertEquals(DYExperimentsState.DY_NOT_READY, DYJSHandler.getInstance().getExpState());
 
         final AtomicReference<DYExperimentsState> readyState = new AtomicReference<>();
         final CountDownLatch ready = new CountDownLatch(1);
