@@ -58,8 +58,8 @@ internal class ManageCardsViewModel(
 
                     // A null card list yields empty lists; default and non-default cards are split
                     // so each card lands in exactly one list.
-                    _defaultCardsLiveData.value = cardsContainer.cards?.filter { it.isDefault() } ?: emptyList()
-                    _savedCardsLiveData.value = cardsContainer.cards?.filter { !it.isDefault() } ?: emptyList()
+                    _defaultCardsLiveData.value = cardsContainer.cards?.filter { it.isDefault } ?: emptyList()
+                    _savedCardsLiveData.value = cardsContainer.cards?.filter { !it.isDefault } ?: emptyList()
                     _networkStateLiveData.value = NetworkState.SUCCESS
                 } catch (t: Exception) {
                     val exception = t.asAppException()

@@ -79,7 +79,7 @@ interface WarehouseTokenizeService {
     @GET("DeleteCustomerAddress.json")
     fun deleteSavedAddress(
         @Query("AddressId") addressId: String,
-        @Query("DefaultAddressId") defaultAddressId: String
+        @Query("DefaultAddressId") defaultAddressId: String?
     ): Single<StoredAddressesContainer>
 
     @GET("GetDeliveryAddressList.json")

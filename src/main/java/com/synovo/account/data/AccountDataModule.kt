@@ -15,6 +15,7 @@ abstract class AccountDataModule {
          * Builds a Moshi adapter for a string-to-string map, which the identity adapter wraps to
          * store a set.
          */
+        @JvmName("provideIdentityMapJsonAdapter\$account_release")
         internal fun provideIdentityMapJsonAdapter(): IdentityMapJsonAdapter {
             return IdentityMapJsonAdapter(
                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build()

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface AccountSettingsRepository {
   @NotNull
-  Flow getAccountSettings();
+  Flow<AccountSettings> getAccountSettings();
 }

@@ -376,7 +376,7 @@ fun ThumbsContainer(
                         R.drawable.thumb_up
                 ),
                 contentDescription = "Thumbs up",
-                modifier = Modifier.clickable { onThumbsUp.invoke(reviewListItem.reviewId) },
+                modifier = Modifier.clickable { onThumbsUp.invoke(reviewListItem.reviewId.toString()) },
                 tint = colorResource(id = if (isNLApp) R.color.yellow_dark else R.color.lick_red)
             )
             Text(
@@ -395,7 +395,7 @@ fun ThumbsContainer(
                         R.drawable.thumb_down
                 ),
                 contentDescription = "Thumbs down",
-                modifier = Modifier.clickable { onThumbsDown.invoke(reviewListItem.reviewId) },
+                modifier = Modifier.clickable { onThumbsDown.invoke(reviewListItem.reviewId.toString()) },
                 tint = colorResource(id = if (isNLApp) R.color.yellow_dark else R.color.lick_red)
             )
             Text(

@@ -134,11 +134,11 @@ fun AddressDetailEditScreen(
                 // dialog passes back is forwarded as the address id to delete.
                 NewDefaultAddressDialog(
                     uiState = showDialog.uiState,
-                    proceed = {
+                    onConfirm = {
                         addressDetailEditEventsListener.onDismissDialog()
                         addressDetailEditEventsListener.onDeleteAddressConfirmed(it)
                     },
-                    dismiss = addressDetailEditEventsListener::onDismissDialog
+                    onDismiss = addressDetailEditEventsListener::onDismissDialog
                 )
             }
 
@@ -146,18 +146,18 @@ fun AddressDetailEditScreen(
                 // This confirmation passes no address id, unlike the new-default dialog above. As
                 // in that dialog, the dismiss call runs before the delete confirmation.
                 DeleteAddressConfirmationDialog(
-                    proceed = {
+                    onConfirm = {
                         addressDetailEditEventsListener.onDismissDialog()
                         addressDetailEditEventsListener.onDeleteAddressConfirmed()
                     },
-                    dismiss = addressDetailEditEventsListener::onDismissDialog
+                    onDismiss = addressDetailEditEventsListener::onDismissDialog
                 )
             }
 
             is AddressDetailEditViewData.Dialog.CanNotDeleteDefaultAddressDialog -> {
                 // This dialog only offers a dismiss action, so no delete event can come from it.
                 CanNotDeleteDefaultAddressDialog(
-                    dismiss = addressDetailEditEventsListener::onDismissDialog
+                    onDismiss = addressDetailEditEventsListener::onDismissDialog
                 )
             }
 
@@ -174,11 +174,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { firstNameSemantics() },
-                inputFieldText = addressDetailEditViewData.firstName,
-                hintText = stringResource(R.string.first_name_req),
-                onFocusChangeEvent = { addressDetailEditEventsListener.onFirstNameFocusEvent(it) },
-                onValueChangeEvent = { addressDetailEditEventsListener.onFirstNameValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.firstNameError,
+                text = addressDetailEditViewData.firstName,
+                label = stringResource(R.string.first_name_req),
+                onFocusEvent = { addressDetailEditEventsListener.onFirstNameFocusEvent(it) },
+                onValueChange = { addressDetailEditEventsListener.onFirstNameValueChangeEvent(it) },
+                error = addressDetailEditViewData.firstNameError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -191,11 +191,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { lastNameSemantics() },
-                inputFieldText = addressDetailEditViewData.lastName,
-                hintText = stringResource(R.string.last_name_req),
-                onFocusChangeEvent = { addressDetailEditEventsListener.onLastNameFocusEvent(it) },
-                onValueChangeEvent = { addressDetailEditEventsListener.onLastNameValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.lastNameError,
+                text = addressDetailEditViewData.lastName,
+                label = stringResource(R.string.last_name_req),
+                onFocusEvent = { addressDetailEditEventsListener.onLastNameFocusEvent(it) },
+                onValueChange = { addressDetailEditEventsListener.onLastNameValueChangeEvent(it) },
+                error = addressDetailEditViewData.lastNameError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -212,11 +212,11 @@ fun AddressDetailEditScreen(
                         .padding(horizontal = 8.dp)
                         .weight(1.0f)
                         .semantics { emailSemantics() },
-                    inputFieldText = addressDetailEditViewData.email,
-                    hintText = stringResource(R.string.email_req),
-                    onFocusChangeEvent = { addressDetailEditEventsListener.onEmailFocusEvent(it) },
-                    onValueChangeEvent = { addressDetailEditEventsListener.onEmailValueChangeEvent(it) },
-                    errorText = addressDetailEditViewData.emailError,
+                    text = addressDetailEditViewData.email,
+                    label = stringResource(R.string.email_req),
+                    onFocusEvent = { addressDetailEditEventsListener.onEmailFocusEvent(it) },
+                    onValueChange = { addressDetailEditEventsListener.onEmailValueChangeEvent(it) },
+                    error = addressDetailEditViewData.emailError,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         keyboardType = KeyboardType.Email,
@@ -233,11 +233,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { contactNumberSemantics() },
-                inputFieldText = addressDetailEditViewData.contactNumber,
-                hintText = stringResource(R.string.contact_number_mandatory),
-                onFocusChangeEvent = { addressDetailEditEventsListener.onContactNumberFocusEvent(it) },
-                onValueChangeEvent = { addressDetailEditEventsListener.onContactNumberValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.contactNumberError,
+                text = addressDetailEditViewData.contactNumber,
+                label = stringResource(R.string.contact_number_mandatory),
+                onFocusEvent = { addressDetailEditEventsListener.onContactNumberFocusEvent(it) },
+                onValueChange = { addressDetailEditEventsListener.onContactNumberValueChangeEvent(it) },
+                error = addressDetailEditViewData.contactNumberError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Phone,
@@ -251,10 +251,10 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { companyNameSemantics() },
-                inputFieldText = addressDetailEditViewData.companyName,
-                hintText = stringResource(R.string.address_company_name),
-                onValueChangeEvent = { addressDetailEditEventsListener.onCompanyNameValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.companyNameError,
+                text = addressDetailEditViewData.companyName,
+                label = stringResource(R.string.address_company_name),
+                onValueChange = { addressDetailEditEventsListener.onCompanyNameValueChangeEvent(it) },
+                error = addressDetailEditViewData.companyNameError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -280,12 +280,12 @@ fun AddressDetailEditScreen(
                         .padding(horizontal = 8.dp)
                         .weight(1.0f)
                         .semantics { buildingSemantics() },
-                    inputFieldText = addressDetailEditViewData.building,
-                    hintText = stringResource(R.string.address_building),
-                    onFocusChangeEvent = { addressDetailEditEventsListener.onBuildingFocusEvent(it) },
-                    onValueChangeEvent = { addressDetailEditEventsListener.onBuildingValueChangeEvent(it) },
-                    errorText = addressDetailEditViewData.buildingError,
-                    enableState = !editModeManual,
+                    text = addressDetailEditViewData.building,
+                    label = stringResource(R.string.address_building),
+                    onFocusEvent = { addressDetailEditEventsListener.onBuildingFocusEvent(it) },
+                    onValueChange = { addressDetailEditEventsListener.onBuildingValueChangeEvent(it) },
+                    error = addressDetailEditViewData.buildingError,
+                    readOnly = !editModeManual,
                     trailingIcon = {
                         if (addressDetailEditViewData.addressDetailEditMode != AddressDetailEditViewData.AddressDetailEditMode.CREATE_MANUAL) {
                             // The lock icon is drawn in every mode except manual creation.
@@ -313,12 +313,12 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { addressSemantics() },
-                inputFieldText = addressDetailEditViewData.address,
-                hintText = stringResource(R.string.address_required),
-                onFocusChangeEvent = { addressDetailEditEventsListener.onAddressFocusEvent(it) },
-                onValueChangeEvent = { addressDetailEditEventsListener.onAddressValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.addressError,
-                enableState = !editModeManual,
+                text = addressDetailEditViewData.address,
+                label = stringResource(R.string.address_required),
+                onFocusEvent = { addressDetailEditEventsListener.onAddressFocusEvent(it) },
+                onValueChange = { addressDetailEditEventsListener.onAddressValueChangeEvent(it) },
+                error = addressDetailEditViewData.addressError,
+                readOnly = !editModeManual,
                 trailingIcon = {
                     if (addressDetailEditViewData.addressDetailEditMode != AddressDetailEditViewData.AddressDetailEditMode.CREATE_MANUAL) {
                         // The lock icon follows the same mode check as the building field, so both
@@ -352,11 +352,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { suburbSemantics() },
-                inputFieldText = addressDetailEditViewData.suburb,
-                hintText = stringResource(R.string.address_suburb_required),
-                onValueChangeEvent = { addressDetailEditEventsListener.onSuburbValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.suburbError,
-                enableState = true,
+                text = addressDetailEditViewData.suburb,
+                label = stringResource(R.string.address_suburb_required),
+                onValueChange = { addressDetailEditEventsListener.onSuburbValueChangeEvent(it) },
+                error = addressDetailEditViewData.suburbError,
+                readOnly = true,
                 trailingIcon = {
                     if (suburbSearchable) {
                         // In manual creation, tapping the search icon raises
@@ -377,7 +377,7 @@ fun AddressDetailEditScreen(
                         )
                     }
                 },
-                onTrailingIconClicked = { if (suburbSearchable) addressDetailEditEventsListener.onSuburbSearchSelected() }
+                onClick = { if (suburbSearchable) addressDetailEditEventsListener.onSuburbSearchSelected() }
             )
         }
 
@@ -387,11 +387,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { citySemantics() },
-                inputFieldText = addressDetailEditViewData.city,
-                hintText = stringResource(R.string.address_city_required),
-                onValueChangeEvent = { addressDetailEditEventsListener.onCityValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.cityError,
-                enableState = true,
+                text = addressDetailEditViewData.city,
+                label = stringResource(R.string.address_city_required),
+                onValueChange = { addressDetailEditEventsListener.onCityValueChangeEvent(it) },
+                error = addressDetailEditViewData.cityError,
+                readOnly = true,
                 trailingIcon = {
                     Icon(
                         modifier = Modifier.size(32.dp),
@@ -408,11 +408,11 @@ fun AddressDetailEditScreen(
                     .padding(horizontal = 8.dp)
                     .weight(1.0f)
                     .semantics { postCodeSemantics() },
-                inputFieldText = addressDetailEditViewData.postCode,
-                hintText = stringResource(R.string.address_postcode_required),
-                onValueChangeEvent = { addressDetailEditEventsListener.onPostCodeValueChangeEvent(it) },
-                errorText = addressDetailEditViewData.postCodeError,
-                enableState = true,
+                text = addressDetailEditViewData.postCode,
+                label = stringResource(R.string.address_postcode_required),
+                onValueChange = { addressDetailEditEventsListener.onPostCodeValueChangeEvent(it) },
+                error = addressDetailEditViewData.postCodeError,
+                readOnly = true,
                 trailingIcon = {
                     Icon(
                         modifier = Modifier.size(32.dp),
@@ -478,7 +478,7 @@ fun AddressDetailEditScreen(
                 Text(text = stringResource(id = R.string.or))
 
                 GhostButton(
-                    text = {
+                    content = {
                         Text(text = stringResource(R.string.delete_address))
                     },
                     onClick = addressDetailEditEventsListener::onDeleteAddress,

@@ -58,9 +58,9 @@ class AddressEditDetailViewModel(
   private val _showContactNumberErrorLiveData = SingleLiveEvent<Unit>()
   val showContactNumberErrorLiveData: LiveData<Unit> = _showContactNumberErrorLiveData
 
-  private var addressDetailsNZPost: AddressDetailsNZPost? = null
-  private var addressSuggestion: String? = null
-  private var providedAddresses: StoredAddressesContainer? = null
+  var addressDetailsNZPost: AddressDetailsNZPost? = null
+  var addressSuggestion: String? = null
+  var providedAddresses: StoredAddressesContainer? = null
   /**
    * Setting this also switches the form mode, so CREATE_MANUAL and EDIT always follow this flag.
    */
@@ -77,15 +77,15 @@ class AddressEditDetailViewModel(
                     AddressDetailEditMode.EDIT
                   })
     }
-  private var suppliedAddress: AddressDetailsModel? = null
-  private var currentAddressId: String? = null
-  private var selectedAddressId: String? = null
-  private var isFromCheckout = false
+  var suppliedAddress: AddressDetailsModel? = null
+  var currentAddressId: String? = null
+  var selectedAddressId: String? = null
+  var fromCheckout = false
 
   /**
    * The form starts in manual-create mode. The second argument is true only for guests.
    */
-  private val addressDetailEditViewDataState =
+  val addressDetailEditViewDataState =
       mutableStateOf(
           AddressDetailEditViewData(
               addressDetailEditMode =
@@ -93,8 +93,6 @@ class AddressEditDetailViewModel(
               !appSession.isLoggedIn(),
           ),
       )
-
-  fun getAddressDetailEditViewDataState() = addressDetailEditViewDataState
 
   init {
     // Account settings are collected for the life of the ViewModel, and collectLatest drops work
@@ -113,44 +111,6 @@ class AddressEditDetailViewModel(
 
   private val _saveAndDeleteAddressStateLiveData = MutableLiveData<NetworkState>()
   val saveAndDeleteAddressStateLiveData: LiveData<NetworkState> = _saveAndDeleteAddressStateLiveData
-
-  fun setCurrentAddressId(id: String?) {
-    currentAddressId = id
-  }
-
-  fun setFromCheckout(fromCheckout: Boolean) {
-    isFromCheckout = fromCheckout
-  }
-
-  fun getAddressDetailsNZPost(): AddressDetailsNZPost? = addressDetailsNZPost
-
-  fun setAddressDetailsNZPost(details: AddressDetailsNZPost?) {
-    addressDetailsNZPost = details
-  }
-
-  fun getAddressSuggestion(): String? = addressSuggestion
-
-  fun setAddressSuggestion(suggestion: String?) {
-    addressSuggestion = suggestion
-  }
-
-  fun getProvidedAddresses(): StoredAddressesContainer? = providedAddresses
-
-  fun setProvidedAddresses(addresses: StoredAddressesContainer?) {
-    providedAddresses = addresses
-  }
-
-  fun getSuppliedAddress(): AddressDetailsModel? = suppliedAddress
-
-  fun setSuppliedAddress(address: AddressDetailsModel?) {
-    suppliedAddress = address
-  }
-
-  fun getSelectedAddressId(): String? = selectedAddressId
-
-  fun setSelectedAddressId(id: String?) {
-    selectedAddressId = id
-  }
 
   fun showDeleteConfirmation() {
     when {
@@ -173,7 +133,7 @@ class AddressEditDetailViewModel(
                   Dialog.NewDefaultAddressDialog(
                       NewDefaultAddressDialogViewData(
                           addresses =
-                              toUiObject(addresses.filterNot { it.addressId == suppliedAddress!!.addressId })),
+                              addresses.filterNot { it.addressId == suppliedAddress!!.addressId }.toUiObject()),
                   )
                 }
 
@@ -183,7 +143,7 @@ class AddressEditDetailViewModel(
               }
           addressDetailEditViewDataState.value =
               addressDetailEditViewDataState.value.copy(
-                  shouldShowDialog = shouldShowDialog,
+                  showDialog = shouldShowDialog,
               )
         }
       }
@@ -212,7 +172,7 @@ class AddressEditDetailViewModel(
   fun dismissDialog() {
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
-            shouldShowDialog = null,
+            showDialog = null,
         )
   }
 
@@ -328,7 +288,7 @@ class AddressEditDetailViewModel(
           customerAddressDto.company = if (TextUtils.isEmpty(companyName)) null else companyName
           // The address becomes the default when the user asked for it, or when the user has no
           // stored addresses yet, so a first address is always the default.
-          customerAddressDto.default =
+          customerAddressDto.isDefault =
               if (isDefault) true else providedAddresses?.addresses.isNullOrEmpty()
           // Manual entry and editing an existing address build the address from the form fields.
           // Otherwise the NZ Post lookup result is used, which may be null if no lookup has
@@ -406,7 +366,7 @@ class AddressEditDetailViewModel(
               // the screen was opened from checkout.
               if (currentCartInfo != null &&
                   newAddressDetails != null &&
-                  (newAddressDetails.isDefault || isFromCheckout)
+                  (newAddressDetails.isDefault || fromCheckout)
               ) {
                 val delivery = DeliveryAddressDto.fromAddressDetailsModel(newAddressDetails)
                 delivery.email = appSession.getUserName()
@@ -432,7 +392,7 @@ class AddressEditDetailViewModel(
                 },
                 { error ->
                   _saveAndDeleteAddressStateLiveData.value =
-                      NetworkState.error(null, error.getUIMessage())
+                      NetworkState.error("", error.getUIMessage())
                   Timber.e(error)
                 },
             )
@@ -446,19 +406,19 @@ class AddressEditDetailViewModel(
       firstName.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                firstNameErrorMessage =
+                firstNameError =
                     resourceProvider.getString(R.string.please_enter_first_name),
             )
         false
       }
 
-      firstName.length > configManager.getFieldValidations().getMaxFirstNameLength() -> {
+      firstName.length > configManager.getFieldValidations().maxFirstNameLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                firstNameErrorMessage =
+                firstNameError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxFirstNameLength(),
+                        configManager.getFieldValidations().maxFirstNameLength,
                     ),
             )
         false
@@ -469,7 +429,7 @@ class AddressEditDetailViewModel(
       !firstName.matches(Regex(Validations.NAME.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                firstNameErrorMessage = Validations.NAME.errorMessage,
+                firstNameError = Validations.NAME.errorMessage,
             )
         false
       }
@@ -477,7 +437,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                firstNameErrorMessage = null,
+                firstNameError = null,
             )
         true
       }
@@ -490,18 +450,18 @@ class AddressEditDetailViewModel(
       lastName.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                lastNameErrorMessage = resourceProvider.getString(R.string.please_enter_last_name),
+                lastNameError = resourceProvider.getString(R.string.please_enter_last_name),
             )
         false
       }
 
-      lastName.length > configManager.getFieldValidations().getMaxLastNameLength() -> {
+      lastName.length > configManager.getFieldValidations().maxLastNameLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                lastNameErrorMessage =
+                lastNameError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxLastNameLength(),
+                        configManager.getFieldValidations().maxLastNameLength,
                     ),
             )
         false
@@ -510,7 +470,7 @@ class AddressEditDetailViewModel(
       !lastName.matches(Regex(Validations.NAME.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                lastNameErrorMessage = Validations.NAME.errorMessage,
+                lastNameError = Validations.NAME.errorMessage,
             )
         false
       }
@@ -518,7 +478,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                lastNameErrorMessage = null,
+                lastNameError = null,
             )
         true
       }
@@ -535,18 +495,18 @@ class AddressEditDetailViewModel(
       email.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                emailErrorMessage = resourceProvider.getString(R.string.please_enter_email),
+                emailError = resourceProvider.getString(R.string.please_enter_email),
             )
         false
       }
 
-      email.length > configManager.getFieldValidations().getMaxEmailLength() -> {
+      email.length > configManager.getFieldValidations().maxEmailLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                emailErrorMessage =
+                emailError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxEmailLength(),
+                        configManager.getFieldValidations().maxEmailLength,
                     ),
             )
         false
@@ -555,7 +515,7 @@ class AddressEditDetailViewModel(
       !email.matches(Regex(Validations.EMAIL.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                emailErrorMessage = resourceProvider.getString(R.string.invalid_email_format),
+                emailError = resourceProvider.getString(R.string.invalid_email_format),
             )
         false
       }
@@ -563,7 +523,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                emailErrorMessage = null,
+                emailError = null,
             )
         true
       }
@@ -576,16 +536,16 @@ class AddressEditDetailViewModel(
       contactNumber.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage =
+                contactNumberError =
                     resourceProvider.getString(R.string.please_enter_phone_number),
             )
         false
       }
 
-      contactNumber.length > configManager.getFieldValidations().getMaxContactNumberLength() -> {
+      contactNumber.length > configManager.getFieldValidations().maxContactNumberLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage =
+                contactNumberError =
                     resourceProvider.getString(R.string.phone_number_too_long),
             )
         false
@@ -596,7 +556,7 @@ class AddressEditDetailViewModel(
       contactNumber.length < 9 -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage =
+                contactNumberError =
                     resourceProvider.getString(R.string.invalid_phone_number),
             )
         false
@@ -607,7 +567,7 @@ class AddressEditDetailViewModel(
       !PhoneNumberHelper.isValidPhonePrefix(contactNumber) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage =
+                contactNumberError =
                     resourceProvider.getString(R.string.invalid_phone_number),
             )
         _showContactNumberErrorLiveData.call()
@@ -617,7 +577,7 @@ class AddressEditDetailViewModel(
       !contactNumber.matches(Regex(Validations.PHONE_NUMBER.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage = Validations.PHONE_NUMBER.errorMessage,
+                contactNumberError = Validations.PHONE_NUMBER.errorMessage,
             )
         false
       }
@@ -625,7 +585,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                contactNumberErrorMessage = null,
+                contactNumberError = null,
             )
         true
       }
@@ -639,18 +599,18 @@ class AddressEditDetailViewModel(
       building.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                buildingErrorMessage = null,
+                buildingError = null,
             )
         true
       }
 
-      building.length > configManager.getFieldValidations().getMaxBuildingLength() -> {
+      building.length > configManager.getFieldValidations().maxBuildingLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                buildingErrorMessage =
+                buildingError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxBuildingLength(),
+                        configManager.getFieldValidations().maxBuildingLength,
                     ),
             )
         false
@@ -659,7 +619,7 @@ class AddressEditDetailViewModel(
       !building.matches(Regex(Validations.ADDRESS.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                buildingErrorMessage = Validations.ADDRESS.errorMessage,
+                buildingError = Validations.ADDRESS.errorMessage,
             )
         false
       }
@@ -667,7 +627,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                buildingErrorMessage = null,
+                buildingError = null,
             )
         true
       }
@@ -680,7 +640,7 @@ class AddressEditDetailViewModel(
       address.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                addressErrorMessage =
+                addressError =
                     resourceProvider.getString(
                         R.string.address_validation_address_please_enter,
                     ),
@@ -688,13 +648,13 @@ class AddressEditDetailViewModel(
         false
       }
 
-      address.length > configManager.getFieldValidations().getMaxStreetLength() -> {
+      address.length > configManager.getFieldValidations().maxStreetLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                addressErrorMessage =
+                addressError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxStreetLength(),
+                        configManager.getFieldValidations().maxStreetLength,
                     ),
             )
         false
@@ -703,7 +663,7 @@ class AddressEditDetailViewModel(
       !address.matches(Regex(Validations.ADDRESS.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                addressErrorMessage = Validations.ADDRESS.errorMessage,
+                addressError = Validations.ADDRESS.errorMessage,
             )
         false
       }
@@ -711,7 +671,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                addressErrorMessage = null,
+                addressError = null,
             )
         true
       }
@@ -724,7 +684,7 @@ class AddressEditDetailViewModel(
       suburb.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                suburbErrorMessage =
+                suburbError =
                     resourceProvider.getString(
                         R.string.suburb_mandatory,
                     ),
@@ -732,13 +692,13 @@ class AddressEditDetailViewModel(
         false
       }
 
-      suburb.length > configManager.getFieldValidations().getMaxSuburbLength() -> {
+      suburb.length > configManager.getFieldValidations().maxSuburbLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                suburbErrorMessage =
+                suburbError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxSuburbLength(),
+                        configManager.getFieldValidations().maxSuburbLength,
                     ),
             )
         false
@@ -747,7 +707,7 @@ class AddressEditDetailViewModel(
       !suburb.matches(Regex(Validations.ADDRESS.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                suburbErrorMessage = Validations.ADDRESS.errorMessage,
+                suburbError = Validations.ADDRESS.errorMessage,
             )
         false
       }
@@ -755,7 +715,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                suburbErrorMessage = null,
+                suburbError = null,
             )
         true
       }
@@ -768,7 +728,7 @@ class AddressEditDetailViewModel(
       city.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                cityErrorMessage =
+                cityError =
                     resourceProvider.getString(
                         R.string.address_validation_city_mandatory,
                     ),
@@ -776,13 +736,13 @@ class AddressEditDetailViewModel(
         false
       }
 
-      city.length > configManager.getFieldValidations().getMaxCityLength() -> {
+      city.length > configManager.getFieldValidations().maxCityLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                cityErrorMessage =
+                cityError =
                     resourceProvider.getString(
                         R.string.should_be_less_than_limit_template,
-                        configManager.getFieldValidations().getMaxCityLength(),
+                        configManager.getFieldValidations().maxCityLength,
                     ),
             )
         false
@@ -791,7 +751,7 @@ class AddressEditDetailViewModel(
       !city.matches(Regex(Validations.ADDRESS.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                cityErrorMessage = Validations.ADDRESS.errorMessage,
+                cityError = Validations.ADDRESS.errorMessage,
             )
         false
       }
@@ -799,7 +759,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                cityErrorMessage = null,
+                cityError = null,
             )
         true
       }
@@ -812,7 +772,7 @@ class AddressEditDetailViewModel(
       postCode.isEmpty() -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                postCodeErrorMessage =
+                postCodeError =
                     resourceProvider.getString(
                         R.string.postcode_mandatory,
                     ),
@@ -823,10 +783,10 @@ class AddressEditDetailViewModel(
       // Post codes shorter than the configured maximum are rejected, and updatePostCode refuses
       // longer input, so an accepted post code has exactly that length. For example, with a
       // maximum of 4, "123" fails here and "12345" is never stored.
-      postCode.length < configManager.getFieldValidations().getMaxPostCodeLength() -> {
+      postCode.length < configManager.getFieldValidations().maxPostCodeLength -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                postCodeErrorMessage =
+                postCodeError =
                     resourceProvider.getString(
                         R.string.postcode_invalid,
                     ),
@@ -837,7 +797,7 @@ class AddressEditDetailViewModel(
       !postCode.matches(Regex(Validations.POST_CODE.regex)) -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                postCodeErrorMessage = Validations.POST_CODE.errorMessage,
+                postCodeError = Validations.POST_CODE.errorMessage,
             )
         false
       }
@@ -845,7 +805,7 @@ class AddressEditDetailViewModel(
       else -> {
         addressDetailEditViewDataState.value =
             addressDetailEditViewDataState.value.copy(
-                postCodeErrorMessage = null,
+                postCodeError = null,
             )
         true
       }
@@ -864,7 +824,7 @@ class AddressEditDetailViewModel(
             lastName = suppliedAddress?.lastName ?: "",
             contactNumber = suppliedAddress?.homePhone?.phoneNumberUnFormatted ?: "",
             companyName = suppliedAddress?.company ?: "",
-            shouldShowDefaultAddressToggle = !(suppliedAddress?.isDefault ?: false),
+            showDefaultSwitch = !(suppliedAddress?.isDefault ?: false),
         )
 
     // Address fields stay as they were when the supplied address has none.
@@ -891,7 +851,7 @@ class AddressEditDetailViewModel(
       addressDetailEditViewDataState.value =
           addressDetailEditViewDataState.value.copy(
               addressDetailEditMode = AddressDetailEditMode.CREATE_NZPOST,
-              shouldShowDefaultAddressToggle = false,
+              showDefaultSwitch = false,
           )
       showAddress(it)
     }
@@ -918,7 +878,7 @@ class AddressEditDetailViewModel(
                   _fetchAddressStateLiveData.value = NetworkState.SUCCESS
                 },
                 { error ->
-                  _fetchAddressStateLiveData.value = NetworkState.error(null, error.getUIMessage())
+                  _fetchAddressStateLiveData.value = NetworkState.error("", error.getUIMessage())
                   // A failed lookup falls back to manual entry, which also switches the form to
                   // CREATE_MANUAL.
                   enterAddressManually = true
@@ -951,7 +911,7 @@ class AddressEditDetailViewModel(
                 },
                 {
                   _saveAndDeleteAddressStateLiveData.value =
-                      NetworkState.error(null, it.getUIMessage())
+                      NetworkState.error("", it.getUIMessage())
                 },
             )
 
@@ -968,7 +928,7 @@ class AddressEditDetailViewModel(
   fun updateFirstName(input: String) {
     // Input over the configured limit is dropped, not truncated, so the field keeps its previous
     // value. The other update methods follow the same rule.
-    if (input.length > configManager.getFieldValidations().getMaxFirstNameLength()) return
+    if (input.length > configManager.getFieldValidations().maxFirstNameLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -977,7 +937,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateLastName(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxLastNameLength()) return
+    if (input.length > configManager.getFieldValidations().maxLastNameLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -986,7 +946,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateEmail(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxEmailLength()) return
+    if (input.length > configManager.getFieldValidations().maxEmailLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -995,7 +955,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateContactNumber(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxContactNumberLength()) return
+    if (input.length > configManager.getFieldValidations().maxContactNumberLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1004,7 +964,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateCompanyName(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxCompanyNameLength()) return
+    if (input.length > configManager.getFieldValidations().maxCompanyNameLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1013,7 +973,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateBuilding(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxBuildingLength()) return
+    if (input.length > configManager.getFieldValidations().maxBuildingLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1022,7 +982,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateAddress(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxStreetLength()) return
+    if (input.length > configManager.getFieldValidations().maxStreetLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1031,7 +991,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateSuburb(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxSuburbLength()) return
+    if (input.length > configManager.getFieldValidations().maxSuburbLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1040,7 +1000,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updateCity(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxCityLength()) return
+    if (input.length > configManager.getFieldValidations().maxCityLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1049,7 +1009,7 @@ class AddressEditDetailViewModel(
   }
 
   fun updatePostCode(input: String) {
-    if (input.length > configManager.getFieldValidations().getMaxPostCodeLength()) return
+    if (input.length > configManager.getFieldValidations().maxPostCodeLength) return
 
     addressDetailEditViewDataState.value =
         addressDetailEditViewDataState.value.copy(
@@ -1073,17 +1033,17 @@ class AddressEditDetailViewModel(
     if ((input.suburb ?: "").length >
       configManager
           .getFieldValidations()
-          .getMaxSuburbLength()
+          .maxSuburbLength
     ) {
       return
     }
 
-    if ((input.city ?: "").length > configManager.getFieldValidations().getMaxCityLength()) return
+    if ((input.city ?: "").length > configManager.getFieldValidations().maxCityLength) return
 
     if ((input.postCode ?: "").length >
       configManager
           .getFieldValidations()
-          .getMaxPostCodeLength()
+          .maxPostCodeLength
     ) {
       return
     }

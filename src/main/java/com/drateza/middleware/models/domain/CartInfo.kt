@@ -519,12 +519,12 @@ class CartInfo(
         }
     }
 
-    fun getDeliveryInstructions(): String? {
+    val deliveryInstructions: String? get() {
         // Taken from the first delivery shipment only; null when there is no delivery shipment.
         return if(hasDelivery()) getFirstDeliveryShipment()?.deliveryInstructions else null
     }
 
-    fun isSignatureRequired(): Boolean {
+    val isSignatureRequired: Boolean get() {
         // The elvis binds before &&, so a delivery shipment with signatureRequired false, or no
         // such shipment, yields false.
         return hasDelivery() && getFirstDeliveryShipment()?.signatureRequired ?: false

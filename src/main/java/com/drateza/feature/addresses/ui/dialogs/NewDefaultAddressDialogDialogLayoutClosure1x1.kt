@@ -9,8 +9,7 @@ import com.drateza.feature.addresses.ui.viewdata.NewDefaultAddressDialogViewData
 internal class NewDefaultAddressDialogDialogLayoutClosure1x1(
     private val addresses: List<NewDefaultAddressDialogViewData.Address>,
     private val selectedAddress: String?,
-    private val onSelectAddress: (String) -> Unit,
-    private val dirty: Int
+    private val onSelectAddress: (String) -> Unit
 ) : (LazyListScope) -> Unit {
     @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun invoke(lazyColumn: LazyListScope) {
@@ -23,8 +22,8 @@ internal class NewDefaultAddressDialogDialogLayoutClosure1x1(
             val isSelected = address.id == selectedAddress
             AddressRow(
                 address = address,
-                isSelected = isSelected,
-                onSelectAddress = remember(onSelectAddress, address) {
+                selected = isSelected,
+                onClick = remember(onSelectAddress, address) {
                     {
                         onSelectAddress(
                             address.id,
