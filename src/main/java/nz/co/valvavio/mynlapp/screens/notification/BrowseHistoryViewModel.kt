@@ -6,6 +6,7 @@ import com.drateza.coreui.repositories.OrderHistoryRepository
 import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.domain.Order
 import com.drateza.middleware.models.request.ItemDto
+import com.drateza.middleware.models.request.RankableProduct
 import com.drateza.middleware.networking.CoroutineContextProvider
 import com.drateza.middleware.session.AppSession
 import com.synovo.common.rx.SchedulerProvider
@@ -272,4 +273,31 @@ class BrowseHistoryViewModel(
                 )
         )
     }
+}
+
+/**
+ * Builds one ranking entry per item, in input order, with the list presized to the input size so
+ * an empty input gives an empty list.
+ */
+fun getRankedProductList(localItemGists: List<ItemGist>): ArrayList<RankableProduct> {
+    val rankableProducts = localItemGists.mapTo(ArrayList(localItemGists.size)) {
+        // Items never viewed fall back to a zero timestamp rather than being dropped.
+        val date = it.lastViewedTimeStamp ?: 0
+        var price = it.priceInfo.getCurrentLowestPrice()
+        val cheaperDate = it.nowCheaperLastViewedTimeStamp
+        val cheaperPriceInfo = it.nowCheaperLastViewedPriceInfo
+        // A recorded cheaper price replaces the current one only when it is valid
+        if (cheaperPriceInfo != null) {
+            val cheaperPrice = cheaperPriceInfo.getCurrentLowestPrice()
+            if (cheaperPrice >= 0f)
+                price = cheaperPrice
+        }
+
+        RankableProduct(
+            price = price,
+            productId = it.productId,
+            viewedTimestamp = DateTimeUtils.formatDateForRankedProduct(cheaperDate ?: date)
+        )
+    }
+    return rankableProducts
 }

@@ -3,6 +3,7 @@ package nz.co.valvavio.mynlapp.screens.search
 import com.drateza.middleware.models.domain.ProductItem
 import com.drateza.middleware.models.response.category.Category
 import com.drateza.middleware.models.response.containers.ProductsDataContainer
+import nz.co.valvavio.mynlapp.managers.impl.UserManager
 
 /**
  * Every field is optional; one instance can carry a clear-history action, recently viewed
@@ -10,7 +11,7 @@ import com.drateza.middleware.models.response.containers.ProductsDataContainer
  */
 data class SearchSuggestionReal(
     val isClearHistory: Boolean = false,
-    val recentlyViewedProducts: List<ProductItemView?>? = null,
+    val recentlyViewedProducts: List<UserManager.RecentlyViewedProduct?>? = null,
     val searchSummary: ProductsDataContainer? = null,
     val suggestedPhrase: String? = null,
     val category: Category? = null,

@@ -45,7 +45,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     /* Configured store search words, stripped from search queries before they are
      * matched against store names in the preSearchQuery functionality.
      */
-    private val storeSearchTermAllowedWords: List<String>? = configManager.storeSearchWordInclusions?.split(",")
+    private val storeSearchTermAllowedWords: List<String>? = configManager.getStoreSearchWordInclusions()?.split(",")
 
     private var processedStoreNamesMap: Map<String, StoreLocation>? = null
 
@@ -71,7 +71,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         // The MTE filter is sent as on only while an active MTE event is known; before
         // fetchMTEEvent has emitted, the value is null and suggestions are fetched unfiltered.
         val isMTEFilterEnabled = if (mteEventViewState?.active == true)
-            productListRepository.isSessionMTEFilterSwitchedOn
+            productListRepository.isSessionMTEFilterSwitchedOn()
         else false
         disposables.add(searchRepository.fetchSuggestions(suggestionsQuery, isMTEFilterEnabled)
                 .subscribeOn(schedulerProvider.io())
@@ -89,7 +89,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     private fun retrieveStoresAndStoreSearchTermMatches() {
-        disposables.add(storeManager.storeLocations
+        disposables.add(storeManager.getStoreLocations()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ storeLocationsContainer ->
@@ -103,7 +103,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                             it.forEach { storeLocation ->
                                 val processedName = storeLocation.name?.replace(Regex("((?i)-\\s*The warehouse)"), "")
                                         ?.replace(Regex("\\s"), "")
-                                        ?.toLowerCase(Locale.getDefault()) ?: ""
+                                        ?.lowercase(Locale.getDefault()) ?: ""
                                 this[processedName] = storeLocation
                             }
                         }
@@ -130,7 +130,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         }
 
         modifiedSearchQuery = modifiedSearchQuery.replace(Regex("\\s"), "")
-                .toLowerCase(Locale.getDefault())
+                .lowercase(Locale.getDefault())
 
         // find a matching store
         processedStoreNamesMap?.get(modifiedSearchQuery)?.let {
@@ -147,8 +147,8 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     fun setSuggestionsQuery(originalInput: String?, ignorePreviousPredicate: Boolean = false) {
         // Queries differing only in case or surrounding whitespace count as unchanged and trigger
         // no new fetch unless ignorePreviousPredicate is set.
-        val newInput = originalInput?.toLowerCase(Locale.getDefault())?.trim()
-        val pastInput = suggestionsQuery?.toLowerCase(Locale.getDefault())?.trim()
+        val newInput = originalInput?.lowercase(Locale.getDefault())?.trim()
+        val pastInput = suggestionsQuery?.lowercase(Locale.getDefault())?.trim()
         if (!ignorePreviousPredicate && newInput == pastInput) return
 
         // The stored query keeps the user's original case; only the comparison above is
@@ -163,7 +163,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     fun refreshResultInfo(uiMTESwitchOn: Boolean) {
-        val isMTEFilterSwitchedOn = productListRepository.isSessionMTEFilterSwitchedOn
+        val isMTEFilterSwitchedOn = productListRepository.isSessionMTEFilterSwitchedOn()
         // The suggestion result count is hidden whenever the session MTE filter is on.
         shouldShowSuggestionResultCountLiveDataMutable.value = !isMTEFilterSwitchedOn
 
@@ -173,7 +173,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         // corrected and a one-shot refresh sent, so returning to the screen with no change does
         // not refetch.
         if (currentState?.active == true && uiMTESwitchOn != isMTEFilterSwitchedOn) {
-            mteEventLiveDataMutable.value = currentState.copy(switchOn = isMTEFilterSwitchedOn)
+            mteEventLiveDataMutable.value = currentState.copy(switchInitialState = isMTEFilterSwitchedOn)
             refreshSearchResultsMutable.call()
         }
     }
@@ -187,8 +187,8 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                     // session switch value.
                     mteEventLiveDataMutable.value = MTEViewState(
                             active = it != null,
-                            switchOn = productListRepository.isSessionMTEFilterSwitchedOn,
-                            labelTitle = it?.labelTitle,
+                            switchInitialState = productListRepository.isSessionMTEFilterSwitchedOn(),
+                            label = it?.labelTitle,
                             iconUrl = it?.iconUrl
                     )
                 }, {
@@ -199,7 +199,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                     // state, so observers always get a value except on error.
                     mteEventLiveDataMutable.value = MTEViewState(
                             active = false,
-                            switchOn = productListRepository.isSessionMTEFilterSwitchedOn
+                            switchInitialState = productListRepository.isSessionMTEFilterSwitchedOn()
                     )
                 }))
     }

@@ -432,7 +432,7 @@ class SearchSuggestionAdapter(
             // A missing price becomes 0, and zero or negative prices show an empty label rather
             // than a currency amount.
             if (price > 0.0F) {
-                mPrice.text = SpanHelper.getCurrencySpan(price)
+                mPrice.text = SpanHelper.getCurrencySpan(price.toDouble())
             } else {
                 mPrice.text = ""
             }
