@@ -6,7 +6,7 @@ package com.drateza.middleware.models.domain
  */
 data class LocalVoteModel(
     val reviewId: Int,
-    val productId: Int,
+    val voteCount: Int,
     val isUpVote: Boolean = false,
     val isDownvote: Boolean = false
 )

@@ -38,14 +38,14 @@ class ReviewsRepository(
      * The local vote is saved only after the service call returns; if the call throws, nothing is
      * saved.
      */
-    suspend fun thumbsUp(reviewId: Int, productId: Int) {
+    suspend fun thumbsUp(reviewId: Int, voteCount: Int) {
         warehouseService.thumbsUp(reviewId)
-        saveLocalVote(LocalVoteModel(reviewId = reviewId, productId = productId, isUpVote = true))
+        saveLocalVote(LocalVoteModel(reviewId = reviewId, voteCount = voteCount, isUpVote = true))
     }
 
-    suspend fun thumbsDown(reviewId: Int, productId: Int) {
+    suspend fun thumbsDown(reviewId: Int, voteCount: Int) {
         warehouseService.thumbsDown(reviewId)
-        saveLocalVote(LocalVoteModel(reviewId = reviewId, productId = productId, isDownvote = true))
+        saveLocalVote(LocalVoteModel(reviewId = reviewId, voteCount = voteCount, isDownvote = true))
     }
 
     /**

@@ -23,7 +23,7 @@ class ImageOptionDialogFragment : Hilt_ImageOptionDialogFragment() {
      */
     private var mIsSelected: Boolean = false
 
-    protected override val analyticsName: String = "Image Option"
+    protected val analyticsName: String = "Image Option"
 
     interface ImageOptionCallback {
         fun onSelectCamera()

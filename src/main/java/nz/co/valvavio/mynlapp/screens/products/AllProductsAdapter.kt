@@ -73,7 +73,7 @@ class AllProductsAdapter(private val compareProductListener: ICompareProductList
      */
     fun unselectAll() {
         for (product in mProducts) {
-            (product as ProductItem).inCompareTray = false
+            (product as ProductItem).isInCompareTray = false
         }
         notifyDataSetChanged()
     }
@@ -85,7 +85,7 @@ class AllProductsAdapter(private val compareProductListener: ICompareProductList
         for (product in mProducts) {
             (product as ProductItem).apply {
                 if (this.productId == productId) {
-                    inCompareTray = false
+                    isInCompareTray = false
                 }
             }
         }
@@ -96,7 +96,7 @@ class AllProductsAdapter(private val compareProductListener: ICompareProductList
         for (product in mProducts) {
             (product as ProductItem).apply {
                 if (this.productId == productId) {
-                    inCompareTray = true
+                    isInCompareTray = true
                 }
             }
         }

@@ -149,6 +149,7 @@ class AllProductsFragment : Hilt_AllProductsFragment(), ICompareProductListener 
                     mIsProductListLoading = false
                     showScreenContent()
                 }
+                else -> {}
             }
         })
     }

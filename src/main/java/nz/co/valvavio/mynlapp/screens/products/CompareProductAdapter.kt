@@ -129,7 +129,7 @@ class CompareProductAdapter(
         }
 
         private fun showRating(result: ProductToBeCompared) {
-            if (!configManager.isReviewsListingEnabled) {
+            if (!configManager.isReviewsListingEnabled()) {
                 mRbProductRating.hide()
                 mTvProductReviewCount.hide()
             } else {
@@ -145,7 +145,7 @@ class CompareProductAdapter(
                 // With no reviews the label becomes a prompt to write one, or the whole rating row
                 // is hidden when posting is turned off.
                 if (reviewCount <= 0) {
-                    if (!configManager.isReviewsPostingEnabled) {
+                    if (!configManager.isReviewsPostingEnabled()) {
                         mRbProductRating.hide()
                         mTvProductReviewCount.hide()
                         return
@@ -184,7 +184,7 @@ class CompareProductAdapter(
         }
 
         private fun openReviewsPageOrWriteAReview(
-            productId: String?,
+            productId: String,
             reviewCount: Int,
             rating: Float,
             analyticsHub: AnalyticsHub?
@@ -214,7 +214,7 @@ class CompareProductAdapter(
         }
 
         private fun logViewReviewsEvent(
-            productId: String?,
+            productId: String,
             formattedString: String,
             mAnalyticsHub: AnalyticsHub?
         ) {
@@ -227,7 +227,7 @@ class CompareProductAdapter(
         }
 
         private fun logWriteAReviewEvent(
-            productId: String?,
+            productId: String,
             formattedString: String,
             mAnalyticsHub: AnalyticsHub?
         ) {

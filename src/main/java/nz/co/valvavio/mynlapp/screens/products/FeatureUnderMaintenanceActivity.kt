@@ -6,7 +6,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class FeatureUnderMaintenanceActivity : AbstractBaseActivity() {
+class FeatureUnderMaintenanceActivity : Hilt_FeatureUnderMaintenanceActivity() {
     override var analyticsName: String = "Maintenance Mode"
 
     private var title: String = "Under Maintenance"

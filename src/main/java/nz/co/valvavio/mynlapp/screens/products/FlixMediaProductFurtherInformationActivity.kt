@@ -16,7 +16,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class FlixMediaProductFurtherInformationActivity : AbstractBaseActivity() {
+class FlixMediaProductFurtherInformationActivity : Hilt_FlixMediaProductFurtherInformationActivity() {
 
     companion object {
         fun openFlixMediaProductFurtherInfoPage(

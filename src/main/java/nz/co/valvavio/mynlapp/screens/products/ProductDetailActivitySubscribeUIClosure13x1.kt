@@ -1,5 +1,6 @@
 package nz.co.valvavio.mynlapp.screens.products
 
+import com.drateza.middleware.models.domain.ItemGist
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -7,8 +8,8 @@ import com.google.android.material.tabs.TabLayout
  */
 class ProductDetailActivitySubscribeUIClosure13x1 internal constructor(
     private val activity: ProductDetailActivity,
-    private val firstGroupProducts: ArrayList<Any>,
-    private val secondGroupProducts: ArrayList<Any>,
+    private val firstGroupProducts: ArrayList<ItemGist>,
+    private val secondGroupProducts: ArrayList<ItemGist>,
 ) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {

@@ -85,7 +85,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class ProductListActivity :
-    BaseProductListActivity(), SortSelectionAdapter.SortOptionSelectionListener {
+    Hilt_ProductListActivity(), SortSelectionAdapter.SortOptionSelectionListener {
 
     private val productListViewModel: ProductListViewModel by viewModels()
 
@@ -169,7 +169,7 @@ class ProductListActivity :
      * inside it are the same instances. The price facet, when present, has its range filled in by
      * the view model before it is returned. An absent facet list gives an empty list.
      */
-    private val clonedFacet: List<FacetModel?>
+    private val clonedFacet: List<FacetModel>
         get() {
             var facets = productsDataContainer?.facets
             if (facets == null) {
@@ -218,7 +218,7 @@ class ProductListActivity :
         colorLickRed = ResourcesCompat.getColor(resources, R.color.lick_red, null)
         // The page size falls back to 20 when GroupBy config gives none. The same value drives the
         // offset step in addProductListData.
-        plpPageSize = (configManager.groupByConfig?.pageSize ?: 20)
+        plpPageSize = (configManager.getGroupByConfig()?.pageSize ?: 20)
         sortButtonDefaultLabel = getString(R.string.sort_by_2)
         setContentView(R.layout.activity_product_list)
 
@@ -327,6 +327,7 @@ class ProductListActivity :
                 Status.SUCCESS -> {
                     isProductListLoading = false
                 }
+                else -> {}
             }
         })
 
@@ -403,7 +404,7 @@ class ProductListActivity :
             url = ApiUrlBuilder.getUrlWithRefinementData(
                 url,
                 it.buildFacetsFilter(),
-                it.firstSelectedSortId
+                it.getFirstSelectedSortId()
             )
         }
 
@@ -414,7 +415,7 @@ class ProductListActivity :
         url = ApiUrlBuilder.getPaginatedUrl(url, plpPageSize, startIndex)
         url = ApiUrlBuilder.getVisitorIdUrl(
             url,
-            analytics.gbTracker().gbTrackerVisitorId,
+            analytics.gbTracker().getGbTrackerVisitorId(),
             configManager.isGroupByEnabled()
         )
 
@@ -487,7 +488,7 @@ class ProductListActivity :
         })
 
         analytics.adobeTracker().trackEvent(
-            eventName = "commerce.productListViews",
+            eventType = "commerce.productListViews",
             mapOf(
                 "productListViews" to mapOf(
                     "_thewarehouse" to mapOf("listingPageCategory" to analyticsName),
@@ -1040,14 +1041,14 @@ class ProductListActivity :
     override val rootContainerId: Int
         get() = R.id.container
 
-    override val emptyScreenHeading: Int
-        get() = R.string.no_products_found
+    override fun getEmptyScreenHeading(): Int =
+        R.string.no_products_found
 
-    override val emptyScreenMessage: Int
-        get() = R.string.try_different_search
+    override fun getEmptyScreenMessage(): Int =
+        R.string.try_different_search
 
-    override val emptyScreenImageResource: Int
-        get() = R.drawable.sad_apple
+    override fun getEmptyScreenImageResource(): Int =
+        R.drawable.sad_apple
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)

@@ -37,7 +37,7 @@ import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProductSetViewModel
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ProductSetActivity : WHBaseActivity(), SetProductsAdapter.ISetProductActions {
+class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetProductActions {
     override val rootContainerId: Int get() {
         return R.id.container
     }
@@ -157,7 +157,7 @@ class ProductSetActivity : WHBaseActivity(), SetProductsAdapter.ISetProductActio
         mImagesViewPager = findViewById(R.id.images_view_pager)
         indicator = findViewById(R.id.indicator)
         mAddToCartButton = findViewById(R.id.btn_add_to_cart)
-        getErrorResolveButton()?.setOnClickListener { viewModel.fetchProductSet(productSetId) }
+        errorResolveButton?.setOnClickListener { viewModel.fetchProductSet(productSetId) }
         mTotalContainer = findViewById(R.id.total_container)
         mTotal = findViewById(R.id.tv_total)
         mCutoutTotal = findViewById(R.id.tv_cutout_total)

@@ -24,7 +24,7 @@ import nz.co.valvavio.mynlapp.screens.products.viewmodel.RecentlyViewedProductsV
 import nz.co.valvavio.mynlapp.shared.WHBaseFragment
 
 @AndroidEntryPoint
-class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener {
+class RecentlyViewedProductsFragment : Hilt_RecentlyViewedProductsFragment(), ICompareProductListener {
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private var mRecentlyViewedProductsAdapter: AllProductsAdapter? = null
     private var mRvRecentViewedProducts: RecyclerView? = null
@@ -77,6 +77,7 @@ class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener
                 Status.SUCCESS -> {
                     checkShowScreenContent()
                 }
+                else -> {}
             }
         }
     }
@@ -108,7 +109,7 @@ class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener
     private fun showLoading() {
         // An empty list gets a full-screen loader; otherwise the loader appears in the footer
         // under existing rows.
-        if (mRecentlyViewedProductsAdapter?.productCount == 0)
+        if (mRecentlyViewedProductsAdapter?.getProductCount() == 0)
             showScreenLoading()
         else
             mRecentlyViewedProductsAdapter?.showFooterLoader()
@@ -120,7 +121,7 @@ class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener
      * products stay visible.
      */
     private fun showError(e: Throwable?) {
-        if (mRecentlyViewedProductsAdapter?.productCount == 0) {
+        if (mRecentlyViewedProductsAdapter?.getProductCount() == 0) {
             val t = e ?: Exception(ErrorCodes.GENERICERRORMESSAGE)
             showFullScreenError(t)
         } else {
@@ -131,7 +132,7 @@ class RecentlyViewedProductsFragment : WHBaseFragment(), ICompareProductListener
     private fun checkShowScreenContent() {
         // A null adapter makes the comparison false, so content is shown rather than the empty
         // screen.
-        if (mRecentlyViewedProductsAdapter?.productCount == 0) {
+        if (mRecentlyViewedProductsAdapter?.getProductCount() == 0) {
             showEmptyScreen()
         } else {
             showScreenContent()

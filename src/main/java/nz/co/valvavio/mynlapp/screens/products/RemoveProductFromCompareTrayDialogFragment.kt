@@ -80,7 +80,7 @@ class RemoveProductFromCompareTrayDialogFragment : Hilt_RemoveProductFromCompare
 
     private fun subscribeUI() {
         mProductDetailViewModel
-                .productSummaryLiveData
+                .getProductSummaryLiveData()
                 .observe(viewLifecycleOwner) { data ->
                     if (data == null) {
                         return@observe
@@ -101,7 +101,7 @@ class RemoveProductFromCompareTrayDialogFragment : Hilt_RemoveProductFromCompare
                     //Display a list of products to be compared.
                     mRemoveProductFromCompareTrayAdapter.setData(productToBeComparedList as ArrayList<ProductToBeCompared>)
                 }
-        mProductDetailViewModel.productSummaryNetworkState.observe(viewLifecycleOwner
+        mProductDetailViewModel.getProductSummaryNetworkState().observe(viewLifecycleOwner
         ) { networkState ->
             when (networkState?.status) {
                 // Progress, content and retry are mutually exclusive: each state shows exactly one
@@ -121,6 +121,7 @@ class RemoveProductFromCompareTrayDialogFragment : Hilt_RemoveProductFromCompare
                     hideContent()
                     showRetry()
                 }
+                else -> {}
             }
         }
     }

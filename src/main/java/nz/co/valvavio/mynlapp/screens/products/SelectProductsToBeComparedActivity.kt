@@ -130,7 +130,7 @@ class SelectProductsToBeComparedActivity : Hilt_SelectProductsToBeComparedActivi
         mCompareTray?.map {
             it.productId + ":" + it.productName
         }?.let {
-            getAnalyticsHub().logEvent("Compare", "Clear All", it.joinToString(","))
+            analyticsHub.logEvent("Compare", "Clear All", it.joinToString(","))
         }
     }
 
@@ -240,7 +240,7 @@ class SelectProductsToBeComparedActivity : Hilt_SelectProductsToBeComparedActivi
         // The product is marked and stored in the view model before the local list, then both tabs
         // are told to select it. The casts assume both fragments have been created by the adapter
         // and implement ICompareProductListener.
-        productToBeCompared.inCompareTray = true
+        productToBeCompared.isInCompareTray = true
         mCompareTrayViewModel.addProductIntoCompareTray(productToBeCompared)
         mCompareTray?.add(productToBeCompared)
         updateCompareTrayCapacityPrompt()

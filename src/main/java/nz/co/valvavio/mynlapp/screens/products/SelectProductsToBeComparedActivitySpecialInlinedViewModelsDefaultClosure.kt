@@ -12,6 +12,6 @@ import kotlin.jvm.functions.Function0
 class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function0
 class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure3(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -12,7 +12,7 @@ class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure4(
 
     override fun invoke(): ViewModelStore {
 
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 
 }

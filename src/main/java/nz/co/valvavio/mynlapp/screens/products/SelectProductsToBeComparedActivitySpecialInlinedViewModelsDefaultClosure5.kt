@@ -12,6 +12,6 @@ class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure5(
 
     override fun invoke(): ViewModelProvider.Factory {
 
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

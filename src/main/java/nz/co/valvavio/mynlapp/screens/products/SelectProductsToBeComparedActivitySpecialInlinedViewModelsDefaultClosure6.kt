@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function0
 class SelectProductsToBeComparedActivitySpecialInlinedViewModelsDefaultClosure6(private val activity: ComponentActivity) : Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

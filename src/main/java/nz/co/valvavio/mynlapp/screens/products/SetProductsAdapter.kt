@@ -161,11 +161,11 @@ class SetProductsAdapter constructor(private val iSetProductActions: ISetProduct
 
             when {
                 //product is sold out and not preorderable
-                item.isSoldOut && !item.isPreorderable -> {
+                item.isSoldOut && !item.isPreorderable() -> {
                     mNotInStockMsg.visibility = View.VISIBLE
                 }
                 //product is preOrderable
-                item.isPreorderable -> {
+                item.isPreorderable() -> {
                     mNotInStockMsg.visibility = View.GONE
                     // If the preorder wording fails, the availability text is hidden instead of
                     // the bind failing.

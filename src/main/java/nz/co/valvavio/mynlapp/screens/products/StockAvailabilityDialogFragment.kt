@@ -254,7 +254,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
         mErrorContainer?.visibility = View.GONE
         showProgress()
 
-        val branches = userManager.selectedStoreIds
+        val branches = userManager.getSelectedStoreIds()
 
         // Without a product id or at least one chosen store there is nothing to show, so the
         // dialog closes. It uses the state-loss variant because it can run from onStart.
@@ -323,7 +323,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
                     l.branchId?.let { nearByStoresMap[it] = l }
                 }
 
-                val selectedBranchIds = userManager.selectedStoreIds
+                val selectedBranchIds = userManager.getSelectedStoreIds()
                 val responseBranches = stockContainer.stockAvailabilityContainer?.branches ?: emptyList()
 
                 // Branches that are selected but left out of the response are shown as "N" rows.
@@ -445,11 +445,11 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
             // fetchAvailability's blank-id check has already passed. The non-null assertion here
             // relies on that.
             val gist = productGist!!
-            if (gist.isSoldOnline) {
+            if (gist.isSoldOnline()) {
                 // The buy-online hint is added only when the product is sold online and is either
                 // in stock or preorderable. Otherwise the message stays as the bare sold-out
                 // sentence.
-                if (!gist.isSoldOut || gist.isPreorderable) {
+                if (!gist.isSoldOut || gist.isPreorderable()) {
                     if (gist.isClickAndCollectAvailable && gist.isHomeDeliveryAvailable) {
                         message.append(" Buy online to get it delivered or pick-up from any store using Click & Collect.")
                     } else if (gist.isHomeDeliveryAvailable) {

@@ -18,7 +18,7 @@ import nz.co.valvavio.mynlapp.screens.products.ImagesSlideShowActivity
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class ReviewsActivity : WHBaseActivity() {
+class ReviewsActivity : Hilt_ReviewsActivity() {
 
     companion object {
         /**
@@ -189,7 +189,7 @@ class ReviewsActivity : WHBaseActivity() {
             }
         }
         // Retry calls fetchList with no argument, which reloads the list after an error.
-        getErrorResolveButton()?.setOnClickListener { reviewViewModel.fetchList() }
+        errorResolveButton?.setOnClickListener { reviewViewModel.fetchList() }
 
         findViewById<View>(R.id.write_review_btn)
                 .setOnClickListener { showWriteReview() }
@@ -208,7 +208,7 @@ class ReviewsActivity : WHBaseActivity() {
     private fun showWriteReview() {
         // Nothing opens when the product id is null.
         reviewViewModel.productId?.let {
-            showAddReview(it)
+            AddReviewActivity.openAddReview(this, it)
         }
     }
 

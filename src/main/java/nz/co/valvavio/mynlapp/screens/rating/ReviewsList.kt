@@ -1,26 +1,28 @@
 package nz.co.valvavio.mynlapp.screens.rating
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.drateza.coreui.network.NetworkState
+import com.drateza.middleware.models.domain.Review
 import com.drateza.coreui.screens.review.ReviewsListContent
 
 @Composable
 fun ReviewsList(
-    reviewViewModel: ReviewsViewModel,
-    fetchList: (ReviewsViewModel) -> Unit,
-    onThumbsUp: (Review) -> Unit,
-    onThumbsDown: (Review) -> Unit,
-    onImageClicked: (Int, Int, Reviewer?) -> Unit,
-    showScreenContent: () -> Unit,
-    showFullScreenError: (Throwable?) -> Unit,
-    isNLApp: Boolean = true
+    viewModel: ReviewsViewModel,
+    onAfterLoad: (Boolean) -> Unit,
+    onVoteUp: (Int) -> Unit,
+    onVoteDown: (Int) -> Unit,
+    onReviewMediaClick: (Context, Int, List<Review.MediaType>) -> Unit,
+    onAfterShowContent: () -> Unit,
+    onShowError: (Throwable?) -> Unit,
+    allReviewsMode: Boolean = true
 ) {
-    val reviews = reviewViewModel.reviewListItemsLiveData.observeAsState()
+    val reviews = viewModel.reviewListItemsLiveData.observeAsState()
 
-    val networkState = reviewViewModel.networkStateLiveData.observeAsState()
+    val networkState = viewModel.networkStateLiveData.observeAsState()
     // Starts true so the loader covers the screen until the first network state arrives; a null
     // state leaves it showing.
     val showFullScreenLoader = remember { mutableStateOf(true) }
@@ -35,12 +37,12 @@ fun ReviewsList(
             }
 
             NetworkState.LOADED -> {
-                showScreenContent()
+                onAfterShowContent()
                 showFullScreenLoader.value = false
             }
 
             else -> {
-                showFullScreenError(it.throwable)
+                onShowError(it.throwable)
                 showFullScreenLoader.value = false
             }
         }
@@ -49,12 +51,12 @@ fun ReviewsList(
     // The loader flag is passed as mutable state, so ReviewsListContent sees later changes without
     // a new call.
     ReviewsListContent(
-        reviews = reviews.value ?: emptyList(),
-        showFullScreenLoader = showFullScreenLoader,
-        fetchList = fetchList,
-        onThumbsUp = onThumbsUp,
-        onThumbsDown = onThumbsDown,
-        onImageClicked = onImageClicked,
-        isNLApp = isNLApp
+        reviewListItems = reviews.value ?: emptyList(),
+        isRefreshing = showFullScreenLoader,
+        fetchList = onAfterLoad,
+        onThumbsUp = { onVoteUp(it.toInt()) },
+        onThumbsDown = { onVoteDown(it.toInt()) },
+        onImageClicked = { context, reviewListItem, mediaIndex -> onReviewMediaClick(context, mediaIndex, reviewListItem.mediaList) },
+        isNLApp = allReviewsMode
     )
 }

@@ -210,25 +210,25 @@ class ReviewsViewModel(
     }
 
     private fun convertToReviewListItem(it: Review): ReviewListItem {
-        val localVoteModel = reviewsRepository.localVotes[it.id]
-        val hasVotedThumbsUp = localVoteModel?.isThumbsUp() == true
-        val hasVotedThumbsDown = localVoteModel?.isThumbsDown() == true
+        val localVoteModel = reviewsRepository.getLocalVotes()[it.id]
+        val hasVotedThumbsUp = localVoteModel?.isUpVote == true
+        val hasVotedThumbsDown = localVoteModel?.isDownvote == true
         val localVoteCount = localVoteModel?.voteCount ?: 0
 
         return ReviewListItem(reviewId = it.id,
-            rating = it.rating,
-            userDisplayName = it.user?.let { user ->
+            stars = it.rating.toFloat(),
+            reviewerName = it.user?.let { user ->
                 user.nickName ?: if (user.firstName != null && user.lastName != null) "${user.firstName} ${user.lastName}" else user.firstName
                 ?: "" } ?: "",
-            formattedDate = try {
+            reviewDate = try {
                 formatReviewTimestamp(application, it.reviewedDate ?: "") ?: ""
             } catch (e: Exception) {
                 Timber.e(e, "Failed to parse review date for display: ${it.reviewedDate}")
                 ""
             },
             title = it.title ?: "",
-            body = it.text ?: "",
-            media = it.mediaList,
+            text = it.text ?: "",
+            mediaList = it.getMediaList(),
             hasVotedThumbsUp = hasVotedThumbsUp,
             hasVotedThumbsDown = hasVotedThumbsDown,
             thumbsUpCount = if (hasVotedThumbsUp && it.upVotes <= localVoteCount) {
@@ -243,16 +243,16 @@ class ReviewsViewModel(
             },
             responses = it.responses?.map { review ->
                 ReviewResponseItem(
-                    formattedDateCreated = try {
+                    responseDate = try {
                         formatReviewTimestamp(application, review.dateCreated ?: "") ?: ""
                     } catch (e: Exception) {
                         Timber.e(e, "Failed to parse response date for display: ${review.dateCreated}")
                         ""
                     },
-                    body = review.text ?: ""
+                    text = review.text ?: ""
                 )
             } ?: emptyList(),
-            syndicated = it.isSyndicated() ?: false,
+            isSyndicated = it.isSyndicated ?: false,
             syndicationSource = it.syndicationSource
         )
     }

@@ -112,8 +112,8 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
     }
 
     private fun initializePriceScanner(savedInstanceState: Bundle?) {
-        val branchId = userManager.getLastKnownBranchId()
-        val branchName = userManager.getLastKnownBranchName()
+        val branchId = userManager.lastKnownBranchId
+        val branchName = userManager.lastKnownBranchName
         when {
             // Both the branch id and the branch name must be non-empty. Otherwise the user sees
             // onboarding instead of the camera, and no location event is logged.
@@ -241,7 +241,7 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
 
     private fun launchScanResult(barcode: String?) {
         closeDrawer()
-        val branchId = userManager.getLastKnownBranchId()
+        val branchId = userManager.lastKnownBranchId
         val intent = Intent(this, ScanResultActivity::class.java)
         intent.putExtra("BARCODE", barcode)
         intent.putExtra("source", "receiptScan")

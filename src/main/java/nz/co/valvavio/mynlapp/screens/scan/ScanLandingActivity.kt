@@ -12,7 +12,7 @@ import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
  */
 @NLDeepLink
 @AndroidEntryPoint
-class ScanLandingActivity : AbstractBaseActivity() {
+class ScanLandingActivity : Hilt_ScanLandingActivity() {
 
     override val analyticsName: String get() {
         return "Scan Landing"

@@ -2,7 +2,7 @@ package nz.co.valvavio.mynlapp.screens.scan
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.drateza.coreui.network.NetworkState
@@ -29,7 +29,7 @@ class ScanViewModel(
     init {
         // switchMap drops the previous request's LiveData on each new ScanDto, so only the latest
         // scan's result reaches observers.
-        scanStateLiveData = Transformations.switchMap(mScanDtoLiveData) {
+        scanStateLiveData = mScanDtoLiveData.switchMap {
             // A null ScanDto yields an empty LiveData instead of starting a fetch.
             return@switchMap if (it == null) {
                 AbsentLiveData.create()
@@ -62,7 +62,7 @@ class ScanViewModel(
                     data.value = ScanState(it)
                     networkStateLiveData.value = NetworkState.LOADED
                 }, { throwable ->
-                    val errorResponse = getErrorData(throwable)
+                    val errorResponse = throwable.getErrorData()
                     // A 500 response marks the scan as unavailable rather than as a network error
                     if (errorResponse.code == 500) {
                         // Reports LOADED rather than an error so the UI can show the unavailable

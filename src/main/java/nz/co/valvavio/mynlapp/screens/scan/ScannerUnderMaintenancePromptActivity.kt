@@ -8,7 +8,7 @@ import nz.co.valvavio.mynlapp.screens.scan.fragments.PriceScanUnavailableFragmen
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class ScannerUnderMaintenancePromptActivity : AbstractBaseActivity() {
+class ScannerUnderMaintenancePromptActivity : Hilt_ScannerUnderMaintenancePromptActivity() {
     /**
      * This spelling is the name reported to analytics; changing it changes the reported screen
      * name.

@@ -25,7 +25,7 @@ import timber.log.Timber
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class StorePickerActivity : AbstractBaseActivity(), IStorePickerActions {
+class StorePickerActivity : Hilt_StorePickerActivity(), IStorePickerActions {
     private val pageType: String = "store picker"
     override val analyticsName: String get() {
         return "choose stores"
@@ -45,7 +45,7 @@ class StorePickerActivity : AbstractBaseActivity(), IStorePickerActions {
 
         // Missing extra reads as false, so the nullable field is never null once onCreate has run.
         showDisabledStores = intent.getBooleanExtra("showDisabledClickAndCollectStores", false)
-        viewModel.setShowDisabledClickAndCollectStores(showDisabledStores ?: false)
+        viewModel.showDisabledClickAndCollectStores = showDisabledStores ?: false
 
         viewModel.storesRequestState.observe(this, Observer {
             handleStoreRequestState(it)
@@ -212,7 +212,7 @@ class StorePickerActivity : AbstractBaseActivity(), IStorePickerActions {
     private fun showErrors(error: ErrorData?) {
         // Retry is offered only when error data exists.
         error?.let {
-            WHSnackbar.make(mMainContainer, it.uiMessage, Snackbar.LENGTH_LONG).show()
+            WHSnackbar.make(mMainContainer, it.getUiMessage(), Snackbar.LENGTH_LONG).show()
             showRetry()
         }
     }

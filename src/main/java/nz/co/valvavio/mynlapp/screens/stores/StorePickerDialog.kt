@@ -178,7 +178,7 @@ class StorePickerDialog : Hilt_StorePickerDialog(), IStorePickerActions {
      * Errors are shown as a toast, with retry offered. The retry button re-runs fetchStores().
      */
     private fun showErrors(error: ErrorData) {
-        Toast.makeText(context, error.uiMessage, Toast.LENGTH_LONG).show()
+        Toast.makeText(context, error.getUiMessage(), Toast.LENGTH_LONG).show()
         retryButton?.show()
         progressbar?.hide()
         noStoresFound?.hide()
@@ -205,7 +205,7 @@ class StorePickerDialog : Hilt_StorePickerDialog(), IStorePickerActions {
         }
 
         arguments?.let {
-            viewModel.setShowBranchTimeFrames(it.getBoolean(ARG_PROP_SHOW_BRANCH_TIME_FRAMES))
+            viewModel.showBranchTimeFrames = it.getBoolean(ARG_PROP_SHOW_BRANCH_TIME_FRAMES)
         }
 
         // Observers are registered before fetchStores() so that the first LOADING state is not

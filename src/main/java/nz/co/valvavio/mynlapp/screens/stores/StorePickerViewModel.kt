@@ -66,12 +66,12 @@ class StorePickerViewModel(
             val cartInfo = cartManager.cartInfo
             // An empty cart gives true for all() and false for any(), while a null cart gives
             // false for both.
-            val allPreOrderable = (cartInfo?.cartItems?.all { it.isPreorderable && !it.isDayBeforePreOrderDate() }) == true
-            val anyPreOrderable = (cartInfo?.cartItems?.any { it.isPreorderable && !it.isDayBeforePreOrderDate() }) == true
+            val allPreOrderable = (cartInfo?.cartItems?.all { it.isPreorderable() && !it.isDayBeforePreOrderDate() }) == true
+            val anyPreOrderable = (cartInfo?.cartItems?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate() }) == true
             // Branch maps are rebuilt only when the setter gets true, same day is enabled in
             // config and at least one cart item is not a pre-order; otherwise the last computed
             // maps are kept as they are.
-            if (configManager.isSameDayClickAndCollectEnabled && field && !allPreOrderable) {
+            if (configManager.isSameDayClickAndCollectEnabled() && field && !allPreOrderable) {
                checkoutStateManager.productShipmentAvailabilityContainer?.let { stockAvailability ->
                    branchSameDayClickAndCollectMap.clear()
                    branchTimeFrameMap.clear()
@@ -100,7 +100,7 @@ class StorePickerViewModel(
                        cartItem ->
                        cartManager.cartInfo?.cartItems?.find {
                            it.productId == cartItem.productId
-                       }?.let { it.isPreorderable && !it.isDayBeforePreOrderDate() } ?: run { false }
+                       }?.let { it.isPreorderable() && !it.isDayBeforePreOrderDate() } ?: run { false }
                    }.map {
                        it.productId
                    }
@@ -221,7 +221,7 @@ class StorePickerViewModel(
 
     private val sourceTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     private fun isTimeBeforeSameDayClickAndCollectCutoff(): Boolean {
-        val cutoffTime = configManager.sameDayClickAndCollect?.orderTimeCutoff
+        val cutoffTime = configManager.getSameDayClickAndCollect()?.orderTimeCutoff
          // The cutoff is parsed as "HH:mm" in local time, so a null or badly formed config value
          // makes parse throw instead of returning false.
          return LocalTime.now().isBefore(LocalTime.parse(cutoffTime, sourceTimeFormatter))
@@ -229,7 +229,7 @@ class StorePickerViewModel(
 
     fun fetchStores() {
         _storesRequestState.value = NetworkState.LOADING
-        storePickerDisposables.add(storeManager.storeLocations
+        storePickerDisposables.add(storeManager.getStoreLocations()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -271,7 +271,7 @@ class StorePickerViewModel(
 
         // Order and duplicates are ignored here, so choosing the same branches in another order
         // counts as UNCHANGED and nothing is written.
-        if (HashSet(selectedBranchIds) == userManager.selectedStoreIds?.toHashSet()) {
+        if (HashSet(selectedBranchIds) == userManager.getSelectedStoreIds()?.toHashSet()) {
             _saveSelectedStoresState.value = SaveStoresEvent(SaveStoreState.UNCHANGED)
             return
         }
@@ -320,7 +320,7 @@ class StorePickerViewModel(
 
         storeLocationsContainer.stores.orEmpty().forEach { storeLocation ->
             storeLocation.isSelected = userManager.isSelectedStore(storeLocation)
-            if (userManager.selectedStoreIds?.contains(storeLocation.branchId) == true) {
+            if (userManager.getSelectedStoreIds()?.contains(storeLocation.branchId) == true) {
                 // preferredStores is never cleared, so calling fetchStores again adds the same
                 // preferred stores a second time.
                 preferredStores.add(storeLocation)

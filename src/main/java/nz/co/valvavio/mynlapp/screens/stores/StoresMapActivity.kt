@@ -25,7 +25,7 @@ import nz.co.valvavio.mynlapp.utils.Utils
 import timber.log.Timber
 
 @AndroidEntryPoint
-class StoresMapActivity : AbstractBaseMapActivity() {
+class StoresMapActivity : Hilt_StoresMapActivity() {
 
     private val pageType: String = "store finder"
     private val disposables = CompositeDisposable()
@@ -69,7 +69,7 @@ class StoresMapActivity : AbstractBaseMapActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.firebaseTracker().trackFirebaseScreen(getAnalyticsName(), this, Bundle().apply {
+        analytics.firebaseTracker().trackFirebaseScreen(analyticsName, this, Bundle().apply {
             putString("pageType", pageType)
         })
         fetchStoreListings()

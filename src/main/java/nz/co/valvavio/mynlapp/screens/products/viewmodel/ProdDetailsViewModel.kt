@@ -3,7 +3,7 @@ package nz.co.valvavio.mynlapp.screens.products.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.weldevex.engine.DYPageContext
 import com.drateza.analytics.Analytics
 import com.drateza.coreui.network.NetworkState
@@ -118,7 +118,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
      * Each new id and branch pair starts a fresh fetch, and the view switches to that fetch's
      * LiveData.
      */
-    val productDetailsLiveData: LiveData<ProductDetailsContainer> = Transformations.switchMap(_productIdAndBranchIdLiveData) {
+    val productDetailsLiveData: LiveData<ProductDetailsContainer> = _productIdAndBranchIdLiveData.switchMap {
         if (it == null) {
             AbsentLiveData.create()
         } else {
@@ -160,7 +160,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         HashMap<String, ArrayList<ProductOption>>()
     private var pendingProductViewsTracking = false
     val productOverallAverageRatingsStr: String?
-        get() = getOverallAverageRatingString(productDetailData?.ratings?.overallAverageRating())
+        get() = productDetailData?.ratings?.overallAverageRating().getOverallAverageRatingString()
 
     /**
      * Changing the selection rebuilds the warranty rows from the loaded product, so the selected
@@ -229,7 +229,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
 
         val product = container.product
             product?.let {
-            it.setSearchAttributionToken(searchAttributionToken)
+            it.searchAttributionToken = searchAttributionToken
             productDetailData = it
             if (it.hasProductOptions()) {
                 // Zip state is computed for optioned products only when the options contain no
@@ -277,7 +277,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
      */
     private fun filterDYUnrelatedProducts(dyWidgetItems: DYWidgetItems): DYWidgetItems{
         val filtered: MutableList<String> = mutableListOf()
-        val threshold = configManager.pdpGoesWithCategoryProductMinCount
+        val threshold = configManager.getPdpGoesWithCategoryProductMinCount()
 
         //Group the products by category
         val groups = dyWidgetItems.dyProducts?.groupBy {
@@ -300,7 +300,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         return DYWidgetItems(dyWidgetItems.widgetId, filteredWidgetItems)
     }
 
-    private fun trackProductDetail(productDetail: ProductDetails) = analytics.firebaseTracker().trackEvent("view_item", productDetail.toFirebaseAnalyticsProductViewBundle(browseRepository.getCachedAllCategories(), productVariantGroupId))
+    private fun trackProductDetail(productDetail: ProductDetails) = analytics.firebaseTracker().trackEvent("view_item", productDetail.toFirebaseAnalyticsProductViewBundle(browseRepository.cachedAllCategories, productVariantGroupId))
 
     private fun trackProductViewsAdobe() = getSelectedProduct()?.let { selectedProduct ->
         analytics.adobeTracker().trackEvent(
@@ -309,8 +309,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
             listOf(selectedProduct.toAdobeAnalyticsProductXdm(
                 1,
                 null,
-                browseRepository.getCachedAllCategories(),
-                if (selectedProduct.isAvailable) productShipmentInfoLiveData.value?.homeDeliveryInfo?.deliveryTimeFrame() else null
+                browseRepository.cachedAllCategories,
+                if (selectedProduct.isAvailable()) productShipmentInfoLiveData.value?.homeDeliveryInfo?.deliveryTimeFrame() else null
             )),
         )
     }
@@ -322,8 +322,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
             listOf(product.toAdobeAnalyticsProductXdm(
                 1,
                 productDetailsLiveData.value?.product,
-                browseRepository.getCachedAllCategories(),
-                if (product.isAvailable) productShipmentInfoLiveData.value?.homeDeliveryInfo?.deliveryTimeFrame() else null
+                browseRepository.cachedAllCategories,
+                if (product.isAvailable()) productShipmentInfoLiveData.value?.homeDeliveryInfo?.deliveryTimeFrame() else null
             )))
     }
 
@@ -735,7 +735,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         // treats the response as empty.
         return if (!userManager.haveNoPreferredStore) {
             stockAndShipmentInfoRepository.fetchStockAvailability(
-                userManager.selectedStoreIds!!,
+                userManager.getSelectedStoreIds()!!,
                 productId
             ).subscribeOn(Schedulers.newThread())
         } else {
@@ -935,7 +935,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
             } else {
                 // With an empty stock response, every selected store is treated as having no
                 // stock.
-                userManager.selectedStoreIds?.forEach {
+                userManager.getSelectedStoreIds()?.forEach {
                     putProductShipmentInfoIntoMap(ProductShipmentInfoData(true, it, storeNameAndStockAvailabilityMap, productShipmentInfo, storeName = "", isBeforeCutoffTime = false))
                 }
             }
@@ -949,7 +949,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
     }
 
     private fun handlePartNoStockSituation(stockAvailabilityList: ArrayList<StockAvailability>?) {
-        val selectedIds = userManager.selectedStoreIds ?: emptyList<String>()
+        val selectedIds = userManager.getSelectedStoreIds() ?: emptyList<String>()
         selectedIds.forEach {
             if (stockAvailabilityList?.any { branch -> branch.branchId == it } == false) {
                 stockAvailabilityList.add(StockAvailability(it, "N"))

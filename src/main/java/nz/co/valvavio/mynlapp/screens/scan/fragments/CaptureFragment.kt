@@ -451,7 +451,7 @@ class CaptureFragment : Hilt_CaptureFragment(), SurfaceHolder.Callback, IZXing,
     }
 
     private fun populateStoreLocations() {
-        val dispose = storeManager.storeLocations
+        val dispose = storeManager.getStoreLocations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ container: StoreLocationsContainer? ->

@@ -1,0 +1,9 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity
+
+/**
+ * Base of the product list screens: a screen with the loading, empty, error and content states of
+ * WHBaseActivity, whose subclasses name their root container and empty-screen texts.
+ */
+abstract class BaseProductListActivity : WHBaseActivity()

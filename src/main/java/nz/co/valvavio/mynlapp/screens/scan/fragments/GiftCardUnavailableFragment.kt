@@ -1,0 +1,38 @@
+package nz.co.valvavio.mynlapp.screens.scan.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.shared.FragmentBase
+
+/**
+ * Shown when the gift card balance service answers that the card's balance is unavailable (error type 0).
+ */
+class GiftCardUnavailableFragment : FragmentBase() {
+
+    override val analyticsName: String get() = "Gift Card Unavailable"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_scan_message, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.title = getString(R.string.gift_card)
+        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.w11_scan_gift_card_unavailable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setAnalyticsScreenName()
+    }
+
+    companion object {
+        fun newInstance(): GiftCardUnavailableFragment {
+            return GiftCardUnavailableFragment()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package nz.co.valvavio.mynlapp.screens.products
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ShopServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Product details, compare and the "review submitted" hand-off, through the real screens against
+ * the shop stand-in (catalogue in stubs/data/products.json).
+ * Pending until the app start (part w8start) is merged: the lead moves it to src/test/java.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
+
+    private fun idle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun productDetailsShowTheProductTheStandInHolds() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(context, "R100001")).setup().get()
+        idle()
+        assertEquals("Kettle 1.7L Stainless Steel", activity.findViewById<TextView>(R.id.tv_product_name).text.toString())
+    }
+
+    @Test
+    fun comparePageShowsTheChosenProductsSideBySide() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, CompareProductsActivity::class.java)
+            .putStringArrayListExtra(CompareProductsActivity.EXTRA_PRODUCT_IDS, arrayListOf("R100001", "R100002"))
+        val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_compare_products).adapter?.itemCount)
+    }
+
+    @Test
+    fun aPostedReviewOpensTheSubmittedScreen() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(context, "R100001")).setup()
+        val activity = controller.get()
+        shadowOf(activity).receiveResult(
+            Intent(activity, nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity::class.java), 1001, null)
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue(started?.component?.className == ReviewSubmitted::class.java.name)
+    }
+}
