@@ -65,6 +65,7 @@ import nz.co.valvavio.mynlapp.screens.products.ProductDetailParams
 import nz.co.valvavio.mynlapp.screens.products.ProductSetActivity
 import nz.co.valvavio.mynlapp.screens.savedcards.SavedCardActivity
 import nz.co.valvavio.mynlapp.screens.stores.StoresMapActivity
+import nz.co.valvavio.mynlapp.screens.checkout.CheckoutViewModel
 import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModel
 import nz.co.valvavio.mynlapp.utils.ResourceManager
 
@@ -109,6 +110,9 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
     val permissionHandler: PermissionHandler? by PermissionHandlerDelegate()
 
     private val wishlistViewModel: WishlistViewModel by viewModels()
+
+    /** Shared by the cart, checkout and address screens that act on the cart. */
+    val checkoutViewModel: CheckoutViewModel by viewModels()
 
     private var progressDialog: ProgressDialog? = null
 
