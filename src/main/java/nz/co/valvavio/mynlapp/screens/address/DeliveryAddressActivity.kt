@@ -40,7 +40,7 @@ class DeliveryAddressActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delivery_address)
-        addressListAdapter = AddressListAdapter(this, true, appSession.isLoggedIn, configManager.showAddressCompanyName, analytics)
+        addressListAdapter = AddressListAdapter(this, true, appSession.isLoggedIn, configManager.getShowAddressCompanyName(), analytics)
         subscribeToViewModel()
         wireControls()
 
@@ -144,7 +144,7 @@ class DeliveryAddressActivity :
             }
             cartManager.cartInfo?.run {
                 if (hasDelivery()) {
-                    val cartAddress = firstDeliveryShipment?.address
+                    val cartAddress = getFirstDeliveryShipment()?.address
                     addressList.find { address -> address.isEquals(cartAddress) }?.let { match ->
                         match.isSelected = true
                     }
@@ -254,7 +254,7 @@ class DeliveryAddressActivity :
                 val deliveryAddressObject = DeliveryAddressDto.fromAddressDetailsModel(it).also { deliveryAddressDto ->
                     deliveryAddressDto.email = appSession.userName
                     deliveryAddressDto.deliveryInstructions =  cartInfo.deliveryInstructions
-                    deliveryAddressDto.isSignatureRequired = cartInfo.isSignatureRequired
+                    deliveryAddressDto.isSignatureRequired = cartInfo.isSignatureRequired()
                     deliveryAddressDto.minifyDetails()
                 }
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 
 @AndroidEntryPoint
-class ManageAddressActivity : LoginActivity(), AddressListAdapter.IAddressActionListener {
+class ManageAddressActivity : Hilt_ManageAddressActivity(), AddressListAdapter.IAddressActionListener {
     private lateinit var addressListAdapter: AddressListAdapter
     private var recyclerView: RecyclerView? = null
     private val manageAddressesViewModel : ManageAddressesViewModel by viewModels()
@@ -82,7 +82,7 @@ class ManageAddressActivity : LoginActivity(), AddressListAdapter.IAddressAction
                 this,
                 false,
                 appSession.isLoggedIn,
-                configManager.showAddressCompanyName,
+                configManager.getShowAddressCompanyName(),
                 analytics
             )
             it.adapter = addressListAdapter
@@ -116,7 +116,7 @@ class ManageAddressActivity : LoginActivity(), AddressListAdapter.IAddressAction
         val disposable = RxEventBus.getInstance().eventBus.subscribe { eventObject ->
             if (eventObject is RxEvents.LogoutEvent) {
                 showLoginScreen()
-                setLoading(false)
+                isLoading = false
             } else if (eventObject is RxEvents.LoggedInEvent) {
                 // After login the addresses are fetched again, because onResume may already have
                 // shown the login screen.

@@ -18,7 +18,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 
 @AndroidEntryPoint
-class SuburbSearchActivity : AbstractBaseActivity() {
+class SuburbSearchActivity : Hilt_SuburbSearchActivity() {
 
     private lateinit var suburbSearch: EditText
     private lateinit var clear: View

@@ -164,12 +164,12 @@ class CartViewModel(
     private fun validateOutOfStock(): Boolean {
         val oos: MutableList<CartItem> = ArrayList()
         cartInfo?.cartItems?.forEach { cartItem ->
-            if (cartItem.isAvailable || !cartItem.isPreorderable) {
+            if (cartItem.isAvailable() || !cartItem.isPreorderable()) {
                 // Flags an available item whose quantity exceeds stock on hand, treating missing
                 // inventory as 0, so an available item with no inventory record and a quantity of
                 // 1 or more is always flagged. Unavailable items are checked only when they are
                 // not preorderable, and then only through isSoldOut.
-                if (cartItem.isAvailable && cartItem.quantity > cartItem.inventory?.stockOnHand ?: 0) {
+                if (cartItem.isAvailable() && cartItem.quantity > cartItem.inventory?.stockOnHand ?: 0) {
                     oos.add(cartItem)
                 } else if (cartItem.isSoldOut) {
                     oos.add(cartItem)
@@ -204,11 +204,11 @@ class CartViewModel(
 
     private fun validateDeliveryMethod(): Boolean {
         when {
-            cartInfo?.deliveryMethod == null -> {
+            cartInfo?.getDeliveryMethod() == null -> {
                 cartValidationEventInternal.value = CartValidationEvent.InvalidDeliveryMethod(InvalidDeliveryMethodReason.NO_OPTION_SELECTED, emptyList())
                 return false
             }
-            cartInfo?.deliveryMethod == DeliveryMethod.ClickAndCollect -> {
+            cartInfo?.getDeliveryMethod() == DeliveryMethod.ClickAndCollect -> {
                 val items = cartInfo?.let {
                     it.allNonClickAndCollectItems()
                 } ?: emptyList()
@@ -222,7 +222,7 @@ class CartViewModel(
                     return false
                 }
             }
-            cartInfo?.deliveryMethod == DeliveryMethod.Delivery -> {
+            cartInfo?.getDeliveryMethod() == DeliveryMethod.Delivery -> {
                 val items = cartInfo?.let {
                     it.allNonDeliveryItems()
                 } ?: emptyList()
@@ -299,7 +299,7 @@ class CartViewModel(
                     // gets quantity 0 and no warranty.
                     val cachedGuestCartItem = getCachedGuestUserCart()?.find { cachedItem -> cachedItem.productId == productId }
                     val stockOnHand = it.inventory?.stockOnHand ?: 0
-                    val isPreorderable = it.isPreorderable
+                    val isPreorderable = it.isPreorderable()
                     var quantity = cachedGuestCartItem?.quantity ?: 0
                     val warrantyId = cachedGuestCartItem?.warrantyMasterId
                     val imageUrl = it.productImageUrl ?: ""

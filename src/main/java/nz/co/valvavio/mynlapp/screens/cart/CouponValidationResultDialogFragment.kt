@@ -1,5 +1,6 @@
 package nz.co.valvavio.mynlapp.screens.cart
 
+import com.drateza.middleware.models.domain.Coupon
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -77,7 +78,7 @@ class CouponValidationResultDialogFragment : Hilt_CouponValidationResultDialogFr
                 coupons.size,
                 coupons.size
         )
-        mMessage?.text = TextFormatHelper.instance.getFormattedMsgForInvalidCoupons(coupons)
+        mMessage?.text = TextFormatHelper.instance.getFormattedMsgForInvalidCoupons(coupons.filterIsInstance<Coupon>())
     }
 
     private fun View.wire(): View {

@@ -68,7 +68,7 @@ class OrderDiscountDetailsDialogFragment: PriceBreakDownDialogFragment() {
                 // colorRed is set in the base onCreate and stays 0 if no context was attached
                 // then.
                 description.setSpan(ForegroundColorSpan(colorRed), 0, description.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val cost = SpannableStringBuilder(SpanHelper.getCurrencySpan(price))
+                val cost = SpannableStringBuilder(SpanHelper.getCurrencySpan(price.toDouble()))
                 cost.setSpan(ForegroundColorSpan(colorRed), 0, cost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 discountModels.add(DiscountDetailsAdapter.DiscountDetailsModel(description, cost))
             }

@@ -131,7 +131,7 @@ object ValidationHelper {
      * characters, bad prefix, and then the SMS mobile prefix, which is checked only when
      * isSmsUpdates is true.
      */
-    fun validateContact(contact: String?, isSmsUpdates: Boolean, mobileNumberPrefixes: List<String?>, maxLength: Int): ContactValidationResult {
+    fun validateContact(contact: String?, isSmsUpdates: Boolean, mobileNumberPrefixes: List<String>, maxLength: Int): ContactValidationResult {
         val trimmedContact = contact?.trim()
 
         if (trimmedContact.isNullOrBlank()) {

@@ -116,9 +116,9 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     }
 
     /**
-     * The "Remove" event is tracked even when the coupon or its id is null and nothing is removed.
+     * The "Remove" event is tracked even when the coupon's id is null and nothing is removed.
      */
-    override fun removeCouponFromCart(coupon: Coupon?) {
+    override fun removeCouponFromCart(coupon: Coupon) {
         if (coupon?.couponItemId != null) {
             val couponCode =
                 coupon.couponItemId?.trim { it <= ' ' }
@@ -141,7 +141,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     open fun subscribeUI() {
         // Results of adding items to the cart are ignored here, so an add made elsewhere shows no
         // progress dialog, snackbar or cart redraw on this screen.
-        checkoutViewModel.getCheckoutOperationLiveData().observe(this, { operationResult ->
+        checkoutViewModel.checkoutOperationLiveData.observe(this, { operationResult ->
             if (operationResult?.second?.cartOperation != CartOperation.ADD_ITEMS_TO_CART
                 && operationResult?.second?.cartOperation != CartOperation.ADD_ITEM_TO_CART
             ) {
@@ -152,23 +152,23 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
                 )
             }
         })
-        checkoutViewModel.getFlashMessageLiveData().observe(this, { message ->
+        checkoutViewModel.flashMessageLiveData.observe(this, { message ->
             showSnackBarError(message)
         })
 
-        checkoutViewModel.getCouponInvalidErrorLiveData().observe(this, { invalidCoupons ->
+        checkoutViewModel.couponInvalidErrorLiveData.observe(this, { invalidCoupons ->
             invalidCoupons?.let { showInvalidCouponMessage(it) }
         })
 
-        checkoutViewModel.getGiftCardPinRequiredLiveData().observe(this, { giftCardNumber ->
+        checkoutViewModel.giftCardPinRequiredLiveData.observe(this, { giftCardNumber ->
             giftCardNumber?.let { showGiftCardPinRequired(it) }
         })
 
-        checkoutViewModel.getGiftCardErrorMessageLiveData().observe(this, {
+        checkoutViewModel.giftCardErrorMessageLiveData.observe(this, {
             showMessageDialog(it.first, it.second)
         })
 
-        checkoutViewModel.getGiftCardBackendDownErrorMessageLiveData().observe(this, {
+        checkoutViewModel.giftCardBackendDownErrorMessageLiveData.observe(this, {
             showMessageDialogForGiftCardErrorWithEmailUs(it.first, it.second)
         })
     }
@@ -284,7 +284,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         // second failure still offers a retry.
         errorResolveButton?.setOnClickListener {
             showScreenLoading()
-            currentErrorAction = getFullScreenErrorAction()
+            currentErrorAction = fullScreenErrorAction
             fetchCart()
         }
 
@@ -293,7 +293,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     }
 
     fun fetchCart() {
-        setLoading(true)
+        isLoading = true
         checkoutViewModel.fetchCart()
     }
 
@@ -303,7 +303,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         // By default the cart is refetched on every resume, including the first one after
         // onCreate.
         if (!restrictUpdateCartOnResume) {
-            setCurrentErrorAction(getFullScreenErrorAction())
+            currentErrorAction = fullScreenErrorAction
             showScreenLoading()
             fetchCart()
         }
@@ -316,7 +316,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
 
     override fun getEmptyScreenImageResource() = R.drawable.welcome_cart
 
-    override fun onCartItemClicked(cartItem: CartItem?) {
+    override fun onCartItemClicked(cartItem: CartItem) {
         if (cartItem != null && !TextUtils.isEmpty(cartItem.productId)) {
             // The analytics list name depends on the runtime type. Only a CartActivity reports
             // CART, and every other subclass reports CHECKOUT.
@@ -324,14 +324,14 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
                 if (this is CartActivity) AnalyticsListName.CART.label else AnalyticsListName.CHECKOUT.label
             openProductDetails(
                 ProductDetailParams(
-                    cartItem = cartItem,
-                    sourceListName = sourceListName
+                    productId = cartItem.productId,
+                    analyticsListName = sourceListName
                 )
             )
         }
     }
 
-    override fun onCartItemQuantityClicked(cartItem: CartItem?) {
+    override fun onCartItemQuantityClicked(cartItem: CartItem) {
         // Bonus products and items with no product id get no quantity dialog.
         if (cartItem != null && !TextUtils.isEmpty(cartItem.productId) && !cartItem.bonusProduct) {
             ChangeQuantityDialogFragment.newInstance(cartItem).show(
@@ -344,7 +344,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     override fun onEditSectionClicked(sectionDetails: CartSection) {
     }
 
-    override fun removeItem(cartItem: CartItem?) {
+    override fun removeItem(cartItem: CartItem) {
         // The remove-from-cart event reads cartManager's cart, not checkoutViewModel's copy, and
         // it fires even when cartItemId is null and no removal is sent.
         val cartInfo = cartManager.cartInfo
@@ -358,7 +358,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
                     cartItemId,
                     cartItem.productId
                 )
-                val bundle = cartItem.toFirebaseAnalyticsRemoveFromCartBundle(browseRepository.getCachedAllCategories())
+                val bundle = cartItem.toFirebaseAnalyticsRemoveFromCartBundle(browseRepository.cachedAllCategories)
                 analytics.firebaseTracker().trackEvent("remove_from_cart", bundle)
                 analytics.googleTracker().trackGAEvent(
                     "Checkout",
@@ -381,7 +381,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout?.isRefreshing = false
         }
-        setLoading(false)
+        isLoading = false
     }
 
     override fun addPromoCodeClicked() {
@@ -499,7 +499,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     override fun showStoresWithProductEstimatedClickAndCollectAvailabilities() {
     }
 
-    override fun setDeliverMethod(method: DeliveryMethod?) {
+    override fun setDeliverMethod(method: DeliveryMethod) {
         method?.let {
             // A second tap on click-and-collect while it is already selected, with no preferred
             // store and a cart that carries excluded branches, opens the store picker instead of
@@ -551,7 +551,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
             R.id.action_close -> {
                 hideKeyboard()
                 val checkoutFormat =
-                    if (appSession.isLoggedIn()) "Sign In" else "Guest"
+                    if (appSession.isLoggedIn) "Sign In" else "Guest"
                 analytics.googleTracker().trackGAEvent(
                     "Checkout",
                     "Exit Checkout",
@@ -603,7 +603,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         if (checkoutViewModel.getCartInfo() == null) return false
         val selectedDeliveryMethod = cartAdapter.getSelectedDeliveryMethod()
         if (selectedDeliveryMethod == null) {
-            mRecyclerView?.scrollToPosition(cartAdapter.deliveryMethodPosition)
+            mRecyclerView?.scrollToPosition(cartAdapter.getDeliveryMethodPosition())
             Toast.makeText(
                 this,
                 getString(R.string.select_delivery_method),
@@ -713,7 +713,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
      * keeps the other field (signature) as the adapter holds it, so saving one field does not
      * blank the rest.
      */
-    override fun addDeliveryInstructions(instructions: String?) {
+    override fun addDeliveryInstructions(instructions: String) {
         val deliveryAddressInfo = cartAdapter.getDeliveryAddress()
         val deliveryDetails = if (deliveryAddressInfo == null) DeliveryAddressDto()
                     else DeliveryAddressDto.fromAddressDetailsModel(deliveryAddressInfo)
@@ -800,7 +800,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         }, 100L)
     }
 
-    override fun onInfoClicked(paymentCard: PaymentCardsAdapter.PaymentCard?) {
+    override fun onInfoClicked(paymentCard: PaymentCardsAdapter.PaymentCard) {
         when (paymentCard?.paymentMethod) {
             PaymentMethod.CreditCard -> showSupportedCreditCardsInfo()
             PaymentMethod.WarehouseMoney -> showWarehouseMoneyCardInfo()
@@ -824,8 +824,8 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         startActivity(
             HtmlContentActivity.startingIntent(
                 context = this,
-                contentId = warrantyLegalTextContentId,
-                screenTitle = screenHeading
+                htmlContentId = warrantyLegalTextContentId,
+                title = screenHeading
             )
         )
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.hold)
@@ -833,12 +833,12 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
 
     private fun showSupportedCreditCardsInfo() {
         val dialog = SupportedCardsDialogFragment.newInstance()
-        dialog.show(supportFragmentManager, SupportedCardsDialogFragment::class.java.simpleName)
+        dialog?.show(supportFragmentManager, SupportedCardsDialogFragment::class.java.simpleName)
     }
 
     private fun showWarehouseMoneyCardInfo() {
         val dialog = WarehouseMoneyCardDialogFragment.newInstance()
-        dialog.show(supportFragmentManager, WarehouseMoneyCardDialogFragment::class.java.simpleName)
+        dialog?.show(supportFragmentManager, WarehouseMoneyCardDialogFragment::class.java.simpleName)
     }
 
     private fun showPartPayInfo() {
@@ -855,13 +855,13 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
         if (cartInfo.hasOrderDiscount()) {
             mSaveTotal?.text = getString(
                 R.string.saved_money_number_template,
-                SpanHelper.getCurrencySpan(cartInfo.orderDiscount?.let { Math.abs(it.toDouble()) } ?: 0.0)
+                SpanHelper.getCurrencySpan(cartInfo.getOrderDiscount()?.let { Math.abs(it.toDouble()) } ?: 0.0)
             )
             mSaveTotal?.visibility = View.VISIBLE
         } else {
             mSaveTotal?.visibility = View.GONE
         }
-        val deliveryMethod: DeliveryMethod? = cartInfo.deliveryMethod
+        val deliveryMethod: DeliveryMethod? = cartInfo.getDeliveryMethod()
         if (deliveryMethod == DeliveryMethod.Empty) {
             mNextButton?.isEnabled = false
             mNextButton?.setBackgroundResource(R.drawable.bg_grey_button)

@@ -1183,7 +1183,7 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
         // The cart's existing instructions and signature choice are carried over so that changing
         // the address does not reset them.
         deliveryAddressDto.deliveryInstructions = cartInfo!!.deliveryInstructions
-        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired
+        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired()
         showProgressDialog()
 
         val disposable = warehouseTokenizeService.saveDeliveryDetails(deliveryAddressDto)
@@ -1231,7 +1231,7 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
 
         val deliveryAddressDto = DeliveryAddressDto.fromAddressDetailsModel(addressDetailsModel)
         deliveryAddressDto.deliveryInstructions = cartInfo!!.deliveryInstructions
-        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired
+        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired()
         showProgressDialog()
 
         val disposable = warehouseTokenizeService.saveDeliveryDetails(deliveryAddressDto)

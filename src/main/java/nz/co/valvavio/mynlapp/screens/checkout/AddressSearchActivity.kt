@@ -182,7 +182,7 @@ class AddressSearchActivity : Hilt_AddressSearchActivity() {
 
         // The "no results" text needs both typed text and an empty adapter. An empty box always
         // shows the general help text.
-        if (searchLength > 0 && addressSearchAdapter?.isEmptySuggestion == true)
+        if (searchLength > 0 && addressSearchAdapter?.isEmptySuggestion() == true)
             mAddressHelp.text = emptyAddressSearchHelp
         else
             mAddressHelp.text = addressSearchHelp

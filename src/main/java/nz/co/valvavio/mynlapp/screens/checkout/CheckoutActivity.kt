@@ -100,7 +100,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun subscribeCheckoutUI() {
         // The context is set before the observers attach, so the shared view model acts for
         // checkout, not the cart.
-        checkoutViewModel.checkoutContext = CheckoutContext.CHECKOUT
+        checkoutViewModel.setCheckoutContext(CheckoutContext.CHECKOUT)
 
         checkoutViewModel.deliveryErrorLiveData.observe(this, Observer { showDeliveryError() })
         checkoutViewModel.clickAndCollectErrorLiveData.observe(this, Observer { showClickAndCollectError() })
@@ -131,7 +131,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     private fun showGuestCheckoutText() {
         val contentId = configManager.getGuestCheckoutTextContentId()
         val title = getString(R.string.terms_and_conditions)
-        startActivityForResult(HtmlContentActivity.startingIntent(this, contentId, null, title, true),
+        startActivityForResult(HtmlContentActivity.startingIntent(this, contentId, title = title, showContinueButtons = true),
             114)
         overridePendingTransition(R.anim.activity_enter_from_right, R.anim.hold)
     }
@@ -183,7 +183,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // Any exception while building the sections replaces the screen with a full-screen error,
         // not a partial list.
         try {
-            val cartInfo = checkoutViewModel.cartInfo ?: return
+            val cartInfo = checkoutViewModel.getCartInfo() ?: return
             // An empty cart cannot be checked out. Checkout returns 1001 to the caller and closes.
             if (!cartInfo.hasCartItems()) {
                 setResult(1001)
@@ -191,10 +191,10 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 return
             }
             val cartSections = cartHelper.cartSectionsFromCartInfoForCheckout(cartInfo,
-                    checkoutViewModel.cartInfoContainer.storeLocationsContainer,
-                    checkoutViewModel.draftClickAndCollectDto, checkoutViewModel.draftDigitalDeliveryDto,
-                    checkoutViewModel.cartInfoContainer.cardsContainer,
-                    checkoutViewModel.selectedPaymentInstrumentId,
+                    checkoutViewModel.getCartInfoContainer().storeLocationsContainer,
+                    checkoutViewModel.getDraftClickAndCollectDto(), checkoutViewModel.getDraftDigitalDeliveryDto(),
+                    checkoutViewModel.getCartInfoContainer().cardsContainer,
+                    checkoutViewModel.getSelectedPaymentInstrumentId(),
                     checkoutViewModel.isSmsNotificationOptInEnabled(), checkoutViewModel.getFlybuysNumber(),
                     !appSession.isLoggedIn, configManager)
 
@@ -205,7 +205,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
             // When gift cards cover the whole total, there is no separate payment step, so the
             // button reads place order.
-            if (cartInfo.isFullGiftCardPayment) {
+            if (cartInfo.isFullGiftCardPayment()) {
                 mNextButton?.setText(R.string.place_order)
             } else {
                 mNextButton?.setText(R.string.payment)
@@ -232,7 +232,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // Only a non-null local number that differs from the cart's number is sent. For example,
         // local "123" and cart null is sent, but local null is never sent.
         if (flyBuysNumber != null && !flyBuysNumber.equals(cartInfo.flybuysNumber)) {
-            if (!isFlybuysNumberEmpty(flyBuysNumber, cartInfo.flybuysNumber)) {
+            if (!flyBuysNumber.isFlybuysNumberEmpty(cartInfo.flybuysNumber)) {
                 // The result is ignored and errors are only logged, so a failure here never
                 // interrupts checkout. The subscription is kept with the other network calls.
                 checkoutViewModel.setFlybuysNumberSilently(flyBuysNumber)
@@ -344,23 +344,23 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // 114 is the request code used in showGuestCheckoutText. The flag is set whatever the
         // result, including when the screen is backed out.
         if (requestCode == 114) {
-            setRestrictUpdateCartOnResume(true)
+            restrictUpdateCartOnResume = true
             // Only an accepted terms screen confirms the order and marks the guest checkout text
             // as checked.
             if (resultCode == Activity.RESULT_OK) {
                 checkoutViewModel.confirmOrder()
-                checkoutViewModel.setGuestCheckoutTextChecked(true)
+                checkoutViewModel.isGuestCheckoutTextChecked = true
             }
         }
     }
 
 
     private fun showPartPayError() {
-        val cartInfo = checkoutViewModel.cartInfo ?: return
+        val cartInfo = checkoutViewModel.getCartInfo() ?: return
         val partPayUpperLimit = configManager.getPartPayUpperLimit()
         val partPayLowerLimit = configManager.getPartPayLowerLimit()
-        val minAmount = TextFormatHelper.getInstance().getCurrencyFull(partPayLowerLimit)
-        val maxAmount = TextFormatHelper.getInstance().getCurrencyFull(partPayUpperLimit)
+        val minAmount = TextFormatHelper.getInstance().getCurrencyFull(partPayLowerLimit.toFloat())
+        val maxAmount = TextFormatHelper.getInstance().getCurrencyFull(partPayUpperLimit.toFloat())
 
         // The helper's title is preferred. The range message, using formatted config limits, is
         // only the fallback.
@@ -386,7 +386,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             vibrate()
         }, 300)
 
-        mRecyclerView?.smoothScrollToPosition(cartAdapter.paymentCardsPosition)
+        mRecyclerView?.smoothScrollToPosition(cartAdapter.getPaymentCardsPosition())
     }
 
     private fun showDeliveryError() {
@@ -435,6 +435,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 // another save instead of leaving.
                 super.onBackPressed()
             }
+            else -> {}
         }
     }
 
@@ -447,6 +448,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 // the earlier payment selection.
                 showCartInfo(cartOperationContext, cartOperationContext?.previousCartInfo)
             }
+            else -> {}
         }
     }
 
@@ -471,7 +473,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     private fun startPayment() {
         checkoutViewModel.saveCartDetailsForFutureUsage()
-        val cartInfo = checkoutViewModel.cartInfo
+        val cartInfo = checkoutViewModel.getCartInfo()
         val smsNotificationOptInRequest = checkoutViewModel.isSmsNotificationOptInEnabled()
         val intent = Intent(this, PaymentsActivity::class.java)
         // Without a selected card, the payment screen gets no method, GA labels or instrument id,
@@ -513,8 +515,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
     override fun showStorePicker() {
         // The picker opens only when store locations have been loaded with a store list. Otherwise
         // the tap does nothing.
-        if (checkoutViewModel.cartInfoContainer
-                        .storeLocationsContainer != null && checkoutViewModel.cartInfoContainer
+        if (checkoutViewModel.getCartInfoContainer()
+                        .storeLocationsContainer != null && checkoutViewModel.getCartInfoContainer()
                         .storeLocationsContainer?.stores != null) {
             // The picker is added to the back stack, so back closes the picker before leaving
             // checkout.
@@ -553,7 +555,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
     override fun saveSmsNotificationOptInPreference(enabled: Boolean) {
         checkoutViewModel.saveSmsNotificationOptInPreference(enabled)
-        checkoutViewModel.cartInfo?.let {
+        checkoutViewModel.getCartInfo()?.let {
             if (it.hasClickAndCollect()) {
                 // If the click-and-collect position does not hold a CartSection, the cast gives
                 // null and only the preference is saved.
@@ -575,13 +577,13 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                 try {
                     // The item is redrawn so the tapped card shows in its unselected state again.
                     // Errors from the adapter are logged and ignored.
-                    cartAdapter.notifyItemChanged(cartAdapter.paymentCardsPosition)
+                    cartAdapter.notifyItemChanged(cartAdapter.getPaymentCardsPosition())
                 } catch (e: Exception) {
                     Timber.e(e.toString())
                 }
                 return
             } else {
-                val cartInfo = checkoutViewModel.cartInfo
+                val cartInfo = checkoutViewModel.getCartInfo()
                 // With no cart info the amount check is skipped and the part-pay selection
                 // continues.
                 if (cartInfo != null) {
@@ -615,7 +617,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         cartAdapter.notifyPaymentCardChanged()
 
         val context = CartOperationContext(CartOperation.SET_PAYMENT,
-                previousCartInfo = checkoutViewModel.cartInfo)
+                previousCartInfo = checkoutViewModel.getCartInfo())
         val card = paymentCard.card
 
         when {

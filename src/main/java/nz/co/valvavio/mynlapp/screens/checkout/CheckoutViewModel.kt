@@ -337,7 +337,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     fun setDraftClickAndCollectDto(value: ClickAndCollectDto) {
         // Use the logged in user's username as the email
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             value.setEmail(appSession.getUserName())
         }
 
@@ -348,7 +348,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     fun setDraftDigitalDeliveryDto(value: DigitalDeliveryDetailsDto) {
         // Use the logged in user's username as the email
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             value.setEmail(appSession.getUserName())
         }
 
@@ -472,7 +472,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                             "productListItems" to listOf(it.key.toAdobeAnalyticsProductXdm(
                                 it.value,
                                 null,
-                                browseRepository.getCachedAllCategories(),
+                                browseRepository.cachedAllCategories,
                                 availability
                             ))
                     )
@@ -990,7 +990,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             cartInfo?.let { cartInfo ->
                 val bundle = cartInfo.toFirebaseAnalyticsCheckoutProgressBundle(
                     2,
-                    browseRepository.getCachedAllCategories()
+                    browseRepository.cachedAllCategories
                 )
                 analytics.firebaseTracker().trackEvent("checkout_progress", bundle)
             }
@@ -1322,7 +1322,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         // Guests see the guest checkout text once, until it is marked as checked. Logged-in users
         // go straight to confirmation.
-        if (!appSession.isLoggedIn() && !isGuestCheckoutTextChecked) {
+        if (!appSession.isLoggedIn && !isGuestCheckoutTextChecked) {
             showGuestCheckoutText()
         } else {
             confirmOrder()
@@ -1368,10 +1368,10 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     fun showGuestCheckoutText() = _showGuestCheckoutTextLiveData.call()
 
     fun hasDigitalDeliveryDetailsChanged(): Boolean = cartInfo?.getHasOnlyDigitalProducts() == true &&
-            Utils.isDiffDigitalDelivery(cartInfo, draftDigitalDeliveryDto, appSession.isLoggedIn())
+            Utils.isDiffDigitalDelivery(cartInfo, draftDigitalDeliveryDto, appSession.isLoggedIn)
 
     fun hasClickAndCollectDetailsChanged(): Boolean {
-        return cartInfo?.hasClickAndCollect() == true && Utils.isDiffClickAndCollect(cartInfo, draftClickAndCollectDto, appSession.isLoggedIn())
+        return cartInfo?.hasClickAndCollect() == true && Utils.isDiffClickAndCollect(cartInfo, draftClickAndCollectDto, appSession.isLoggedIn)
 
     }
 
@@ -1599,7 +1599,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     fun fetchCart() {
-        val single = (if (appSession.isLoggedIn()) loggedInCartObservable() else guestCartObservable())
+        val single = (if (appSession.isLoggedIn) loggedInCartObservable() else guestCartObservable())
                 .flatMap {
 
                     val fetchedCartInfo = it.getCartInfo()

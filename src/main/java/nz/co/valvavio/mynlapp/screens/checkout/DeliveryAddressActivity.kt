@@ -32,7 +32,7 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
         setContentView(R.layout.activity_delivery_address)
         // The adapter is built before subscribing, because the observers call initUI, which writes
         // into it.
-        addressListAdapter = AddressListAdapter(this, true, credentialManager.isLoggedIn(),configManager.showAddressCompanyName,analytics)
+        addressListAdapter = AddressListAdapter(this, true, credentialManager.isLoggedIn(),configManager.getShowAddressCompanyName(),analytics)
         subscribeToViewModel()
         wireControls()
         // Pull-to-refresh is turned off; reloading happens in onResume instead.
@@ -256,7 +256,7 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
                 // Carries the cart's existing instructions and signature choice into the new
                 // delivery details, so changing the address does not reset them.
                 deliveryInstructions = cartInfo.deliveryInstructions
-                signatureRequired = cartInfo.isSignatureRequired
+                signatureRequired = cartInfo.isSignatureRequired()
                 minifyDetails()
             }
             checkoutViewModel.saveDeliveryDetails(deliveryAddressDto, CartOperation.SET_DELIVERY_DETAIL)

@@ -63,7 +63,7 @@ class GuestUserTasks(
 
         // Pushes the locally held address only when the cart lacks a valid one and the local copy
         // exists and is valid.
-        return if ((cartInfo?.hasValidDeliveryAddress() != true) && localAddressDto != null && localAddressDto.isValid) {
+        return if ((cartInfo?.hasValidDeliveryAddress() != true) && localAddressDto != null && localAddressDto.isValid()) {
             checkoutRepository.saveDeliveryDetails(localAddressDto)
                     .map {
                         container.apply {

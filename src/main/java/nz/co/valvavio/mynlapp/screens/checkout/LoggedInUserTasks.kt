@@ -81,10 +81,10 @@ class LoggedInUserTasks(
             if (cartInfo.hasValidEmail()) {
                 return Single.just(cic)
             }
-            val address = DeliveryAddressDto.fromAddressDetailsModel(cartInfo.firstDeliveryShipment?.address)
+            val address = DeliveryAddressDto.fromAddressDetailsModel(cartInfo.getFirstDeliveryShipment()?.address)
             address.email = appSession.userName
             address.deliveryInstructions = cartInfo.deliveryInstructions
-            address.isSignatureRequired = cartInfo.isSignatureRequired
+            address.isSignatureRequired = cartInfo.isSignatureRequired()
             return applyDeliveryDetails(cic, address)
         } else {
             // With no valid delivery address, the first saved address is applied instead, with the
@@ -92,7 +92,7 @@ class LoggedInUserTasks(
             val address = DeliveryAddressDto.fromAddressDetailsModel(firstAddress)
             address.email = appSession.userName
             address.deliveryInstructions = cartInfo.deliveryInstructions
-            address.isSignatureRequired = cartInfo.isSignatureRequired
+            address.isSignatureRequired = cartInfo.isSignatureRequired()
             return applyDeliveryDetails(cic, address)
         }
     }

@@ -149,7 +149,7 @@ class PaymentViewModel constructor(
 
         val hasClickAndCollect = cartManager.cartInfo?.hasClickAndCollect()
 
-        if (configManager.isSameDayClickAndCollectEnabled && hasClickAndCollect == true) {
+        if (configManager.isSameDayClickAndCollectEnabled() && hasClickAndCollect == true) {
 
             // Get the fulfillment promise
             val fulfillmentDetails: MutableList<InitiatePaymentLineItem> = arrayListOf()
@@ -161,7 +161,7 @@ class PaymentViewModel constructor(
                     productShipmentInfo.branches?.find {
                         // Stock is judged at the branch of the first click and collect shipment
                         // only.
-                        it.branchId == cartManager.cartInfo?.firstClickAndCollectShipment?.branchId
+                        it.branchId == cartManager.cartInfo?.getFirstClickAndCollectShipment()?.branchId
                     }?.let { branch ->
                         val clickAndCollectType = if (branch.hasSufficientStock == true) {
                             // With stock in that branch, the order is same-day before the
@@ -226,7 +226,7 @@ class PaymentViewModel constructor(
 
         // A full gift card payment needs no hosted payment page, so the order is finalised
         // directly.
-        val paymentObservable = if (cartInfo?.isFullGiftCardPayment == true) {
+        val paymentObservable = if (cartInfo?.isFullGiftCardPayment() == true) {
             warehouseTokenizeService.finaliseOrder(smsNotificationOptIn, getInitiatePaymentDto())
         } else {
 
@@ -363,7 +363,7 @@ class PaymentViewModel constructor(
         _showWaitingLiveData.value = true
         // A card is saved only for a logged-in user who paid successfully with a new card and
         // turned the save switch on.
-        val addSavedCard = (appSession.isLoggedIn() && paymentSuccessful
+        val addSavedCard = (appSession.isLoggedIn && paymentSuccessful
                 && paymentInstrumentId.isNullOrEmpty() && saveCardSwitchChecked)
 
         if (paymentSuccessful) {
@@ -398,7 +398,7 @@ class PaymentViewModel constructor(
             0L)
 
         // The save card choice is logged only when the switch was shown for a new card.
-        if (appSession.isLoggedIn() && paymentInstrumentId.isNullOrEmpty() && saveCardSwitchVisible) {
+        if (appSession.isLoggedIn && paymentInstrumentId.isNullOrEmpty() && saveCardSwitchVisible) {
             analytics.googleTracker().trackGAEvent("Checkout",
                 "Save Card",
                 if (addSavedCard) "Yes" else "No",
@@ -476,7 +476,7 @@ class PaymentViewModel constructor(
         }
         isPaymentsFirebaseEventLogged = true
         cartInfo?.let {
-            val cachedCategories = browseRepository.getCachedAllCategories()
+            val cachedCategories = browseRepository.cachedAllCategories
             analytics.firebaseTracker()
                 .trackEvent(
                     "checkout_progress",
@@ -661,7 +661,7 @@ class PaymentViewModel constructor(
      * time.
      */
     private fun isTimeBeforeSameDayClickAndCollectCutoff() : Boolean {
-        configManager.sameDayClickAndCollect?.orderTimeCutoff?.let {
+        configManager.getSameDayClickAndCollect()?.orderTimeCutoff?.let {
             val cutOffTime = LocalTime.parse(it, sourceTimeFormatter)
             val currentTime = LocalTime.now()
             return currentTime.isBefore(cutOffTime)

@@ -111,7 +111,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
 
         val cartInfo = paymentViewModel.cartInfo
         // cater for cart being null
-        val isFullGiftCardPayment = if (cartInfo != null && cartInfo.isFullGiftCardPayment) {
+        val isFullGiftCardPayment = if (cartInfo != null && cartInfo.isFullGiftCardPayment()) {
             true
         } else {
             false
@@ -136,7 +136,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
         if ((!appSession.isLoggedIn) or isFullGiftCardPayment) {
             saveCardSwitchContainer.visibility = View.GONE
             saveCardSwitch.isChecked = false
-            paymentViewModel.saveCardSwitchVisible = false
+            paymentViewModel.setSaveCardSwitchVisible(false)
         } else {
             // The save-card option is offered only to a logged-in user paying by credit card or
             // WarehouseMoney with no existing instrument id. An empty id is treated the same as
@@ -147,11 +147,11 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
             ) {
                 saveCardSwitchContainer.visibility = View.VISIBLE
                 saveCardSwitch.isChecked = true
-                paymentViewModel.saveCardSwitchVisible = true
+                paymentViewModel.setSaveCardSwitchVisible(true)
             } else {
                 saveCardSwitchContainer.visibility = View.GONE
                 saveCardSwitch.isChecked = false
-                paymentViewModel.saveCardSwitchVisible = false
+                paymentViewModel.setSaveCardSwitchVisible(false)
             }
         }
 
@@ -167,7 +167,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
             // The view model's saveCardSwitchChecked is updated only through this listener,
             // including when onCreate sets isChecked on the switch.
             setOnCheckedChangeListener { _, isChecked ->
-                paymentViewModel.saveCardSwitchChecked = isChecked
+                paymentViewModel.setSaveCardSwitchChecked(isChecked)
             }
         }
 
@@ -333,7 +333,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
 
         // Set title
         paymentViewModel.cartInfo?.let { cartInfo ->
-            if (cartInfo.isFullGiftCardPayment) {
+            if (cartInfo.isFullGiftCardPayment()) {
                 supportActionBar?.setTitle(getString(R.string.placing_order))
             }
         }
@@ -404,7 +404,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
                         trackPurchaseEventAdobe(cartInfo, orderId)
 
                         // groupby tracking
-                        if (configManager.isGroupByEnabled) {
+                        if (configManager.isGroupByEnabled()) {
                             trackGroupByOrderEvent(cartInfo)
                         }
                     }
@@ -533,7 +533,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
     ) {
         analytics.salesforceTracker().trackConversion(
             PiOrder(
-                cartInfo.toSalesForcePiCart(), orderId, cartInfo.totalDeliveryCost,
+                cartInfo.toSalesForcePiCart(), orderId, cartInfo.getTotalDeliveryCost(),
                 cartInfo.getDiscount()
             )
         )

@@ -194,7 +194,7 @@ class MyQuotesCheckoutViewModel(
             // is shown.
             if (it.show) {
                 deliveryInfoLiveData.value?.let {
-                    if (it.deliveryAddressDetailsModel == null || !it.deliveryAddressDetailsModel.isValid) {
+                    if (it.deliveryAddressDetailsModel == null || !it.deliveryAddressDetailsModel.isValid()) {
                         deliveryDetailsErrorMutable.call()
                         return false
                     }
@@ -397,7 +397,7 @@ class MyQuotesCheckoutViewModel(
                 }
                 // A quote address that fails isValid is dropped in favour of the logged-in user's
                 // default address. For a guest it becomes null.
-                addressDetailsModel = if (model.isValid) model else null
+                addressDetailsModel = if (model.isValid()) model else null
                 val deliveryInfoViewData = DeliveryInfoViewData(true, addressDetailsModel
                         ?: getDeliveryAddressForRegisteredUsers())
                 return deliveryInfoViewData

@@ -79,7 +79,7 @@ data class OrderDetailsSection(
                         innerProductSectionHeader.productSectionHeaderStatusIconImageUrl =
                             productsList[0].statusIconUrl
                         innerProductSectionHeader.isOrderCompleted =
-                            order?.isOrderCompleted
+                            order?.isOrderCompleted()
                         orderDetailsSections.add(innerProductSectionHeader)
                     } else {
                         val innerProductSectionHeader = OrderDetailsSection()
@@ -88,7 +88,7 @@ data class OrderDetailsSection(
                         innerProductSectionHeader.productSectionHeaderStatusIconImageUrl =
                             productsList[0].statusIconUrl
                         innerProductSectionHeader.isOrderCompleted =
-                            order?.isOrderCompleted
+                            order?.isOrderCompleted()
                         orderDetailsSections.add(innerProductSectionHeader)
                     }
                     productsList.onEach { product ->
@@ -138,7 +138,7 @@ data class OrderDetailsSection(
             }
 
             //Contact Us Section
-            if (order?.isOrderCompleted != true) {
+            if (order?.isOrderCompleted() != true) {
                 val contactUsSection = OrderDetailsSection(isContactUsSection = true)
                 orderDetailsSections.add(contactUsSection)
             }

@@ -34,7 +34,7 @@ class AddAddressViewHolder(v: View, iCartEventListener: ICartEventListener) : Ca
 	/**
 	 * Only a ValidationPayload reveals the error; other payload types are ignored here.
 	 */
-	override fun setPayloads(payloads: MutableList<Any>) {
+	override fun setPayloads(payloads: List<Any?>) {
 		super.setPayloads(payloads)
 
 		payloads.forEach {

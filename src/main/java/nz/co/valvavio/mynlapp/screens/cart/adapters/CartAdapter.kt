@@ -165,7 +165,7 @@ class CartAdapter(
                 DeliveryDetailsViewHolder(
                     layoutInflater.inflate(R.layout.row_delivery_details, parent, false),
                     iCartEventListener,
-                    configManager.showAddressCompanyName
+                    configManager.getShowAddressCompanyName()
                 )
             }
             VIEWTYPE_ADD_DELIVERY_DETAILS -> {

@@ -211,8 +211,8 @@ class ClickAndCollectViewHolder(
                 ClickAndCollectDeliveryType.TODAY -> {
                     val clickAndCollectTodayColor =
                         ContextCompat.getColor(itemView.context, R.color.green_600)
-                    val pickupTodayMessage = configManager.sameDayClickAndCollect?.pickupTodayMessage
-                    val pickupTodayTime = configManager.sameDayClickAndCollect?.pickupTodayTime
+                    val pickupTodayMessage = configManager.getSameDayClickAndCollect()?.pickupTodayMessage
+                    val pickupTodayTime = configManager.getSameDayClickAndCollect()?.pickupTodayTime
                     if (pickupTodayMessage != null && pickupTodayTime != null) {
                         spannableStringBuilder.append(String.format(pickupTodayMessage, pickupTodayTime))
                         // The span covers the first occurrence of the time text in the formatted
@@ -285,8 +285,8 @@ class ClickAndCollectViewHolder(
                 ClickAndCollectDeliveryType.TOMORROW -> {
                     val clickAndCollectTomorrowColor =
                         ContextCompat.getColor(itemView.context, R.color.green_600)
-                    val pickupTomorrowMessage = configManager.sameDayClickAndCollect?.pickupTomorrowMessage
-                    val pickupTomorrowTime = configManager.sameDayClickAndCollect?.pickupTomorrowTime
+                    val pickupTomorrowMessage = configManager.getSameDayClickAndCollect()?.pickupTomorrowMessage
+                    val pickupTomorrowTime = configManager.getSameDayClickAndCollect()?.pickupTomorrowTime
                     if (pickupTomorrowMessage != null && pickupTomorrowTime != null) {
                         spannableStringBuilder.append(String.format(pickupTomorrowMessage, pickupTomorrowTime))
                         val start =
@@ -410,7 +410,7 @@ class ClickAndCollectViewHolder(
      * A ValidationPayload runs every field check at once, for example when checkout is attempted
      * with the form incomplete.
      */
-    override fun setPayloads(payloads: MutableList<Any>) {
+    override fun setPayloads(payloads: List<Any?>) {
         super.setPayloads(payloads)
 
         payloads.forEach { payload ->
@@ -507,7 +507,7 @@ class ClickAndCollectViewHolder(
         val result = ValidationHelper.validateContact(
             contactNumber.editText?.text.toString(),
             smsNotificationSwitch.isChecked,
-            configManager.mobileNumberPrefixes,
+            configManager.getMobileNumberPrefixes(),
             configManager.fieldValidations.maxContactNumberLength
         )
         contactNumber.errorMessage(result.message)

@@ -62,7 +62,7 @@ class DigitalDeliveryDetailsViewHolder(
      * Any ValidationPayload revalidates all four fields at once; other payloads are ignored, and
      * each ValidationPayload repeats the same checks.
      */
-    override fun setPayloads(payloads: MutableList<*>) {
+    override fun setPayloads(payloads: List<Any?>) {
         super.setPayloads(payloads)
         for (payload in payloads) {
             if (payload !is ValidationPayload) continue
@@ -81,7 +81,7 @@ class DigitalDeliveryDetailsViewHolder(
             this?.filters = arrayOf(InputFilter.LengthFilter(configManager.fieldValidations.maxFirstNameLength))
             // Each edit is saved at once as a draft, so the draft follows the field without
             // waiting for focus to leave.
-            this?.afterTextChanged(action = { saveFirstName() })
+            this?.afterTextChanged(afterTextChanged = { saveFirstName() })
             // Validation runs only when focus leaves the field, so errors do not appear while the
             // user is still typing.
             this?.setOnFocusChangeListener { _, hasFocus ->
@@ -93,7 +93,7 @@ class DigitalDeliveryDetailsViewHolder(
 
         with(lastName.editText) {
             this?.filters = arrayOf(InputFilter.LengthFilter(configManager.fieldValidations.maxLastNameLength))
-            this?.afterTextChanged(action = { saveLastName() })
+            this?.afterTextChanged(afterTextChanged = { saveLastName() })
             this?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     validateLastName()
@@ -103,7 +103,7 @@ class DigitalDeliveryDetailsViewHolder(
 
         with(email.editText) {
             this?.filters = arrayOf(InputFilter.LengthFilter(configManager.fieldValidations.maxEmailLength))
-            this?.afterTextChanged(action = { saveEmail() })
+            this?.afterTextChanged(afterTextChanged = { saveEmail() })
             this?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     validateEmail()
@@ -114,7 +114,7 @@ class DigitalDeliveryDetailsViewHolder(
 
         with(contactNumber.editText) {
             this?.filters = arrayOf(InputFilter.LengthFilter(configManager.fieldValidations.maxContactNumberLength))
-            this?.afterTextChanged(action = { saveContact() })
+            this?.afterTextChanged(afterTextChanged = { saveContact() })
             this?.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     validateContact()
@@ -167,7 +167,7 @@ class DigitalDeliveryDetailsViewHolder(
         val contactNo = contactNumber.editText?.text.toString()
         // The true flag and the configured mobile prefixes are passed together with the length
         // limit from the same config as the input filter.
-        val result = ValidationHelper.validateContact(contactNo, true, configManager.mobileNumberPrefixes, configManager.fieldValidations.maxContactNumberLength)
+        val result = ValidationHelper.validateContact(contactNo, true, configManager.getMobileNumberPrefixes(), configManager.fieldValidations.maxContactNumberLength)
         this.contactNumber.errorMessage(result.message)
 
         // This result also gets a toast listing PHONE_PREFIXES, on top of the inline error set

@@ -71,7 +71,7 @@ class DiscountDetailsAdapter : RecyclerView.Adapter<DiscountDetailsAdapter.TextD
                 // though links are made clickable below.
                 mText.text = textBuilderModel.textBuilder.toString()
                 mText.visibility = View.VISIBLE
-                mText.isLinksClickable = true
+                mText.linksClickable = true
                 mText.movementMethod = LinkMovementMethod.getInstance()
             } else {
                 // A null builder hides the text and leaves its old content in place.

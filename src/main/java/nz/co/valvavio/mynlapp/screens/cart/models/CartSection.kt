@@ -129,7 +129,7 @@ class CartSection(cartInfo: CartInfo?) : RecyclerViewSection() {
             // Digital-only carts take priority over the delivery check, so a digital-only cart
             // reads "Your Details" whatever hasDelivery() returns.
             val title =
-                if (cartInfo.hasOnlyDigitalProducts) "Your Details"
+                if (cartInfo.getHasOnlyDigitalProducts()) "Your Details"
                 else {
                     if (cartInfo.hasDelivery())
                         "Delivery Details"
@@ -223,7 +223,7 @@ class CartSection(cartInfo: CartInfo?) : RecyclerViewSection() {
             // Without delivery the address model stays null, which is how a click and collect cart
             // shows no shipping address here.
             if (cartInfo.hasDelivery()) {
-                addressDetailsSection.addressDetailsModel = cartInfo.firstDeliveryShipment?.address
+                addressDetailsSection.addressDetailsModel = cartInfo.getFirstDeliveryShipment()?.address
             }
             return addressDetailsSection
         }
@@ -254,7 +254,7 @@ class CartSection(cartInfo: CartInfo?) : RecyclerViewSection() {
 
         fun forDeliveryInstructions(cartInfo: CartInfo): CartSection {
             val deliveryInstructionsSection = CartSection(cartInfo)
-            val deliveryInstructions = cartInfo.firstDeliveryShipment?.deliveryInstructions
+            val deliveryInstructions = cartInfo.getFirstDeliveryShipment()?.deliveryInstructions
             // Empty or missing instructions, or a cart without delivery, turn the row into an "add
             // instructions" prompt instead of showing text.
             if (cartInfo.hasDelivery() && !deliveryInstructions.isNullOrEmpty()) {
@@ -270,7 +270,7 @@ class CartSection(cartInfo: CartInfo?) : RecyclerViewSection() {
             // Always true or false, never null, even though the field is nullable; null from the
             // shipment counts as not required.
             Section.isSignatureRequired =
-                if (cartInfo.hasDelivery() && cartInfo.firstDeliveryShipment?.signatureRequired == true) {
+                if (cartInfo.hasDelivery() && cartInfo.getFirstDeliveryShipment()?.signatureRequired == true) {
                     true
                 } else {
                     false

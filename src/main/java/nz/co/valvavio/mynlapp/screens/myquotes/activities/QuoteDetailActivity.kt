@@ -185,7 +185,7 @@ class QuoteDetailActivity : WHBaseActivity() {
         btnProcessToCheckout.setOnClickListener {
             // The click is ignored while the view model holds no quote. Only the id is passed to
             // checkout, not the parcelable quote.
-            val quote = myQuotesViewModel.quote ?: return@setOnClickListener
+            val quote = myQuotesViewModel.getQuote() ?: return@setOnClickListener
             val checkoutIntent = Intent(this, QuoteCheckoutActivity::class.java)
             checkoutIntent.putExtra(PARAM_QUOTE_ID, quote.quoteId)
             startActivity(checkoutIntent)
@@ -200,7 +200,7 @@ class QuoteDetailActivity : WHBaseActivity() {
                     leftButtonCaption = this.getString(R.string.button_cancel),
                     rightButtonCaption = this.getString(R.string.delete),
                     rightButtonListener = { _, _ ->
-                        myQuotesViewModel.quote?.let { myQuotesViewModel.deleteQuote(it.quoteId) }
+                        myQuotesViewModel.getQuote()?.let { myQuotesViewModel.deleteQuote(it.quoteId) }
                     }, autoDismissPopup = true
                 )
             )
@@ -218,14 +218,14 @@ class QuoteDetailActivity : WHBaseActivity() {
         // again.
         getErrorResolveButton()?.setOnClickListener {
             myQuotesViewModel.fetchStores()
-            setCurrentErrorAction(getFullScreenErrorAction())
+            currentErrorAction = fullScreenErrorAction
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The bundle is written before super so the quote is included in the saved state; a null
         // quote is stored as null, and the next onCreate then falls back to the intent.
-        outState.putParcelable(PARAM_QUOTE, myQuotesViewModel.quote)
+        outState.putParcelable(PARAM_QUOTE, myQuotesViewModel.getQuote())
         super.onSaveInstanceState(outState)
     }
 

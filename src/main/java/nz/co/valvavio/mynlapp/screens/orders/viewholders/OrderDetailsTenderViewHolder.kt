@@ -27,22 +27,22 @@ class OrderDetailsTenderViewHolder(
         TextViewPriceDisplayHelper.displayTextPrice(mTvTenderPaymentAmount, orderDetailsSection.tender?.amount)
         // When tender or type is null, name and icon keep their previous values.
         orderDetailsSection.tender?.tenderType?.let { type ->
-            if (type.isKnownPaymentType) {
+            if (type.isKnownPaymentType()) {
                 // Unknown types leave the previous name text in place while their icon is cleared
                 // below.
                 mTvTenderName.text = type.description
             }
             when {
-                type.isPaidByCard -> {
+                type.isPaidByCard() -> {
                     mIvTenderIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.icon_tender_card))
                 }
-                type.isPaidByFiance -> {
+                type.isPaidByFiance() -> {
                     mIvTenderIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.icon_tender_finance))
                 }
-                type.isPaidByGiftCard -> {
+                type.isPaidByGiftCard() -> {
                     mIvTenderIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.icon_tender_gift_card))
                 }
-                type.isKnownPaymentType -> mIvTenderIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.icon_tender_cash))
+                type.isKnownPaymentType() -> mIvTenderIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.icon_tender_cash))
                 else ->
                     mIvTenderIcon.setImageDrawable(null)
             }

@@ -100,13 +100,13 @@ class CartItemViewHolder(
         when {
             // A sold-out item that can be preordered is still valid. Only sold-out items that
             // cannot be preordered get the disabled overlay and the out-of-stock text.
-            item.isSoldOut && item.isPreorderable -> {
+            item.isSoldOut && item.isPreorderable() -> {
                 hideOutOfStockMessage()
                 mDisabledOverlay.visibility = View.GONE
                 isValid = true
             }
 
-            item.isSoldOut && item.isPreorderable.not() -> {
+            item.isSoldOut && item.isPreorderable().not() -> {
                 // No inventory is passed, so this always shows the out_of_stock string and never
                 // the insufficient_stock one.
                 showOutOfStockMessage()
@@ -127,7 +127,7 @@ class CartItemViewHolder(
     private fun validateSOH(item: CartItem): Boolean {
         // Preorder items skip the stock-on-hand check because they can be ordered while sold out.
         // The error message is hidden so a recycled row does not keep an old error.
-        if (item.isPreorderable) {
+        if (item.isPreorderable()) {
             mProductQuantityErrorMessage.visibility = View.GONE
             return true
         }
@@ -348,9 +348,9 @@ class CartItemViewHolder(
             options.add(
                 WarrantyOptionLineItem(
                     isSelected = noWarrantyProductId,
-                    productId = null,
-                    name = stringNoThanks,
-                    priceTotal = null,
+                    warrantyId = null,
+                    description = stringNoThanks,
+                    price = null,
                     cartItemId = item.cartItemId
                 )
             )
@@ -445,6 +445,7 @@ class CartItemViewHolder(
             true -> {
                 hideDisableOverlayAndMsg()
             }
+            else -> {}
         }
 
         // An invalid quantity is passed to the formatter so it can style the quantity text as an
@@ -556,7 +557,7 @@ class CartItemViewHolder(
         }
 
 
-        if (cartItem.isPreorderable) {
+        if (cartItem.isPreorderable()) {
 
             mPreOrderText.text = "* ".plus(
                 TextFormatHelper.instance

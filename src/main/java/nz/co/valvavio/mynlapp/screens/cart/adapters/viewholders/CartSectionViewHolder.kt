@@ -14,8 +14,7 @@ import nz.co.valvavio.mynlapp.screens.common.SectionViewHolder
 abstract class CartSectionViewHolder(itemView: View, protected val iCartEventListener: ICartEventListener)
     : SectionViewHolder(itemView) {
 
-    override val shakableContainer: View?
-        get() = null
+    override fun getShakableContainer(): View? = null
 
     /**
      * Subclasses call super.bind first so base behaviour stays in one place if it is ever added
@@ -25,7 +24,7 @@ abstract class CartSectionViewHolder(itemView: View, protected val iCartEventLis
 
     }
 
-    open fun setPayloads(payloads: List<Any>) {
+    open fun setPayloads(payloads: List<Any?>) {
 
     }
 

@@ -148,7 +148,7 @@ class CouponViewHolder(itemView: View, iCartEventListener: ICartEventListener)
                 // Trims leading and trailing characters at or below space, which covers control
                 // characters as well as blanks.
                 val t = c.status?.trim { it <= ' ' }
-                couponApplied.text = TextFormatHelper.getInstance().getFormattedPromoCodeStatus(t)
+                couponApplied.text = TextFormatHelper.getInstance().getFormattedPromoCodeStatus(t.orEmpty())
             }
 
             // The discount label is always hidden for coupon rows, whatever a recycled view showed
@@ -216,7 +216,7 @@ class CouponViewHolder(itemView: View, iCartEventListener: ICartEventListener)
     }
 
     private fun getCouponDescriptionFromDelivery(cartSection: CartSection?): SpannableStringBuilder? {
-        val firstDeliveryShipment = cartSection?.cartInfo?.firstDeliveryShipment
+        val firstDeliveryShipment = cartSection?.cartInfo?.getFirstDeliveryShipment()
         val couponCode = cartSection?.coupon?.couponCode
 
         // Only the first delivery shipment is checked, so adjustments on later delivery shipments
@@ -230,7 +230,7 @@ class CouponViewHolder(itemView: View, iCartEventListener: ICartEventListener)
     }
 
     private fun getCouponDescriptionFromClickAndCollect(cartSection: CartSection?): SpannableStringBuilder? {
-        val firstClickAndCollectShipment = cartSection?.cartInfo?.firstClickAndCollectShipment
+        val firstClickAndCollectShipment = cartSection?.cartInfo?.getFirstClickAndCollectShipment()
         val couponCode = cartSection?.coupon?.couponCode
         // Only the first click and collect shipment is checked, in the same way as delivery.
         return if (null != firstClickAndCollectShipment && null != couponCode && couponCode.isNotEmpty()) {

@@ -33,7 +33,7 @@ class DeliveryMethodViewHolder(itemView: View, iCartEventListener: ICartEventLis
     private val clickAndCollectTitle = itemView.findViewById<TextView>(R.id.tv_click_and_collect)
     private val clickAndCollectTimeFrame = itemView.findViewById<TextView>(R.id.tv_click_and_collect_time_frame)
 
-    override val shakableContainer = deliveryMethodContainer
+    override fun getShakableContainer(): View = deliveryMethodContainer
 
     override fun bind(cartSection: CartSection, method: DeliveryMethod?) {
 
@@ -109,7 +109,7 @@ class DeliveryMethodViewHolder(itemView: View, iCartEventListener: ICartEventLis
 
     private fun showDeliveryMethodTimes(section: CartSection) {
         // With the feature off, both time frames stay hidden whatever the section holds.
-        if (!configManager.isSameDayClickAndCollectEnabled) {
+        if (!configManager.isSameDayClickAndCollectEnabled()) {
             hideDeliveryMethodTimeFrames()
             return
         }

@@ -25,7 +25,7 @@ class DigitalDeliveryMethodViewHolder(itemView: View, iCartEventListener: ICartE
     private val clickAndCollectTitle = itemView.findViewById<TextView>(R.id.tv_click_and_collect)
     private val clickAndCollectTimeFrame = itemView.findViewById<TextView>(R.id.tv_click_and_collect_time_frame)
 
-    override val shakableContainer = deliveryMethodContainer
+    override fun getShakableContainer(): View = deliveryMethodContainer
 
     override fun bind(cartSection: CartSection, method: DeliveryMethod?) {
         super.bind(cartSection, method)

@@ -84,7 +84,7 @@ class GiftCardViewHolder(private val view: View, iCartEventListener: ICartEventL
         // Order matters: the feature flag outranks every card state, an API error is reported
         // before the activation check, and zero balance is tested before zero available.
         return when {
-            !configManager.isRedeemGiftCardEnabled -> GiftCardErrorType.FEATURE_GATE_OFF
+            !configManager.isRedeemGiftCardEnabled() -> GiftCardErrorType.FEATURE_GATE_OFF
             giftCardStatus == GiftCard.Status.API_ERROR.statusName -> GiftCardErrorType.GIFT_CARD_INVALID
             giftCardStatus != GiftCard.Status.ACTIVATED.statusName -> GiftCardErrorType.NOT_ACTIVATED
             giftCardBalance <= 0.0f -> GiftCardErrorType.ZERO_BALANCE

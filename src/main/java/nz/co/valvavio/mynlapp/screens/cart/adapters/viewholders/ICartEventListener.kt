@@ -43,7 +43,7 @@ interface ICartEventListener : PaymentOptionsAdapter.IPaymentOptionSelectionList
     fun saveContactDraft(contact: String)
     fun addDeliveryInstructions(deliveryInstructions: String)
     fun onEditSectionClicked(cartSection: CartSection)
-    fun onDeliveryInstructionsClicked(deliveryInstructions: String)
+    fun onDeliveryInstructionsClicked(deliveryInstructions: String?)
     fun onWarrantiesInfoClicked()
     fun saveSmsNotificationOptInPreference(isSmsOptIn: Boolean)
     fun addFlybuysCardNumberClicked()

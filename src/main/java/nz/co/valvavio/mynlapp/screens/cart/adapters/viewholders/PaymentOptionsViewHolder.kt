@@ -31,8 +31,7 @@ class PaymentOptionsViewHolder(itemView: View, iCartEventListener: ICartEventLis
     /**
      * The options list is what gets shaken, rather than the whole section.
      */
-    override val shakableContainer: View
-        get() = recyclerViewPaymentOptions
+    override fun getShakableContainer(): View = recyclerViewPaymentOptions
 
     /**
      * Fits as many cells as the screen width allows after both horizontal margins, counting each

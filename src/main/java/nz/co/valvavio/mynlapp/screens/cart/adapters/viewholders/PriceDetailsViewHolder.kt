@@ -85,7 +85,7 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
             return
         }
 
-        itemDiscounts.text = SpanHelper.getCurrencySpan(cartInfo.itemDiscounts)
+        itemDiscounts.text = SpanHelper.getCurrencySpan(cartInfo.getItemDiscounts().toDouble())
         itemDiscountContainer.visibility = View.VISIBLE
     }
 
@@ -100,7 +100,7 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
 
         // An empty delivery method with a zero balance to pay means prices are not known yet, so
         // every amount row shows the not-available text instead.
-        if (section?.cartInfo?.deliveryMethod == DeliveryMethod.Empty &&
+        if (section?.cartInfo?.getDeliveryMethod() == DeliveryMethod.Empty &&
                 section.cartInfo?.priceInfo?.balanceToPay == 0f) {
 
             // Only overwrites the text if a previous bind left the row visible; a hidden row stays
@@ -113,7 +113,7 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
             return
         }
 
-        orderDiscount.text = SpanHelper.getCurrencySpan(cartInfo.orderDiscount?.toDouble() ?: 0.0)
+        orderDiscount.text = SpanHelper.getCurrencySpan(cartInfo.getOrderDiscount()?.toDouble() ?: 0.0)
 
         orderDiscountsViewDiscounts.setOnClickListener {
             iCartEventListener.showOrderDiscountDetails()
@@ -135,21 +135,21 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
         this.deliveryFeeContainer.visibility = View.VISIBLE
 
         // Not-available takes precedence over the free and priced cases.
-        if (section?.cartInfo?.deliveryMethod == DeliveryMethod.Empty &&
+        if (section?.cartInfo?.getDeliveryMethod() == DeliveryMethod.Empty &&
                 section.cartInfo?.priceInfo?.balanceToPay == 0f) {
 
             deliveryFee.text = itemView.context.getString(R.string.price_not_available)
 
-        } else if (cartInfo.totalDeliveryCost == 0f) {
+        } else if (cartInfo.getTotalDeliveryCost() == 0f) {
 
             deliveryFee.text = "FREE"
 
         } else {
-            deliveryFee.text = SpanHelper.getCurrencySpan(cartInfo.totalDeliveryCost)
+            deliveryFee.text = SpanHelper.getCurrencySpan(cartInfo.getTotalDeliveryCost().toDouble())
         }
 
         val description =
-            if (cartInfo.hasOnlyDigitalProducts) {
+            if (cartInfo.getHasOnlyDigitalProducts()) {
                 itemView.context.getString(R.string.email_delivery)
             } else {
                 cartInfo.getDeliveryMethodDescription()
@@ -162,7 +162,7 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
 
     private fun showSubtotal(section: CartSection) {
 
-        if (section.cartInfo?.deliveryMethod == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
+        if (section.cartInfo?.getDeliveryMethod() == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
             tvSubtotal.text = itemView.context.getString(R.string.price_not_available)
             return
         }
@@ -186,14 +186,14 @@ class PriceDetailsViewHolder(itemView: View, iCartEventListener: ICartEventListe
         }
 
         // Runs last so the not-available state overrides any visibility set from the points above.
-        if (section.cartInfo?.deliveryMethod == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
+        if (section.cartInfo?.getDeliveryMethod() == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
             flybuysContainer.visibility = View.GONE
         }
     }
 
     private fun showTotal(section: CartSection?) {
 
-        if (section?.cartInfo?.deliveryMethod == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
+        if (section?.cartInfo?.getDeliveryMethod() == DeliveryMethod.Empty && section.cartInfo?.priceInfo?.balanceToPay == 0f) {
             tvTotal.text = itemView.context.getString(R.string.price_not_available)
             return
         }
