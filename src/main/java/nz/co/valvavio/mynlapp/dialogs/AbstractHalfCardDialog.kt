@@ -47,7 +47,7 @@ abstract class AbstractHalfCardDialog : AbstractBaseDialogFragment() {
     private fun doDialogLayout() {
         // If the app instance is null the width falls back to 0 below, which gives a zero-width
         // window rather than a crash.
-        val screen = NLApp.instance?.getScreenDimensions()
+        val screen = NLApp.instance?.screenDimensions
 
         dialog?.window?.let { window ->
             window.setLayout(

@@ -199,7 +199,7 @@ class LoginHalfCardFragment : Hilt_LoginHalfCardFragment() {
         analytics.salesforceTracker().trackPageView(getAnalyticsName())
     }
 
-    override fun getAnalyticsName(): String? {
+    override fun getAnalyticsName(): String {
         return "Login Half Card"
     }
 

@@ -49,7 +49,7 @@ class MaintenanceModeDialogFragment : Hilt_MaintenanceModeDialogFragment() {
         // Despite its name, this is the injected Application cast to NLApp; the cast throws if the
         // app class is anything else.
         val activity = application as NLApp
-        val screen = activity.getScreenDimensions()
+        val screen = activity.screenDimensions
 
         // The window is sized to the full screen dimensions on each resume so it keeps covering
         // the whole display after rotation.

@@ -94,7 +94,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
 
     private fun subscribeUI() {
         mainViewModel.openingHoursLiveData.observe(viewLifecycleOwner) {
-            showOpeningHoursText(it.toHtml())
+            showOpeningHoursText(it.orEmpty().toHtml())
         }
     }
 
@@ -134,7 +134,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                     category = AnalyticsWishlistNowForLessBackgroundCheck.CATEGORY_WISHLIST.label,
                     action = AnalyticsWishlistNowForLessBackgroundCheck.ACTION_ALERT_UNSUBSCRIBED.label,
                     label = AnalyticsWishlistNowForLessBackgroundCheck.LABEL_LOGOUT.label,
-                    buyerStatus = AnalyticsWishlistNowForLessBackgroundCheck.LABEL_NO.label
+                    userStatus = AnalyticsWishlistNowForLessBackgroundCheck.LABEL_NO.label
                 )
 
                 // Returns so a logout event never also runs the logged-in or version branches
@@ -248,7 +248,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
             // AbstractBaseActivity, no click listener is set and the entry does nothing.
             val activity = activity as? AbstractBaseActivity ?: return@also
             it.setOnClickListener {
-                activity.openUrl(activity.configManager.resetPasswordUrl)
+                activity.openUrl(activity.configManager.getResetPasswordUrl())
             }
         }
 
@@ -257,7 +257,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                 textView.setOnClickListener {
                     // A non-blank help site URL wins; a null config, null URL or blank URL falls
                     // back to the in-app HTML content page.
-                    val helpSiteUrl = configManager.helpSiteUrls?.urlFaqs
+                    val helpSiteUrl = configManager.getHelpSiteUrls()?.urlFaqs
                     if(helpSiteUrl.isNullOrBlank()){
                         showFaq()
                     }else{
@@ -268,7 +268,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         mTvTermAndConditions =
             view.findViewById<TextView>(R.id.tv_account_page_term_and_conditions).also { textView ->
                 textView.setOnClickListener {
-                    val helpSiteUrl = configManager.helpSiteUrls?.urlTermsAndConditions
+                    val helpSiteUrl = configManager.getHelpSiteUrls()?.urlTermsAndConditions
                     if(helpSiteUrl.isNullOrBlank()){
                         showTermsAndConditions()
                     }else{
@@ -280,7 +280,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         mTvPrivacyPolicy =
             view.findViewById<TextView>(R.id.tv_account_page_privacy_policy).also { textView ->
                 textView.setOnClickListener {
-                    val helpSiteUrl = configManager.helpSiteUrls?.urlPrivacyPolicy
+                    val helpSiteUrl = configManager.getHelpSiteUrls()?.urlPrivacyPolicy
                     if(helpSiteUrl.isNullOrBlank()){
                         showPrivacyPolicy()
                     }else{
@@ -311,10 +311,10 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         // Returns without showing the dialog if the fragment is no longer attached to a context.
         val context = this.context ?: return
         val data = AlertDialogDisplayData(
-            message = getString(R.string.logout_prompt),
-            negativeButtonText = getString(R.string.button_cancel),
-            positiveButtonText = getString(R.string.confirm_sign_out),
-            positiveButtonOnClickListener = { _, _ ->
+            msg = getString(R.string.logout_prompt),
+            cancelTxt = getString(R.string.button_cancel),
+            positiveTxt = getString(R.string.confirm_sign_out),
+            onPositiveButtonClickedListener = { _, _ ->
                 val activity = activity as? MainActivity ?: return@AlertDialogDisplayData
                 activity.doUserLogout()
             }
@@ -332,7 +332,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         }
     }
 
-    private fun showFaqOrTermsAndConditionsOrPrivacyPolicy(title: String, contentId: String?) {
+    private fun showFaqOrTermsAndConditionsOrPrivacyPolicy(title: String, contentId: String) {
         startActivity(
             HtmlContentActivity.startingIntent(
                 activity,
@@ -397,7 +397,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         }
 
         mTvUserEmailAddress?.let {
-            it.text = (activity as? AbstractBaseActivity)?.appSession?.userName
+            it.text = (activity as? AbstractBaseActivity)?.appSession?.getUserName()
         }
 
         showLoyaltyNumberIfThereIsAny()

@@ -3,6 +3,8 @@ package nz.co.valvavio.mynlapp.screens.account
 import android.content.SharedPreferences
 import android.os.Bundle
 
+import androidx.activity.viewModels
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,6 +17,7 @@ import javax.inject.Inject
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsWishlistNowForLessBackgroundCheck
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
+import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModel
 import nz.co.valvavio.mynlapp.shared.IPermissionCallback
 import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 
@@ -22,6 +25,7 @@ import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
 
     private val adapter = PreferenceAdapter(this)
+    private val wishlistViewModel: WishlistViewModel by viewModels()
 
     override val analyticsName = "Notification Setting"
     private val analyticsScreenName = "notification preferences"
@@ -47,7 +51,7 @@ class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
             adapter = this@PreferencesActivity.adapter
             layoutManager = LinearLayoutManager(this@PreferencesActivity)
         }
-        getSwipeRefreshLayout()?.isEnabled = false
+        swipeRefreshLayout?.isEnabled = false
     }
 
     private fun initUI() {
@@ -66,7 +70,7 @@ class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
             // system settings.
             preference.enabled = wishlistNowForLessNotificationEnabled(
                 permissionHandler = permissionHandler,
-                sharedPreference = sharedPreferences
+                sharedPreferences = sharedPreferences
             )
             list.add(preference)
         }
@@ -91,7 +95,7 @@ class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
             dealNotificationEnabled = pushNotificationEnabled,
             wishlistNotificationEnabled = wishlistNowForLessNotificationEnabled(
                 permissionHandler = permissionHandler,
-                sharedPreference = sharedPreference
+                sharedPreferences = sharedPreference
             )
         )
         // Needed because refreshNotificationOptions in the adapter changes state without
@@ -156,7 +160,7 @@ class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
             category = AnalyticsWishlistNowForLessBackgroundCheck.CATEGORY_WISHLIST.label,
             action = (if (enable) AnalyticsWishlistNowForLessBackgroundCheck.ACTION_ALERT_SUBSCRIPTIONS else AnalyticsWishlistNowForLessBackgroundCheck.ACTION_ALERT_UNSUBSCRIBED).label,
             label = AnalyticsWishlistNowForLessBackgroundCheck.LABEL_FROM_NOTIFICATION_PREFERENCES.label,
-            eventType = if (enable) AnalyticsWishlistNowForLessBackgroundCheck.LABEL_YES.label else AnalyticsWishlistNowForLessBackgroundCheck.LABEL_NO.label
+            userStatus = if (enable) AnalyticsWishlistNowForLessBackgroundCheck.LABEL_YES.label else AnalyticsWishlistNowForLessBackgroundCheck.LABEL_NO.label
         )
         // Analytics and marketing attributes record the request before permission is settled, so
         // they may say Yes while notifications stay blocked.

@@ -114,7 +114,7 @@ class LoginFragment : Hilt_LoginFragment() {
         // An unsupported customer is recognised only when the HTTP code is 404 and the error class
         // is UNSUPPORTED_CUSTOMER. Any other 404 falls through to the generic error handling
         // below.
-        if (exception?.response?.code() == 404 && response?.hasErrorClass(ErrorCodes.UNSUPPORTED_CUSTOMER) == true) {
+        if (exception?.response?.code == 404 && response?.hasErrorClass(ErrorCodes.UNSUPPORTED_CUSTOMER) == true) {
             // Block unsupported customers
             blockUnsupportedCustomer(response.message)
             return
@@ -167,9 +167,9 @@ class LoginFragment : Hilt_LoginFragment() {
         }
         // The length check runs before the regex, so over-long input shows the limit message, not
         // a format error.
-        if (email.length > configManager.getFieldValidations().getMaxEmailLength()) {
+        if (email.length > configManager.getFieldValidations().maxEmailLength) {
             binding.email.errorMessage(getString(R.string.should_be_less_than_limit_template,
-                    configManager.getFieldValidations().getMaxEmailLength()))
+                    configManager.getFieldValidations().maxEmailLength))
             return false
         } else if (!email.matches(Validations.EMAIL.regex.toRegex())) {
             binding.email.errorMessage(getString(R.string.invalid_email_format))
@@ -203,7 +203,7 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.email.editText?.apply {
             // The InputFilter caps typing at the same configured maximum that validateEmail()
             // enforces.
-            filters = arrayOf(InputFilter.LengthFilter(configManager.getFieldValidations().getMaxEmailLength()))
+            filters = arrayOf(InputFilter.LengthFilter(configManager.getFieldValidations().maxEmailLength))
             clearFocus()
             setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {

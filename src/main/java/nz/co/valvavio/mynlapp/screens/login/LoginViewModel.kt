@@ -68,7 +68,7 @@ class LoginViewModel(
                 // 2. Save GEP, Fetch Encrypted Password
                 .flatMap {
                     // The startup config must be stored before the login calls that follow run.
-                    appSession.setAppStartupConfig(it)
+                    appSession.appStartupConfig = it
                     userRepository.fetchEncryptedBase64PasswordFrom(password)
                 }
                 // 3. Login using Encrypted Password

@@ -67,6 +67,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             // Each new registration state replaces the whole content, so the composable is rebuilt
             // from the latest state rather than patched.
             registrationViewModel.registrationStateLiveData.observe(viewLifecycleOwner) { registrationState ->
+                registrationState ?: return@observe
                 this.setContent(
                     RegistrationFragmentOnCreateViewClosure2x1x1(registrationState, this@RegistrationFragment)
                 )
@@ -243,14 +244,14 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
     internal fun showTermsAndConditions() {
         showFaqOrTermsAndConditionsOrPrivacyPolicy(
             getString(R.string.title_terms_and_conditions),
-            configManager.termsAndConditionsContentId
+            configManager.getTermsAndConditionsContentId()
         )
     }
 
     internal fun showPrivacyPolicy() {
         showFaqOrTermsAndConditionsOrPrivacyPolicy(
             getString(R.string.title_privacy_policy),
-            configManager.privacyPolicyContentId
+            configManager.getPrivacyPolicyContentId()
         )
     }
 

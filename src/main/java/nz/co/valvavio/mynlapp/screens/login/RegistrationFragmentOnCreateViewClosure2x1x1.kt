@@ -1,6 +1,5 @@
 package nz.co.valvavio.mynlapp.screens.login
 
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 
@@ -30,40 +29,39 @@ internal class RegistrationFragmentOnCreateViewClosure2x1x1(
             RegistrationScreen(
                 registrationState = state,
                 false,
-                loadingContent = { CircularProgressIndicator() },
-                onTermsAndPrivacyStatementClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x1(fragment),
-                onTextTermsAndConditionsClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x2(fragment),
-                onTextPrivacyClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x3(fragment),
-                onEmailOptInToggled = RegistrationFragmentOnCreateViewClosure2x1x1x1x4(fragment),
-                onEmailTextFieldFocusChanged = {
-                    if (!it.hasFocus) {
+                onFirstNameFocusEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x1(fragment),
+                onFirstNameValueChangeEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x2(fragment),
+                onLastNameFocusEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x3(fragment),
+                onLastNameValueChangeEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x4(fragment),
+                onEmailFocusEvent = {
+                    if (!it) {
                         // Focus changed away from this text field. Validate now.
                         fragment.registrationViewModel.validateEmail()
                     }
                 },
-                onEmailChanged = {
+                onEmailValueChangeEvent = {
                     fragment.registrationViewModel.updateEmail(it)
                 },
-                onPasswordTextFieldFocusChanged = {
-                    if (!it.hasFocus) {
+                onPasswordFocusEvent = {
+                    if (!it) {
                         // Focus changed away from this text field. Validate now.
                         fragment.registrationViewModel.validatePassword()
                     }
                 },
-                onPasswordChanged = {
+                onPasswordValueChangeEvent = {
                     fragment.registrationViewModel.updatePassword(it)
                 },
-                onTextStorePickerClick = {
+                onEditPreferredStoresClicked = {
                     // Close the keyboard if it is open.
                     keyboardController?.hide()
 
                     // Show the StorePickerFragment.
                     fragment.openStorePicker()
                 },
-                onBirthDatePickerChange = RegistrationFragmentOnCreateViewClosure2x1x1x1x10(keyboardController, fragment),
-                onBirthDatePickerSaveClick = RegistrationFragmentOnCreateViewClosure2x1x1x1x11(keyboardController, fragment),
-                onBirthDatePickerResetClick = RegistrationFragmentOnCreateViewClosure2x1x1x1x12(keyboardController, fragment),
-                onKeyboardDismiss = RegistrationFragmentOnCreateViewClosure2x1x1x1x13(keyboardController, fragment)
+                onTermsAndConditionsClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x10(keyboardController, fragment),
+                onPrivacyPolicyClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x11(keyboardController, fragment),
+                onRegisterClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x12(keyboardController, fragment),
+                onSignInClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x13(keyboardController, fragment)
             )
         }
     }

@@ -16,7 +16,7 @@ internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x10(
         keyboardController?.hide()
         // A null or blank configured link falls back to the in-app content page; otherwise the
         // link itself is opened.
-        registrationFragment.configManager.helpSiteUrls?.urlTermsAndConditions.let { termsUrl ->
+        registrationFragment.configManager.getHelpSiteUrls()?.urlTermsAndConditions.let { termsUrl ->
             // Show content in webview if no link for content available.
             if (termsUrl.isNullOrBlank()) {
                 registrationFragment.showTermsAndConditions()

@@ -17,7 +17,7 @@ internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x11(
 
         // A null or blank configured link falls back to the in-app content page; otherwise the
         // link itself is opened.
-        registrationFragment.configManager.helpSiteUrls?.urlPrivacyPolicy.let { privacyPolicyUrl ->
+        registrationFragment.configManager.getHelpSiteUrls()?.urlPrivacyPolicy.let { privacyPolicyUrl ->
             // Show content in webview if no link for content available.
             if (privacyPolicyUrl.isNullOrBlank()) {
                 registrationFragment.showPrivacyPolicy()

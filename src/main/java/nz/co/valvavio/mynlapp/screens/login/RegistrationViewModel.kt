@@ -63,7 +63,7 @@ class RegistrationViewModel(
      */
     private fun initRegistrationView() {
         val storeNames = storeManager.getStoreNamesForStoreIds(
-            userManager.selectedStoreIds ?: arrayListOf()
+            userManager.getSelectedStoreIds() ?: arrayListOf()
         ).orEmpty()
         // The terms and privacy strings are looked up once and reused both inside the disclaimer
         // template and as separate fields. This keeps the clickable spans' text identical to the
@@ -76,16 +76,16 @@ class RegistrationViewModel(
             lastName = "",
             email = "",
             password = "",
-            passwordComplexityDescription = configManager.passwordComplexity.description,
-            storeNames = storeNames,
-            isLoading = false,
-            legalDisclaimer = resourceProvider.getString(
+            passwordNote = configManager.passwordComplexity?.description.orEmpty(),
+            preferredStoresNames = storeNames,
+            isOptInForPromoEmails = false,
+            footerText = resourceProvider.getString(
                 R.string.registration_legal_disclaimer_part,
                 tncs,
                 privacyPolicy
             ),
-            tncs = tncs,
-            privacyPolicy = privacyPolicy
+            footerTermsAndConditionsText = tncs,
+            footerPrivacyPolicyText = privacyPolicy
         )
     }
 
@@ -124,7 +124,7 @@ class RegistrationViewModel(
                 state.lastName,
                 state.email,
                 state.password,
-                userManager.selectedStoreIds ?: emptyList()
+                userManager.getSelectedStoreIds() ?: emptyList()
             )
             doRegistration(registrationDto)
         }
@@ -216,10 +216,10 @@ class RegistrationViewModel(
      */
     fun preferredStoresUpdated() {
         val storeNames = storeManager.getStoreNamesForStoreIds(
-            userManager.selectedStoreIds ?: arrayListOf()
+            userManager.getSelectedStoreIds() ?: arrayListOf()
         ).orEmpty()
         _registrationStateLiveData.value = _registrationStateLiveData.value?.copy(
-            storeNames = storeNames
+            preferredStoresNames = storeNames
         )
     }
 
@@ -399,7 +399,7 @@ class RegistrationViewModel(
      * Container class to hold loginResponse and encrypted password.
      */
     private data class LoginResponseWrapper(
-        val loginResponse: LoginResponse?,
+        val loginResponse: LoginResponse,
         val encryptedPassword: String?
     )
 

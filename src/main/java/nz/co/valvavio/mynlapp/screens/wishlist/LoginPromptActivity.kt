@@ -12,14 +12,11 @@ import nz.co.valvavio.mynlapp.infrastructure.analytics.SignUpEventTriggerParamVa
 class LoginPromptActivity : Hilt_LoginPromptActivity() {
     private lateinit var mSignUpEventTrigger: SignUpEventTriggerParamValue
 
-    override val loginImage: Int
-        get() = R.drawable.icon_wishlist
+    override fun getLoginImage(): Int = R.drawable.icon_wishlist
 
-    override val loginHeading: Int
-        get() = R.string.wishlist_login_heading
+    override fun getLoginHeading(): Int = R.string.wishlist_login_heading
 
-    override val loginMessage: Int
-        get() = R.string.wishlist_login_desc
+    override fun getLoginMessage(): Int = R.string.wishlist_login_desc
 
     override val analyticsName: String
         get() = "Wishlist login"

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.drateza.analytics.Analytics
 import com.drateza.coreui.bus.RxEventBus
 import com.drateza.coreui.bus.RxEvents
@@ -32,6 +32,8 @@ import nz.co.valvavio.mynlapp.repository.BrowseRepository
 import nz.co.valvavio.mynlapp.repository.RankedItemRepository
 import nz.co.valvavio.mynlapp.repository.WishlistRepository
 import nz.co.valvavio.mynlapp.repository.inDb.LocalProductRepository
+import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModelKt.flattenWishlist
+import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModelKt.getLastViewedPriceInfo
 import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.utils.AbsentLiveData
 import nz.co.valvavio.mynlapp.utils.DateTimeUtils
@@ -67,7 +69,7 @@ class WishlistViewModel(
     get() = wishlistPriceAlertToggleStatusLiveDataInternal
 
   val wishlistOperationDataTriple =
-    MutableLiveData<Triple<NetworkState<*>, WishlistOperation, ItemGist>>()
+    MutableLiveData<Triple<NetworkState, WishlistOperation, ItemGist>>()
   private val scrollTopTopLiveDataMutable = SingleLiveEvent<Unit>()
   val scrollToTopLiveData: LiveData<Unit>
     get() = scrollTopTopLiveDataMutable
@@ -86,7 +88,7 @@ class WishlistViewModel(
 
     // The switchMap result is never observed, so this lambda never runs and wishlistDisposable is
     // not cleared by login changes.
-    Transformations.switchMap(isLoggedInLiveData) {
+    isLoggedInLiveData.switchMap {
       wishlistDisposable.clear()
       AbsentLiveData.create<Any>()
     }
@@ -104,16 +106,16 @@ class WishlistViewModel(
     disposables.add(rxEventBusDisposable)
   }
 
-  private val wishlistMutableLiveDataPair: MutableLiveData<Pair<NetworkState<*>, List<ItemGist>?>> =
+  private val wishlistMutableLiveDataPair: MutableLiveData<Pair<NetworkState, List<ItemGist>?>> =
     MutableLiveData()
-  val wishlistLiveDataPair: LiveData<Pair<NetworkState<*>, List<ItemGist>?>>
+  val wishlistLiveDataPair: LiveData<Pair<NetworkState, List<ItemGist>?>>
     get() = wishlistMutableLiveDataPair
 
-  fun isLoggedIn(): Boolean = appSession.isLoggedIn()
+  fun isLoggedIn(): Boolean = appSession.isLoggedIn
 
   fun refreshUserWishList(refreshFromRemote: Boolean = true) {
 
-    if (!appSession.isLoggedIn()) return
+    if (!appSession.isLoggedIn) return
 
     // Returns while a load is in flight so repeated refreshes cannot start overlapping fetches;
     // the state leaves LOADING only in the success or error handler.
@@ -214,13 +216,13 @@ class WishlistViewModel(
 
         // A null NLApp or permission handler is passed through to the extension, which decides
         // whether notifications are enabled.
-        if ((application as? NLApp)?.permissionHandler.wishlistNowForLessNotificationEnabled(
-            sharedPreferences
+        if (wishlistNowForLessNotificationEnabled(
+            (application as? NLApp)?.permissionHandler, sharedPreferences
           )
         ) {
           WishlistItemsPriceDropNotificationData(
             application,
-            sortedRankedWishlistItems.map { ProductInWishlist.convertItemGistToProductInWishlist(it) },
+            ArrayList(sortedRankedWishlistItems.map { ProductInWishlist.convertItemGistToProductInWishlist(it) }),
             localProductRepository,
             analyticsHub,
           ).let { LocalNotificationHelper.createWishlistItemsPriceDropNotification(it) }
@@ -283,10 +285,10 @@ class WishlistViewModel(
     val itemsToBeRanked = ArrayList<ProductInWishlist>().apply {
       wishlistItemsLocal.forEach { localItem ->
         val currentLowestPriceCandidate =
-          wishlistItemsRemote.find { it.productId == localItem.productId }?.priceInfo.getCurrentLowestPrice()
+          getCurrentLowestPrice(wishlistItemsRemote.find { it.productId == localItem.productId }?.priceInfo)
         // Falls back to the stored priceInfo when no last viewed price info can be read.
         val lastViewPriceCandidate =
-          (getLastViewedPriceInfo(localItem.lastViewedPriceInfo) ?: localItem.priceInfo).getCurrentLowestPrice()
+          getCurrentLowestPrice(getLastViewedPriceInfo(localItem.lastViewedPriceInfo) ?: localItem.priceInfo)
 
         // If the current lowest price is available and lower than the last viewed price, add it
         // to the price drop list.
@@ -308,7 +310,7 @@ class WishlistViewModel(
           val timeElapsed =
             System.currentTimeMillis() - DateTimeUtils.getTimeStampFromDateString(it.creationDate)
           // Keeps orders placed within the configured window, measured from now.
-          timeElapsed < configManager.nflExclusiveOrderHistoryDurationMillis
+          timeElapsed < configManager.getNflExclusiveOrderHistoryDurationMillis()
         }.let { ordersPlacedWithinThirtyDays ->
           removeRecentlyBoughtProducts(
             ordersPlacedWithinThirtyDays,
@@ -350,10 +352,10 @@ class WishlistViewModel(
       // keep their stored last viewed data.
       val removedPriceDrops = wishlistItemsLocal.filter { localItem ->
         val currentLowestPriceCandidate =
-          wishlistItemsRemote.find { it.productId == localItem.productId }?.priceInfo.getCurrentLowestPrice()
+          getCurrentLowestPrice(wishlistItemsRemote.find { it.productId == localItem.productId }?.priceInfo)
 
         val lastViewPriceCandidate =
-          (getLastViewedPriceInfo(localItem.lastViewedPriceInfo) ?: localItem.priceInfo).getCurrentLowestPrice()
+          getCurrentLowestPrice(getLastViewedPriceInfo(localItem.lastViewedPriceInfo) ?: localItem.priceInfo)
 
         // Handle product removed from price drop event
         // If current lowest price is higher than last viewed price hide price alert/price drop of this item.
@@ -379,7 +381,7 @@ class WishlistViewModel(
 
       // store and return
       localProductRepository.removeProductsFromLocalWishlist(removedProductIds.map { it.productId })
-        .andThen(localProductRepository.saveToLocalWishlist(*updatedLocal.toTypedArray()))
+        .andThen(localProductRepository.saveToLocalWishlist(updatedLocal.toTypedArray()))
         .andThen(localProductRepository.getLocalWishlist())
     }
   }
@@ -409,7 +411,7 @@ class WishlistViewModel(
         )
       })
 
-    disposables.plusAssign(wishListDisposable)
+    disposables.add(wishListDisposable)
     wishlistDisposable.add(wishListDisposable)
   }
 
@@ -443,7 +445,7 @@ class WishlistViewModel(
 
       })
 
-    disposables.plusAssign(removeFromWishListDisposable)
+    disposables.add(removeFromWishListDisposable)
     wishlistDisposable.add(removeFromWishListDisposable)
   }
 
@@ -456,7 +458,7 @@ class WishlistViewModel(
       .observeOn(schedulerProvider.ui())
       .subscribe()
 
-    disposables.plusAssign(disposable)
+    disposables.add(disposable)
   }
 
   fun clearLocalWishList() {
@@ -472,7 +474,7 @@ class WishlistViewModel(
         Timber.e(it)
       })
 
-    disposables.plusAssign(disposable)
+    disposables.add(disposable)
   }
 
 
@@ -497,13 +499,13 @@ class WishlistViewModel(
       .observeOn(schedulerProvider.ui())
       .subscribe({ isEnabled ->
         wishlistPriceAlertToggleStatusLiveDataInternal.value = Pair(
-          appSession.isLoggedIn() && wishlistLiveDataPair.value?.second?.isNotEmpty() == true,
+          appSession.isLoggedIn && wishlistLiveDataPair.value?.second?.isNotEmpty() == true,
           isEnabled
         )
       }, {
         Timber.e(it)
       })
-    disposables.plusAssign(disposable)
+    disposables.add(disposable)
   }
 
   fun wishlistNotificationSwitchToggled(checked: Boolean) {
@@ -516,7 +518,7 @@ class WishlistViewModel(
       }, {
         Timber.e(it)
       })
-    disposables.plusAssign(disposable)
+    disposables.add(disposable)
   }
 
   fun scrollToTop() {
