@@ -65,7 +65,7 @@ interface WarehouseTokenizeService {
     @GET("getcart.json")
     fun fetchCartDetails(
         @Query("AddToSavedCard") addToSavedCard: Boolean?,
-        @Query("PaymentStatus") paymentStatus: String,
+        @Query("PaymentStatus") paymentStatus: String?,
     ): Single<CartInfo>
 
     @GET("GetSuggestedProducts.json")

@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        weldeVexManager.dyApi?.setListener(this)
+        weldeVexManager.getDyApi()?.setListener(this)
 
         wireControl()
 
@@ -197,12 +197,12 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun setGroupByTrackerInstance() {
-        if (configManager.isGroupByEnabled) {
+        if (configManager.isGroupByEnabled()) {
             analytics.gbTracker().getGbTrackerInstance(
-                configManager.groupByConfig?.customerId ?: "",
-                configManager.groupByConfig?.area ?: "",
+                configManager.getGroupByConfig()?.customerId ?: "",
+                configManager.getGroupByConfig()?.area ?: "",
                 appSession.isLoggedIn,
-                loginManager.getGroupByLoginId() ?: ""
+                loginManager.groupByLoginId ?: ""
             )
         }
     }
@@ -226,9 +226,9 @@ class MainActivity : Hilt_MainActivity(),
         if (!selectedIdsList.isNullOrBlank()) {
             analyticsHub.firebaseSetUserProperty("has_preferred_stores", selectedIdsList)
         } else {
-            if (!mUserManager.selectedStoreIds.isNullOrEmpty()) {
+            if (!mUserManager.getSelectedStoreIds().isNullOrEmpty()) {
                 val selectedIdsStr =
-                    userManager.getFirstSeveralBranchIdsFromList(mUserManager.selectedStoreIds!!, 6, "\u007C")
+                    userManager.getFirstSeveralBranchIdsFromList(mUserManager.getSelectedStoreIds()!!, 6, "\u007C")
                 analyticsHub.firebaseSetUserProperty(
                     "has_preferred_stores",
                     selectedIdsStr
@@ -280,11 +280,11 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             if (o is VersionInfoLoaded) {
-                val openingHoursID = configManager.openingHoursContentId
+                val openingHoursID = configManager.getOpeningHoursContentId()
                 if (openingHoursID != null) {
                     mMainViewModel.fetchOpeningHoursText(openingHoursID)
                 }
-                scheduleWishlistBackgroundPullWorker(configManager.wishlistNowForLessIntervalMinutes)
+                scheduleWishlistBackgroundPullWorker(configManager.getWishlistNowForLessIntervalMinutes())
                 hideMaintenanceMode()
                 checkForFeaturesEnableDisable(o)
             }
@@ -325,7 +325,7 @@ class MainActivity : Hilt_MainActivity(),
         if (!configManager.isForceUpdate
             && configManager.isSoftUpdate
             && configManager.canShowSoftUpdate()
-            && !configManager.isInAppUpdatesEnabled
+            && !configManager.isInAppUpdatesEnabled()
         ) {
             showSoftUpdateDialogFragment()
         }
@@ -496,7 +496,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun addBottomNavigationViewItemBadge(itemPosition: Int) {
-        if (!configManager.isWishlistNowForLessEnabled || itemPosition > 4) {
+        if (!configManager.isWishlistNowForLessEnabled() || itemPosition > 4) {
             return
         }
         val menuItemView = mBottomNavigationMenuView?.getChildAt(itemPosition)
@@ -707,7 +707,7 @@ class MainActivity : Hilt_MainActivity(),
     private fun showErrors(errorData: ErrorData) {
         // Errors can arrive off the main thread, so the snackbar is posted to the UI thread.
         runOnUiThread {
-            WHSnackbar.make(rootContainer, errorData.uiMessage, Snackbar.LENGTH_LONG).show()
+            WHSnackbar.make(rootContainer, errorData.getUiMessage(), Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -797,7 +797,7 @@ class MainActivity : Hilt_MainActivity(),
             var isIntervalDifferent = false
             // A missing stored value counts as a change, so the first schedule always uses REPLACE
             // and stores the interval.
-            mMainViewModel.wishlistNowForLessIntervalSharedPreference?.also {
+            mMainViewModel.getWishlistNowForLessIntervalSharedPreference()?.also {
                 if (interval != it) {
                     isIntervalDifferent = true
                 }

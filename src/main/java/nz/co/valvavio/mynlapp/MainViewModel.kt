@@ -68,7 +68,7 @@ class MainViewModel(
     fun prefetchData() {
         // The cart is fetched for a logged-in user or a still-valid token; addresses below are
         // fetched either way.
-        if (appSession.isLoggedIn() || appSession.isValidToken()) {
+        if (appSession.isLoggedIn || appSession.isValidToken) {
             checkoutRepository.fetchCart()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -190,10 +190,10 @@ class MainViewModel(
     fun claimQuotes() {
         // Claiming needs both a login and the quote feature switched on; otherwise nothing
         // happens.
-        if (appSession.isLoggedIn() && configManager.isQuoteEnabled) {
+        if (appSession.isLoggedIn && configManager.isQuoteEnabled()) {
             myQuotesRepository.getLocalQuotes()
                 .flatMapCompletable { quotes ->
-                    val quoteIds = quotes.map { it.quoteId }
+                    val quoteIds = quotes.mapNotNull { it?.quoteId }
 
                     // No claim request for an empty list, but the success branch below still runs.
                     if (quotes.isNotEmpty()) {

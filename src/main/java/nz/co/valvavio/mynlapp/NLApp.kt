@@ -53,7 +53,7 @@ class NLApp : Hilt_NLApp(), Configuration.Provider {
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var coreUiLib: TwgCoreUiLib
     @Inject lateinit var appSession: AppSession
-    val permissionHandler: PermissionHandler by PermissionHandlerDelegate()
+    val permissionHandler: PermissionHandler? by PermissionHandlerDelegate()
     @Inject
     lateinit var mWeldeVexManager: WeldeVexManager
 
@@ -155,7 +155,7 @@ class NLApp : Hilt_NLApp(), Configuration.Provider {
     private fun checkShowUpdateActivity() {
         // Forced only when in-app updates are off, leaving the forced case to the in-app flow
         // otherwise.
-        if (configManager.isForceUpdate && !configManager.isInAppUpdatesEnabled) {
+        if (configManager.isForceUpdate() && !configManager.isInAppUpdatesEnabled()) {
             val updateIntent =
                 Intent(this@NLApp, UpdateActivity::class.java).apply {
                     // NEW_TASK is required to start an activity from an application context;

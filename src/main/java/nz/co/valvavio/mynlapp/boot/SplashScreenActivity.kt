@@ -113,7 +113,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
     }
 
     private fun checkForUpdate() {
-        if (configManager.isInAppUpdatesEnabled) {
+        if (configManager.isInAppUpdatesEnabled()) {
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && configManager.isForceUpdate && appUpdateInfo.isUpdateTypeAllowed(
@@ -148,7 +148,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
 
     override fun onResume() {
         super.onResume()
-        if (configManager.isInAppUpdatesEnabled) {
+        if (configManager.isInAppUpdatesEnabled()) {
             appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     appUpdateManager.startUpdateFlowForResult(
@@ -232,8 +232,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
 
             Intent(this, UpdateActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                configManager.forcedUpdateMessage?.let { putExtra("update_message", it) }
-                configManager.forcedUpdateTitle?.let { putExtra("update_title", it) }
+                configManager.getForcedUpdateMessage()?.let { putExtra("update_message", it) }
+                configManager.getForcedUpdateTitle()?.let { putExtra("update_title", it) }
                 startActivity(this)
             }
         } else {

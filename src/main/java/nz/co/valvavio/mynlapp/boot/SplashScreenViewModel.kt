@@ -56,13 +56,13 @@ class SplashScreenViewModel(
     fun fetchGepStatus() {
         // The handler is attached at launch, so an exception thrown inside withContext reaches it
         // and SUCCESS is never posted.
-        viewModelScope.launch(coroutineContextProvider.Main + gepStatusStateHandler) {
+        viewModelScope.launch(coroutineContextProvider.main + gepStatusStateHandler) {
             // LOADING is set on Main before switching to IO, so observers see it before any
             // network call begins.
             _gepStatusState.value = AppStartupState.LOADING
-            withContext(coroutineContextProvider.IO) {
+            withContext(coroutineContextProvider.io) {
                 Timber.d("Fetching app startup config")
-                val config = appConfigService.fetchGepConfig("NLG", appSession.userName)
+                val config = appConfigService.fetchGepConfig("NLG", appSession.getUserName())
                 // The startup config is stored on the session before version info is fetched, so
                 // it survives even if the version call fails.
                 appSession.appStartupConfig = config

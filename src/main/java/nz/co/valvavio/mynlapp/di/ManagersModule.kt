@@ -24,6 +24,7 @@ import javax.inject.Singleton
 import nz.co.valvavio.mynlapp.ConfigManager
 import nz.co.valvavio.mynlapp.infrastructure.managers.WeldeVexManager
 import nz.co.valvavio.mynlapp.infrastructure.managers.SalesForceMarketingCloudManager
+import nz.co.valvavio.mynlapp.managers.IManager
 import nz.co.valvavio.mynlapp.managers.AppReviewManager
 import nz.co.valvavio.mynlapp.managers.CheckoutStateManager
 import nz.co.valvavio.mynlapp.managers.LoginManager
@@ -111,7 +112,7 @@ class ManagersModule {
         // LoginManager and CheckoutStateManager are both notified on logout; adding another
         // listener means adding it to this set. Both are singletons, so the set holds the same
         // instances the rest of the graph uses.
-        val logoutListeners: Set<LogoutManager.LogoutNotificationListener> = hashSetOf(
+        val logoutListeners: Set<IManager> = hashSetOf(
                 loginManager, checkoutStateManager)
         return LogoutManagerImpl(logoutListeners, orderHistoryRepository, appSession)
     }

@@ -5,7 +5,7 @@ package nz.co.valvavio.mynlapp.managers
  * are incomplete.
  */
 interface CredentialManager : IManager {
-    fun getAuthorizationHeader(): String
+    fun getAuthorizationHeader(): String?
     fun saveCredentials(userName: String, encryptedPassword: String)
     fun removeCredentials()
     fun getDecryptedPassword(): String

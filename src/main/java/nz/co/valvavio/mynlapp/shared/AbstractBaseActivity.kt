@@ -13,8 +13,10 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
@@ -106,9 +108,13 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
      */
     protected var mRootContainer: View? = null
 
+    /** The navigation drawer and toolbar of the screen's layout; null where the layout has none. */
+    protected val mDrawer: DrawerLayout? get() = findViewById(R.id.drawer_layout)
+    protected val mToolbar: Toolbar? get() = findViewById(R.id.toolbar)
+
     val permissionHandler: PermissionHandler? by PermissionHandlerDelegate()
 
-    private val wishlistViewModel: WishlistViewModel by viewModels()
+    val wishlistViewModel: WishlistViewModel by viewModels()
 
     private var progressDialog: ProgressDialog? = null
 

@@ -304,7 +304,7 @@ abstract class WHBaseActivity : AbstractBaseActivity(), OnErrorsListener {
     }
 
     fun showSnackBarError(error: ErrorData?) {
-        showSnackBarError(if (error == null) null else error.uiMessage)
+        showSnackBarError(if (error == null) null else error.getUiMessage())
     }
 
     fun showSnackBarError(msg: String?) {

@@ -35,16 +35,17 @@ class CheckoutStateManagerImpl(
     private var hasShopped: Boolean
     private var lastPaymentOptionName: String? = null
 
-    override var orderState: Int
-    override var shoppingCount: Int
+    private var orderState: Int
+    private var shoppingCount: Int
     var isSaveCardDetails = false
-    override var deliveryRequiresSignature: Boolean? = null
-    override var localAddressDto: DeliveryAddressDto? = null
-    override var localClickAndCollectDto: ClickAndCollectDto? = null
+    private var deliveryRequiresSignature: Boolean? = null
+    private var localAddressDto: DeliveryAddressDto? = null
+    private var localClickAndCollectDto: ClickAndCollectDto? = null
     var localDigitalDeliveryDto: DigitalDeliveryDetailsDto? = null
-    override var nextGetCartPaymentStatus: PaymentStatus? = null
+    private var nextGetCartPaymentStatus: PaymentStatus? = null
 
-    override var flybuysNumber: String? = null
+    @get:JvmName("flybuysNumberValue") @set:JvmName("flybuysNumberValue")
+    private var flybuysNumber: String? = null
         get() {
             // Always reads from preferences, ignoring the backing field, so it returns "" when the
             // key is absent and null once the preferences reference is gone.
@@ -59,9 +60,10 @@ class CheckoutStateManagerImpl(
             }
         }
 
-    override var productShipmentAvailabilityContainer: ProductShipmentAvailabilityContainer? = null
+    private var productShipmentAvailabilityContainer: ProductShipmentAvailabilityContainer? = null
 
-    override var selectedPaymentInstrumentId: String? = null
+    @set:JvmName("selectedPaymentInstrumentIdValue")
+    private var selectedPaymentInstrumentId: String? = null
         set(paymentInstrumentsId) {
             field = paymentInstrumentsId
             sharedPrefWeakRef.get()?.edit()?.apply {
@@ -70,7 +72,8 @@ class CheckoutStateManagerImpl(
             }
         }
 
-    override var clickAndCollectDto: ClickAndCollectDto? = null
+    @set:JvmName("clickAndCollectDtoValue")
+    private var clickAndCollectDto: ClickAndCollectDto? = null
         set(clickAndCollectDto) {
             field = clickAndCollectDto
             sharedPrefWeakRef.get()?.edit()?.apply {
@@ -87,7 +90,8 @@ class CheckoutStateManagerImpl(
             }
         }
 
-    override var digitalDeliveryDto: DigitalDeliveryDetailsDto? = null
+    @set:JvmName("digitalDeliveryDtoValue")
+    private var digitalDeliveryDto: DigitalDeliveryDetailsDto? = null
         set(digitalDeliveryDto) {
             field = digitalDeliveryDto
             sharedPrefWeakRef.get()?.edit()?.apply {
@@ -104,8 +108,8 @@ class CheckoutStateManagerImpl(
             }
         }
 
-    override var fulfillmentPromiseCode: String
-    override var fulfillmentPromiseText: String
+    private var fulfillmentPromiseCode: String
+    private var fulfillmentPromiseText: String
 
     init {
         // Held weakly, so every read and write is skipped once the preferences object has been
@@ -265,7 +269,7 @@ class CheckoutStateManagerImpl(
                 // card details, or the retry budget runs out. With retries = 3 it allows up to
                 // four extra polls two seconds apart, because the post-decrement compares the old
                 // value.
-                !isSaveCardDetails || !cartInfo.isCardDetailsMissing() || retries-- <= 0
+                !isSaveCardDetails || !cartInfo.isCardDetailsMissing || retries-- <= 0
             }
             .lastOrError()
             .doOnError { throwable ->
@@ -471,7 +475,7 @@ class CheckoutStateManagerImpl(
         // isFlybuysNumberEmpty says so for this pair.
         if (storedFlybuysNumber == null ||
             storedFlybuysNumber == cartInfo.flybuysNumber ||
-            isFlybuysNumberEmpty(storedFlybuysNumber, cartInfo.flybuysNumber)
+            storedFlybuysNumber.isFlybuysNumberEmpty(cartInfo.flybuysNumber)
         ) {
             return
         }
@@ -487,6 +491,24 @@ class CheckoutStateManagerImpl(
                 }
             )
     }
+
+    // The Java interface declares getters and setters; these hand on to the properties above.
+    override fun getOrderState() = orderState
+    override fun getShoppingCount() = shoppingCount
+    override fun setDeliveryRequiresSignature(deliveryRequiresSignature: Boolean?) { this.deliveryRequiresSignature = deliveryRequiresSignature }
+    override fun getLocalAddressDto() = localAddressDto
+    override fun getLocalClickAndCollectDto() = localClickAndCollectDto
+    override fun setNextGetCartPaymentStatus(paymentStatus: PaymentStatus?) { nextGetCartPaymentStatus = paymentStatus }
+    override fun getFlybuysNumber() = flybuysNumber
+    override fun setFlybuysNumber(flybuysNumber: String?) { this.flybuysNumber = flybuysNumber }
+    override fun getProductShipmentAvailabilityContainer() = productShipmentAvailabilityContainer
+    override fun setProductShipmentAvailabilityContainer(rawPnsResponse: ProductShipmentAvailabilityContainer?) { productShipmentAvailabilityContainer = rawPnsResponse }
+    override fun getSelectedPaymentInstrumentId() = selectedPaymentInstrumentId
+    override fun setSelectedPaymentInstrumentId(id: String?) { selectedPaymentInstrumentId = id }
+    override fun getClickAndCollectDto() = clickAndCollectDto
+    override fun getDigitalDeliveryDto() = digitalDeliveryDto
+    override fun setFulfillmentPromiseCode(code: String) { fulfillmentPromiseCode = code }
+    override fun setFulfillmentPromiseText(text: String) { fulfillmentPromiseText = text }
 
     companion object {
         private const val PREF_ORDER_STATE = "PREF_ORDER_STATE"

@@ -82,6 +82,6 @@ class CredentialManagerImpl(
 
     @Synchronized
     override fun getAuthorizationHeader() =
-        if (isGuest()) ApiUrlBuilder.getBasicAuthHeaderForGuest()
+        if (isGuest()) ApiUrlBuilder.basicAuthHeaderForGuest
         else ApiUrlBuilder.getEncryptedAuthHeaderForUser(userName, encryptedPassword)
 }

@@ -98,13 +98,12 @@ class LoginManagerImpl(
     override val lastName: String?
         get() = loginResponse.lastName
 
-    override fun getDefaultPickupPerson(): PickupPerson {
-        return PickupPerson(userEmail, firstName, lastName)
-    }
+    override val defaultPickupPerson: PickupPerson
+        get() = PickupPerson(userEmail, firstName, lastName)
 
     override val defaultQuoteDeliveryAddress: AddressDetailsModel
         get() {
-            val defaultPickupPerson = getDefaultPickupPerson()
+            val defaultPickupPerson = this.defaultPickupPerson
             val addressDetailsModel = AddressDetailsModel()
             addressDetailsModel.firstName = loginResponse.firstName
             addressDetailsModel.lastName = loginResponse.lastName
@@ -122,9 +121,8 @@ class LoginManagerImpl(
     override val customerId: String?
         get() = loginResponse.customerId
 
-    override fun getDemandwareCustomerNo(): String? {
-        return loginResponse.demandwareCustomerNo
-    }
+    override val demandwareCustomerNo: String?
+        get() = loginResponse.demandwareCustomerNo
 
     override val membershipName: String?
         get() = loginResponse.membershipName
@@ -163,7 +161,7 @@ class LoginManagerImpl(
         // remove user info from preference
         removeUserInfoFromPreference()
         userManager.clearCachedValues()
-        appSession.setLoginResponse(loginResponse)
+        appSession.loginResponse = loginResponse
     }
 
     @Synchronized
@@ -215,7 +213,7 @@ class LoginManagerImpl(
         // Trackers are updated before appSession, so the login status read in
         // trackGlobalUserAttributes comes from the session's previous state.
         trackGlobalUserAttributes()
-        appSession.setLoginResponse(this.loginResponse)
+        appSession.loginResponse = this.loginResponse
     }
 
     private fun trackGlobalUserAttributes() {
@@ -256,7 +254,7 @@ class LoginManagerImpl(
 
         // Group by
         analytics.gbTracker().apply {
-            setGbTrackerLoginStatus(appSession.isLoggedIn(), groupByLoginId)
+            setGbTrackerLoginStatus(appSession.isLoggedIn, groupByLoginId)
         }
     }
 

@@ -61,7 +61,7 @@ class TokenManagerImpl : TokenManager {
         // An unparseable expiry leaves this true, so the token is treated as expired.
         var expired = true
         try {
-            val tokenExpMillis = DateTimeUtils.toMillis(tokenExpireDateTime!!)
+            val tokenExpMillis = DateTimeUtils.getTimeStampFromDateString(tokenExpireDateTime!!)
             val now = System.currentTimeMillis()
             // Condition of non-expiry includes at least one minute of validity
             expired = (tokenExpMillis - now) < 60000

@@ -343,7 +343,7 @@ class UserManager(private val sharedPreferences: SharedPreferences, private val 
             }
             // fromAPI is true when the list came from the server, so it is not sent back. Remote
             // sync happens only for a logged-in user.
-            if (!fromAPI && appSession.isLoggedIn()) {
+            if (!fromAPI && appSession.isLoggedIn) {
                 saveSelectedStoresRemotely(selectedStoresLocType)
             }
         }
@@ -409,7 +409,7 @@ class UserManager(private val sharedPreferences: SharedPreferences, private val 
         // server.
         val localSavedPreferredStores = getSelectedStoreIds()
 
-        if (!appSession.isLoggedIn()) { //in case user logged out
+        if (!appSession.isLoggedIn) { //in case user logged out
             return
         }
 
