@@ -535,7 +535,7 @@ class MainActivity : Hilt_MainActivity(),
 
         // Each notify id is set to true when the badge is cleared, so observers can mark the
         // cheaper items as seen.
-        wishlistViewModel.nowCheaperBadgeNotifyIds.forEach {
+        wishlistViewModel.nowCheaperBadgeNotifyIds.entries.forEach {
             it.setValue(true)
         }
     }
