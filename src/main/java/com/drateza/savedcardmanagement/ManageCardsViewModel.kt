@@ -45,7 +45,7 @@ internal class ManageCardsViewModel(
         // cards from an earlier fetch.
         _defaultCardsLiveData.value = emptyList()
         _savedCardsLiveData.value = emptyList()
-        _isLoggedInLiveData.value = appSession.isLoggedIn()
+        _isLoggedInLiveData.value = appSession.isLoggedIn
         // Skips a new request while one is LOADING, so a delete or make-default tapped mid-fetch
         // is dropped, not queued. Logged-out users get no request and keep the empty lists.
         if (_isLoggedInLiveData.value == true && _networkStateLiveData.value != NetworkState.LOADING) {

@@ -10,6 +10,6 @@ interface AepAnalytics : Tracker {
      * The callback defaults to null, so callers can send without waiting for a response.
      */
     fun trackEvent(xdmData: Map<String, Any?>, callback: EdgeCallback? = null)
-    fun trackEvent(eventType: String, commerce: Map<String, Any?>, list: MutableList<Any?>?)
+    fun trackEvent(eventName: String, data: Map<String, Any?>, optionalData: MutableList<Any?>?)
     fun setId(type: String, value: String?)
 }

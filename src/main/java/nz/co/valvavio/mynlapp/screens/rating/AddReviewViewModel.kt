@@ -192,8 +192,8 @@ class AddReviewViewModel(
             val productId = this.productId ?: return
             // A logged-in user's account name and first name replace the typed email and nickname,
             // matching validateEmail and validateNickname skipping their checks when logged in.
-            val email = (if (appSession.isLoggedIn()) appSession.getUserName() else this.email) ?: return
-            val nickname = (if (appSession.isLoggedIn()) loginManager.getFirstName() else this.nickname) ?: return
+            val email = (if (appSession.isLoggedIn) appSession.getUserName() else this.email) ?: return
+            val nickname = (if (appSession.isLoggedIn) loginManager.getFirstName() else this.nickname) ?: return
             val userTitle = titleText ?: return
             val userReview = reviewText ?: return
             _networkStateLiveData.value = NetworkState.LOADING
@@ -279,7 +279,7 @@ class AddReviewViewModel(
 
     private fun validateEmail(email: String?): Boolean {
         // Logged-in users skip the check and leave any previous error message unchanged.
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             return true
         } else if (email.isNullOrBlank()) {
             _emailErrorLiveData.value = "Please enter email."
@@ -297,7 +297,7 @@ class AddReviewViewModel(
     }
 
     private fun validateNickname(nickname: String?): Boolean {
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             return true
         } else if (nickname == null || nickname.isBlank()) {
             _nicknameErrorLiveData.value = "Please enter nickname."
