@@ -79,7 +79,7 @@ interface WarehouseTokenizeService {
     @GET("DeleteCustomerAddress.json")
     fun deleteSavedAddress(
         @Query("AddressId") addressId: String,
-        @Query("DefaultAddressId") defaultAddressId: String
+        @Query("DefaultAddressId") defaultAddressId: String?
     ): Single<StoredAddressesContainer>
 
     @GET("GetDeliveryAddressList.json")
@@ -191,7 +191,7 @@ interface WarehouseTokenizeService {
     fun addItemToCart(
         @Query("ProductId") productId: String,
         @Query("Quantity") quantity: Int,
-        @Query("WarrantyMaster") warrantyMasterId: String
+        @Query("WarrantyMaster") warrantyMasterId: String?
     ): Single<CartInfo>
 
     @POST("AddMultipleProductsToCart.json")
@@ -201,7 +201,7 @@ interface WarehouseTokenizeService {
     fun updateCartItem(
         @Query("CartItemId") cartItemId: String,
         @Query("Quantity") quantity: Int,
-        @Query("WarrantyMaster") warrantyMasterId: String
+        @Query("WarrantyMaster") warrantyMasterId: String?
     ): Single<CartInfo>
 
     /**
@@ -230,7 +230,7 @@ interface WarehouseTokenizeService {
     @GET("AddGiftCard.json")
     fun addGiftCard(
         @Query("GiftCardId") giftCardId: String,
-        @Query("Pin") pin: String
+        @Query("Pin") pin: String?
     ): Single<CartInfo>
 
     @POST("SaveDigitalDeliveryDetails.json")
@@ -254,7 +254,7 @@ interface WarehouseTokenizeService {
     @GET("ScanBarcode.json")
     fun fetchScanResult(
         @Query("Barcode") barcode: String,
-        @Query("BranchId") branch: String,
+        @Query("BranchId") branch: String?,
         @Query("BoltUserId") boltUserId: String? = null
     ): Single<ProductScanResponseContainer>
 

@@ -35,4 +35,22 @@ class TokenManagerTest {
         assertFalse(manager.isValidToken())
         assertEquals(null, tokenSentBy(manager))
     }
+
+    @Test
+    fun aTokenWithUnderAMinuteLeftIsExpiredAndOnlyANewerVersionReplacesIt() {
+        val manager = TokenManager()
+        manager.processTokenFrom(response(200, "{}",
+            "X-TWL-Token" to "t2", "X-TWL-Token-Expiry-Minutes" to "0", "X-TWL-Token-Version" to "2"))
+        assertTrue(manager.isTokenExpired())
+
+        manager.processTokenFrom(response(200, "{}",
+            "X-TWL-Token" to "t1", "X-TWL-Token-Expiry-Minutes" to "30", "X-TWL-Token-Version" to "1"))
+        assertTrue(manager.isTokenExpired())
+        assertEquals("t2", tokenSentBy(manager))
+
+        manager.processTokenFrom(response(200, "{}",
+            "X-TWL-Token" to "t3", "X-TWL-Token-Expiry-Minutes" to "30", "X-TWL-Token-Version" to "3"))
+        assertFalse(manager.isTokenExpired())
+        assertEquals("t3", tokenSentBy(manager))
+    }
 }

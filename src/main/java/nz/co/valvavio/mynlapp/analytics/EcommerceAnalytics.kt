@@ -5,15 +5,17 @@ import com.drateza.analytics.AnalyticsConstants
 import com.drateza.analytics.firebase.putFirebaseDouble
 import com.drateza.analytics.firebase.putFirebaseFloat
 import com.drateza.analytics.firebase.putFirebaseString
-import com.drateza.coreui.analytics.extensions.getCategoryLevelDimensions
+import com.drateza.coreui.analytics.extensions.categoryLevelDimensions
+import com.drateza.coreui.analytics.extensions.getCategoryLevelMap
 import com.drateza.coreui.analytics.extensions.getUnitBasePrice
 import com.drateza.middleware.models.domain.CartInfo
 import com.drateza.middleware.models.domain.CartItem
 import com.drateza.middleware.models.domain.ItemGist
+import com.drateza.middleware.models.response.category.Category
 import nz.co.valvavio.mynlapp.extensions.getCartOrShipmentPriceAdjustmentForCouponCode
-import nz.co.valvavio.mynlapp.extensions.getCategoryLevelMap
 import nz.co.valvavio.mynlapp.extensions.getOnlineStockStatusText
 import nz.co.valvavio.mynlapp.extensions.getProductChannelType
+import nz.co.valvavio.mynlapp.extensions.getPromotionCallOuts
 
 /*
  * Extension functions to map this app's domain models ([CartInfo], [CartItem], [ItemGist])
@@ -23,17 +25,17 @@ import nz.co.valvavio.mynlapp.extensions.getProductChannelType
 /**
  * Checkout progress event, with one item bundle per cart item.
  */
-fun CartInfo.toFirebaseAnalyticsCheckoutProgressBundle(checkoutStep: Int, masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun CartInfo.toFirebaseAnalyticsCheckoutProgressBundle(checkoutStep: Int, cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     putInt("checkout_step", checkoutStep)
 
     // Delivery shipments take precedence; click-and-collect is only consulted when the cart has no
     // delivery. A delivery shipment with no method yields null rather than "n/a".
     val shippingMethod = if (hasDelivery()) {
-        this@toFirebaseAnalyticsCheckoutProgressBundle.firstDeliveryShipment?.method
+        this@toFirebaseAnalyticsCheckoutProgressBundle.getFirstDeliveryShipment()?.method
     }
     else {
-        val firstClickAndCollectMethod = this@toFirebaseAnalyticsCheckoutProgressBundle.firstClickAndCollectShipment?.method
+        val firstClickAndCollectMethod = this@toFirebaseAnalyticsCheckoutProgressBundle.getFirstClickAndCollectShipment()?.method
         // Falls back to "n/a" here, while the purchase bundle uses "na"; dashboards that filter on
         // one spelling miss the other.
         val collectMethod = if(firstClickAndCollectMethod != null) {
@@ -46,10 +48,10 @@ fun CartInfo.toFirebaseAnalyticsCheckoutProgressBundle(checkoutStep: Int, master
     }
 
     putParcelableArrayList("items",
-        ArrayList(this@toFirebaseAnalyticsCheckoutProgressBundle.cartItems?.map { it.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod, masterProductIds) } ?: emptyList()))
+        ArrayList(this@toFirebaseAnalyticsCheckoutProgressBundle.cartItems?.map { it.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod, cachedCategories) } ?: emptyList()))
 }
 
-fun CartItem.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod: String?, masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun CartItem.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod: String?, cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     // Items that carry a master product report the variant group id, so every variant of one
     // product shares an item_id.
@@ -72,7 +74,7 @@ fun CartItem.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod: Strin
 
     // A null name contributes an empty segment; the whole value is dropped only when nothing is
     // joined at all.
-    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.priceAdjustmentName.orEmpty() }
+    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.description.orEmpty() }
     putFirebaseString("dimension14", priceAdjustmentValue.takeUnless { it.isNullOrEmpty() })
 
     putInt("dimension15", productKey)
@@ -89,12 +91,12 @@ fun CartItem.toFirebaseAnalyticsCheckoutProgressBundleItem(shippingMethod: Strin
 
     putFirebaseString("dimension28", shippingMethod)
 
-    val categoryLevelMap = getCategoryLevelMap(masterProductIds ?: emptyList())
+    val categoryLevelMap = categoryId?.getCategoryLevelMap(cachedCategories.orEmpty(), false).orEmpty()
 
     // Indexes 0 to 6 cover seven category levels; a level with no dimension name is skipped, and a
     // missing map entry is passed on as null.
     for (index in 0 until 7) {
-        getCategoryLevelDimensions()[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
+        categoryLevelDimensions[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
     }
 }
 
@@ -118,7 +120,7 @@ fun CartInfo.toAppsFlyerAnalyticsPurchaseMap(transactionId: String): HashMap<Str
 
     // Revenue is the order total less delivery cost; a null priceInfo gives 0 minus delivery,
     // which can be negative. Example: total 120.0, delivery 15.0 gives 105.0.
-    put("af_revenue", ((this@toAppsFlyerAnalyticsPurchaseMap.priceInfo?.total ?: 0F) - this@toAppsFlyerAnalyticsPurchaseMap.totalDeliveryCost))
+    put("af_revenue", ((this@toAppsFlyerAnalyticsPurchaseMap.priceInfo?.total ?: 0F) - this@toAppsFlyerAnalyticsPurchaseMap.getTotalDeliveryCost()))
 
     put("af_content", cartItems?.map { cartItem->
         HashMap<String, Any?>().apply {
@@ -126,18 +128,18 @@ fun CartInfo.toAppsFlyerAnalyticsPurchaseMap(transactionId: String): HashMap<Str
             put("quantity", cartItem.quantity)
             put("price", cartItem.getUnitBasePrice())
         }
-    } ?: emptyList())
+    }.orEmpty())
 
-    put("af_content_id", cartItems?.map { it.productId } ?: emptyList())
+    put("af_content_id", cartItems?.map { it.productId }.orEmpty())
 
-    put("af_content_type", cartItems?.map { it.categoryId } ?: emptyList())
+    put("af_content_type", cartItems?.map { it.categoryId }.orEmpty())
 
-    put("af_content_name", cartItems?.map { it.productName } ?: emptyList())
+    put("af_content_name", cartItems?.map { it.productName }.orEmpty())
 
-    put("af_contents.item_brand", cartItems?.map { it.brandDescription } ?: emptyList())
+    put("af_contents.item_brand", cartItems?.map { it.brandDescription }.orEmpty())
 
     // A missing rating is sent as 0, which cannot be told apart from a real zero rating.
-    put("af_content_rating", cartItems?.map { it.rating ?: 0F } ?: emptyList())
+    put("af_content_rating", cartItems?.map { it.rating ?: 0F }.orEmpty())
 
     val badgesAsJoinString = cartItems?.map { cartItem ->
 
@@ -164,21 +166,21 @@ fun CartInfo.toAppsFlyerAnalyticsPurchaseMap(transactionId: String): HashMap<Str
     // The mapped list already holds one entry per cart item, null where an item has no badge, so
     // the fallback only applies when cartItems is null; the value is a list, never a single
     // string.
-    put("af_content_badges", badgesAsJoinString ?: emptyList())
+    put("af_content_badges", badgesAsJoinString.orEmpty())
 
-    put("af_content_stock_status", cartItems?.map { cartItem-> cartItem.getOnlineStockStatusText() } ?: emptyList())
+    put("af_content_stock_status", cartItems?.map { cartItem-> cartItem.getOnlineStockStatusText() }.orEmpty())
 
     // Per item, like af_content_badges; an item without adjustments gives null.
     put("af_content_promotioncalloutmessage", cartItems?.map { cartItem ->
-        cartItem.priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.priceAdjustmentName.orEmpty() }
+        cartItem.priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.description.orEmpty() }
             .takeUnless { it.isNullOrEmpty() }
-    } ?: emptyList())
+    }.orEmpty())
 }
 
 /**
  * Purchase event.
  */
-fun CartInfo.toFirebaseAnalyticsPurchaseBundle(transactionId: String, masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun CartInfo.toFirebaseAnalyticsPurchaseBundle(transactionId: String, cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     putString("transaction_id", transactionId)
 
@@ -191,7 +193,7 @@ fun CartInfo.toFirebaseAnalyticsPurchaseBundle(transactionId: String, masterProd
 
     putString("currency", AnalyticsConstants.CURRENCY_NZD.currencyCode)
 
-    putFirebaseFloat("shipping", this@toFirebaseAnalyticsPurchaseBundle.totalDeliveryCost)
+    putFirebaseFloat("shipping", this@toFirebaseAnalyticsPurchaseBundle.getTotalDeliveryCost())
 
     // A coupon with a null code adds an empty slot, such as "A||B"; the value is dropped only when
     // the whole joined string is empty.
@@ -228,15 +230,15 @@ fun CartInfo.toFirebaseAnalyticsPurchaseBundle(transactionId: String, masterProd
     // The first delivery method wins, then the first click-and-collect method, then "na", so
     // dimension28 is never null in purchase items.
     val firstShipmentMethod =
-        this@toFirebaseAnalyticsPurchaseBundle.firstDeliveryShipment?.method
-            ?: this@toFirebaseAnalyticsPurchaseBundle.firstClickAndCollectShipment?.method
+        this@toFirebaseAnalyticsPurchaseBundle.getFirstDeliveryShipment()?.method
+            ?: this@toFirebaseAnalyticsPurchaseBundle.getFirstClickAndCollectShipment()?.method
             ?: "na"
 
     putParcelableArrayList("items",
-        ArrayList(cartItems?.map { it.toFirebaseAnalyticsPurchaseBundleItem(firstShipmentMethod, masterProductIds) } ?: emptyList()))
+        ArrayList(cartItems?.map { it.toFirebaseAnalyticsPurchaseBundleItem(firstShipmentMethod, cachedCategories) } ?: emptyList()))
 }
 
-fun CartItem.toFirebaseAnalyticsPurchaseBundleItem(shippingMethod: String, masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun CartItem.toFirebaseAnalyticsPurchaseBundleItem(shippingMethod: String, cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     if (masterProductId.isNullOrEmpty())
         putFirebaseString("item_id", productId)
@@ -253,7 +255,7 @@ fun CartItem.toFirebaseAnalyticsPurchaseBundleItem(shippingMethod: String, maste
 
     putFirebaseString("item_category", categoryId)
 
-    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.priceAdjustmentName.orEmpty() }
+    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.description.orEmpty() }
     putFirebaseString("dimension14", priceAdjustmentValue.takeUnless { it.isNullOrEmpty() })
 
     putInt("quantity", quantity)
@@ -275,19 +277,19 @@ fun CartItem.toFirebaseAnalyticsPurchaseBundleItem(shippingMethod: String, maste
     // A missing rating becomes 0 here, while the add and remove bundles pass null through.
     putFirebaseFloat("dimension25", rating ?: 0F)
 
-    val categoryLevelMap = getCategoryLevelMap(masterProductIds ?: emptyList())
+    val categoryLevelMap = categoryId?.getCategoryLevelMap(cachedCategories.orEmpty(), false).orEmpty()
 
     // Same seven-level loop as in the checkout item bundle, so the two events carry matching
     // category dimensions.
     for (index in 0 until 7) {
-        getCategoryLevelDimensions()[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
+        categoryLevelDimensions[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
     }
 }
 
 /**
  * Add to cart event.
  */
-fun ItemGist.toFirebaseAnalyticsAddToCartBundle(additionToCartQuantity: Int, productDetail: ItemGist?, masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun ItemGist.toFirebaseAnalyticsAddToCartBundle(additionToCartQuantity: Int, productDetail: ItemGist?, cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     // The add-to-cart event takes the master flag from productDetail, not from this item; a null
     // productDetail reports productId.
@@ -298,7 +300,7 @@ fun ItemGist.toFirebaseAnalyticsAddToCartBundle(additionToCartQuantity: Int, pro
 
     putFirebaseString("item_name", productName)
 
-    putFirebaseFloat("price", unitPrice ?: 0F)
+    putFirebaseFloat("price", getUnitPrice() ?: 0F)
 
     putString("currency", AnalyticsConstants.CURRENCY_NZD.currencyCode)
 
@@ -340,11 +342,11 @@ fun ItemGist.toFirebaseAnalyticsAddToCartBundle(additionToCartQuantity: Int, pro
 
     putFirebaseString("dimension26", deliveryTime)
 
-    val categoryLevelMap = getCategoryLevelMap(masterProductIds ?: emptyList())
+    val categoryLevelMap = categoryId?.getCategoryLevelMap(cachedCategories.orEmpty(), false).orEmpty()
 
     // Same seven-level loop as in the cart item bundles.
     for (index in 0 until 7) {
-        getCategoryLevelDimensions()[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
+        categoryLevelDimensions[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
     }
 
 }.let { bundle-> Bundle().apply { putParcelableArrayList("items", arrayListOf(bundle)) } }
@@ -353,7 +355,7 @@ fun ItemGist.toFirebaseAnalyticsAddToCartBundle(additionToCartQuantity: Int, pro
 /**
  * Remove from cart event.
  */
-fun CartItem.toFirebaseAnalyticsRemoveFromCartBundle(masterProductIds: List<String>?): Bundle = Bundle().apply {
+fun CartItem.toFirebaseAnalyticsRemoveFromCartBundle(cachedCategories: List<Category>?): Bundle = Bundle().apply {
 
     if (masterProductId.isNullOrEmpty())
         putFirebaseString("item_id", productId)
@@ -372,7 +374,7 @@ fun CartItem.toFirebaseAnalyticsRemoveFromCartBundle(masterProductIds: List<Stri
 
     putInt("quantity", quantity)
 
-    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.priceAdjustmentName.orEmpty() }
+    val priceAdjustmentValue: String? = priceAdjustments?.joinToString("|") { priceAdjustment-> priceAdjustment.description.orEmpty() }
     putFirebaseString("dimension14", priceAdjustmentValue.takeUnless { it.isNullOrEmpty() })
 
     putInt("dimension15", productKey)
@@ -405,10 +407,10 @@ fun CartItem.toFirebaseAnalyticsRemoveFromCartBundle(masterProductIds: List<Stri
 
     putFirebaseString("dimension26", deliveryTime)
 
-    val categoryLevelMap = getCategoryLevelMap(masterProductIds ?: emptyList())
+    val categoryLevelMap = categoryId?.getCategoryLevelMap(cachedCategories.orEmpty(), false).orEmpty()
 
     for (index in 0 until 7) {
-        getCategoryLevelDimensions()[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
+        categoryLevelDimensions[index]?.also { putFirebaseString(it, categoryLevelMap[index]) }
     }
 
 }.let { bundle-> Bundle().apply { putParcelableArrayList("items", arrayListOf(bundle)) } }

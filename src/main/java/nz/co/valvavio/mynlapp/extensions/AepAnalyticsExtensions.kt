@@ -42,13 +42,13 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
             putIfNotNullOrEmpty("productName", wp.productName)
             putIfNotNullOrEmpty("productSKU", wp.productId)
             putIfNotNullOrEmpty("quantity", quantity)
-            putIfNotNullOrEmpty("unitPrice", wp.unitPrice)
+            putIfNotNullOrEmpty("unitPrice", wp.getUnitPrice())
         }
     }
 
     // _experience.commerceDetails.products._thewarehouse
     val productsThewarehouse = buildMap {
-        putIfNotNullOrEmpty("price", unitPrice?.toDouble())
+        putIfNotNullOrEmpty("price", getUnitPrice()?.toDouble())
         putIfNotNullOrEmpty("brand", brandDescription)
         putIfNotNullOrEmpty("category", categoryIdPipeSeparated)
         putIfNotNullOrEmpty("productBadges", productBadgeNamesCommaSeparated)
@@ -61,7 +61,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
             putIfNotNullOrEmpty(levelKey, value)
         }
 
-        putIfNotNullOrEmpty("productChannelType", productChannelType)
+        putIfNotNullOrEmpty("productChannelType", getProductChannelType())
         // A sold-out item sends no promise. Otherwise the first non-blank of deliveryTime, then
         // deliveryPromise.promise, is used, and the deliveryPromiseText argument only when both
         // are null or blank.
@@ -76,7 +76,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
                 ?: (this@toAdobeAnalyticsProductXdm as? WarrantyProduct)?.productBarcode?.takeUnless { it.isBlank() }
         putIfNotNullOrEmpty("productEAN", barcode)
         putIfNotNullOrEmpty("productMerchandiseCategory", subClassId)
-        putIfNotNullOrEmpty("productOnlineStockStatus", onlineStockStatusText)
+        putIfNotNullOrEmpty("productOnlineStockStatus", getOnlineStockStatusText())
         val productThenPrice = priceInfo?.wasPrice?.toDouble()
         putIfNotNullOrEmpty("productThenPrice", productThenPrice)
         putIfNotNullOrEmpty("promotionCallOutMessage", promotionNamesCommaSeparated)
@@ -102,7 +102,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
         putIfNotNullOrEmpty("quantity", quantity)
         // Line total, e.g. unit price 19.99 with quantity 3 gives 59.97; a null quantity counts as
         // 1.
-        putIfNotNullOrEmpty("priceTotal", unitPrice?.let { it.toDouble() * (quantity ?: 1) })
+        putIfNotNullOrEmpty("priceTotal", getUnitPrice()?.let { it.toDouble() * (quantity ?: 1) })
         putIfNotNullOrEmpty("currencyCode", "NZD")
         // The nested map is skipped when every one of its fields was null or blank.
         putIfNotNullOrEmpty("_thewarehouse", productsThewarehouse)
@@ -113,7 +113,7 @@ fun ItemGist.toAdobeAnalyticsProductXdm(
 fun CartInfo.toAdobeAnalyticsProductXdm(categoryList: List<Category>?): List<Map<String, Any>> {
     val commerceDetailsProducts = mutableListOf<Map<String, Any>>()
     // loop through cart items and add product details
-    val cartShipmentMethod = firstDeliveryShipment?.method ?: firstClickAndCollectShipment?.method
+    val cartShipmentMethod = getFirstDeliveryShipment()?.method ?: getFirstClickAndCollectShipment()?.method
     cartItems?.forEach { item ->
         commerceDetailsProducts.add(
             item.toAdobeAnalyticsProductXdm(
@@ -137,7 +137,7 @@ fun CartInfo.toAdobeAnalyticsProductXdm(categoryList: List<Category>?): List<Map
  */
 fun CartInfo.toAdobeAnalyticsCommerceXdm(transactionId: String, isGuestCheckout: Boolean): Map<String, Map<String, Any>?> {
     //_experience.commerce.shipping.shippingAmount
-    val commerceShipping = buildMap { putIfNotNullOrEmpty("shippingAmount", totalDeliveryCost) }.let { "shipping" to it }
+    val commerceShipping = buildMap { putIfNotNullOrEmpty("shippingAmount", getTotalDeliveryCost()) }.let { "shipping" to it }
 
     //_experience.commerce.purchases._thewarehouse
     val commercePurchasesThewarehouse = buildMap {
@@ -150,7 +150,7 @@ fun CartInfo.toAdobeAnalyticsCommerceXdm(transactionId: String, isGuestCheckout:
                     putIfNotNullOrEmpty("paymentType", payment.paymentMethodId)
                     putIfNotNullOrEmpty("paymentAmount", payment.amount?.toDouble())
                 }
-            } ?: emptyList(),
+            }.orEmpty(),
         )
         putIfNotNullOrEmpty("deliveryType", shipmentType)
         putIfNotNullOrEmpty("isGuestCheckout", isGuestCheckout)
@@ -163,7 +163,7 @@ fun CartInfo.toAdobeAnalyticsCommerceXdm(transactionId: String, isGuestCheckout:
         // load the coupon codes used to purchase from coupons containing only if they have coupon codes
         val couponCodesUsed = coupons?.filter { it.couponCode?.isNotBlank() == true }?.map { it.couponCode!! }?.toTypedArray()
         putIfNotNullOrEmpty("coupon", couponCodesUsed)
-        putIfNotNullOrEmpty("discountAmount", orderDiscount)
+        putIfNotNullOrEmpty("discountAmount", getOrderDiscount())
         putIfNotNullOrEmpty("tax", gst)
         putIfNotNullOrEmpty("orderId", transactionId)
     }

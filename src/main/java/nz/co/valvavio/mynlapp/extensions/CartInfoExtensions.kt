@@ -16,8 +16,8 @@ import com.drateza.middleware.models.domain.getPriceAdjustmentsForCouponCode
  */
 fun CartInfo.getCartOrShipmentPriceAdjustmentForCouponCode(couponCode: String): PriceAdjustment? =
     priceAdjustments.getPriceAdjustmentsForCouponCode(couponCode).firstOrNull()
-        ?: firstDeliveryShipment?.getPriceAdjustmentsForCouponCode(couponCode)?.firstOrNull()
-        ?: firstClickAndCollectShipment?.getPriceAdjustmentsForCouponCode(couponCode)?.firstOrNull()
+        ?: getFirstDeliveryShipment()?.getPriceAdjustmentsForCouponCode(couponCode)?.firstOrNull()
+        ?: getFirstClickAndCollectShipment()?.getPriceAdjustmentsForCouponCode(couponCode)?.firstOrNull()
 
 
 fun CartInfo.toSalesForcePiCart(): PiCart {
@@ -27,7 +27,7 @@ fun CartInfo.toSalesForcePiCart(): PiCart {
             PiCartItem(
                 it.masterProductId ?: it.productId,
                 it.quantity,
-                getUnitBasePrice(it)
+                it.getUnitBasePrice()
             )
         )
     }
@@ -38,7 +38,7 @@ val CartInfo.discount: Float
     get() {
         // With no priceInfo the subtotal and grand total are both 0.
         val subTotal = priceInfo?.let { TextFormatHelper.getInstance().calculateSubtotal(it) } ?: 0.0f
-        val total = subTotal + totalDeliveryCost
+        val total = subTotal + getTotalDeliveryCost()
         val grandTotal = priceInfo?.total ?: 0.0f
         // Example: subtotal 100 plus delivery 10, with a total of 95, gives 15. A negative
         // difference returns 0.

@@ -11,7 +11,7 @@ import nz.co.valvavio.mynlapp.screens.search.SearchSuggestionReal
 fun ProductsDataContainer.getSearchSuggestedPhrases(): List<SearchSuggestionReal>? {
     return this.suggestions?.suggestedPhrases?.map {
         SearchSuggestionReal(
-            phrase = it
+            suggestedPhrase = it
         )
     }
 }

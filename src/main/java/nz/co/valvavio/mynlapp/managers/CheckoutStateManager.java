@@ -49,7 +49,7 @@ public interface CheckoutStateManager extends IManager {
      * Unlike fetchUserCartSilently, this returns the cart request as a Single the caller must
      * subscribe to.
      */
-    Single fetchUserCart();
+    Single<CartInfo> fetchUserCart();
     ClickAndCollectDto getClickAndCollectDto();
     void saveClickAndCollectDto(ClickAndCollectDto clickAndCollectDto);
 

@@ -20,7 +20,7 @@ class CheckoutRepository(private val warehouseTokenizeService: WarehouseTokenize
                          private val checkoutStateManager: CheckoutStateManager,
                          private val cartManager: CartManager): com.synovo.checkout.CheckoutRepository {
 
-    override fun applyCoupon(couponCode: String): Single<CartInfo?> {
+    fun applyCoupon(couponCode: String): Single<CartInfo?> {
         // doAfterSuccess runs after the subscriber has received the cart, so the subscriber still
         // sees the previous cartManager.cartInfo; on error the stored cart is left unchanged.
         return warehouseTokenizeService.applyCoupon(couponCode).doAfterSuccess {
@@ -28,7 +28,7 @@ class CheckoutRepository(private val warehouseTokenizeService: WarehouseTokenize
         }
     }
 
-    override fun removeCoupon(couponCode: String): Single<CartInfo?> {
+    fun removeCoupon(couponCode: String): Single<CartInfo?> {
         return warehouseTokenizeService.removeCoupon(couponCode).doAfterSuccess {
             cartManager.cartInfo = it
         }
@@ -39,13 +39,13 @@ class CheckoutRepository(private val warehouseTokenizeService: WarehouseTokenize
         }
     }
 
-    override fun addItemsToCart(dto: AddProductsToCartDto): Single<CartInfo?> {
+    fun addItemsToCart(dto: AddProductsToCartDto): Single<CartInfo?> {
         return warehouseTokenizeService.addItemsToCart(dto).doAfterSuccess {
             cartManager.cartInfo = it
         }
     }
 
-    override fun removeItemsFromCart(cartItemIds: List<String>): Single<CartInfo?> {
+    fun removeItemsFromCart(cartItemIds: List<String>): Single<CartInfo?> {
         return warehouseTokenizeService.removeCartItems(cartItemIds).doAfterSuccess {
             cartManager.cartInfo = it
         }
@@ -65,7 +65,7 @@ class CheckoutRepository(private val warehouseTokenizeService: WarehouseTokenize
             cartManager.cartInfo = it
         }
 
-    override fun setToDelivery(): Single<CartInfo?> {
+    fun setToDelivery(): Single<CartInfo?> {
         return warehouseTokenizeService.setToDelivery().doAfterSuccess {
             cartManager.cartInfo = it
         }

@@ -1,5 +1,6 @@
 package nz.co.valvavio.mynlapp.repository
 
+import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.request.RankableProduct
 import com.drateza.middleware.models.request.RankedItemsDto
 import com.drateza.middleware.models.response.containers.RankedItemContainerLegacy
@@ -17,7 +18,7 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
      */
     fun fetchRanking(itemGists: List<*>) = when {
         itemGists.isEmpty() -> Single.just(itemGists)
-        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists))
+        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists as List<ItemGist>))
     }
 
     fun fetchRankedItems(rankedProductsList: ArrayList<RankableProduct>) = warehouseService
@@ -37,9 +38,9 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
             this.add(
                 RankableProduct(
                     productId = item.productId,
-                    lastPrice = item.lastViewedPriceInfo?.getCurrentLowestPrice()?.takeIf { it >= 0F }
+                    lastViewPrice = item.lastViewedPriceInfo?.getCurrentLowestPrice()?.takeIf { it >= 0F }
                         ?: item.priceInfo.getCurrentLowestPrice(),
-                    lastVisitedDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
+                    lastViewDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
                 )
             )
         }

@@ -58,14 +58,14 @@ class ReviewsRepository(
         warehouseTokenizeService.submitReviewPhoto(imagePart)
     }
 
-    suspend fun submitReview(productId: String, review: UserReview, recommended: Boolean) {
+    suspend fun submitReview(productId: String, review: UserReview, agreedToTermsAndConditions: Boolean) {
         // The blackbox is taken at submit time, so each review carries a fresh reading.
         val fraudForceBlackbox = fraudForceManager.getBlackbox(application)
         val reviewDto = SubmitReviewDto(
                 productId = productId,
-                recommended = recommended,
+                agreedToTermsAndConditions = agreedToTermsAndConditions,
                 locale = "en_NZ",
-                fraudforce = fraudForceBlackbox,
+                fingerprint = fraudForceBlackbox,
                 review = review)
         warehouseTokenizeService.submitReview(reviewDto)
     }

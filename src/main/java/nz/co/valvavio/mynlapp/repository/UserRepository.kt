@@ -98,7 +98,7 @@ class UserRepository(
         // Credentials and the login response are saved as one step under this lock, so a failed
         // login that clears them cannot interleave.
         synchronized(this) {
-            appSession.saveCredentials(username = username, encryptedPassword = encryptedPassword)
+            appSession.saveCredentials(userName = username, encryptedPassword = encryptedPassword)
             loginManager.processLoginResponseFrom(loginResponse)
         }
     }
@@ -118,8 +118,8 @@ class UserRepository(
     fun fetchEncryptedBase64PasswordFrom(plainTextPassWord: String): Single<String> {
         return warehouseService.fetchPublicKeyForEncryption()
                 .map { publicKeyInfoWithEncryptedPassword ->
-                    val publicExponent = publicKeyInfoWithEncryptedPassword.publicExponent
-                    val publicModulus = publicKeyInfoWithEncryptedPassword.publicModulus
+                    val publicExponent = publicKeyInfoWithEncryptedPassword.getPublicExponent()
+                    val publicModulus = publicKeyInfoWithEncryptedPassword.getPublicModulus()
                     // If the modulus or exponent is missing, the result is an empty string, not an
                     // error, so callers must check for it.
                     return@map when {
@@ -166,7 +166,7 @@ class UserRepository(
      * @param array bytes to encode
      * @return Base 64 String
      */
-    private fun bytesToBase64(array: ByteArray): String {
+    private fun bytesToBase64(array: ByteArray): String? {
         return Utils.encodeBase64(array)
     }
 

@@ -28,7 +28,9 @@ class CartManager(private val sharedPreferences: SharedPreferences,
      * Every assignment posts a CartLoadedEvent, including null. For a guest, a non-empty cart
      * overwrites the cache; an empty or null cart leaves the previous cache in place.
      */
-    override var cartInfo: CartInfo? = null
+    var cartInfo: CartInfo? = null
+        // CartInfoProvider is a Java interface, so its getter is implemented by getCartInfo below.
+        @JvmName("currentCartInfo") get
         set(cartInfo) {
             field = cartInfo
             RxEventBus.getInstance().post(CartLoadedEvent(cartInfo))
@@ -40,6 +42,8 @@ class CartManager(private val sharedPreferences: SharedPreferences,
                 }
             }
         }
+
+    override fun getCartInfo(): CartInfo? = cartInfo
 
     val hasWarrantySelectedProduct: Boolean
         get() {

@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import nz.co.valvavio.mynlapp.R
 
 /**
- * Only the message, positive label and positive listener are required; msg is Any? so it can hold
- * text of any kind, and the dismiss callback defaults to a no-op.
+ * Only the message, positive label and positive listener are required; msg is a CharSequence so
+ * it can hold text of any kind, and the dismiss callback defaults to a no-op.
  */
 data class AlertDialogDisplayData(
     val title: String? = null,
-    val msg: Any?,
+    val msg: CharSequence?,
     val cancelTxt: String? = null,
     val positiveTxt: String,
     val isCancelable: Boolean = false,

@@ -41,12 +41,12 @@ class CartHelper(private val configManager: ConfigManager) {
             isValidSection = cartSections.add(CartSection.separatorDark())
             if(isValidSection){
                 //add Delivery Section or Digital Delivery Method section
-                if (c.hasOnlyDigitalProducts) {
+                if (c.getHasOnlyDigitalProducts()) {
                     cartSections.add(CartSection.forDigitalDeliveryMethod())
                 } else {
                     val shipmentSection =
                         CartSection(c).apply {
-                            deliveryMethod = c.deliveryMethod
+                            deliveryMethod = c.getDeliveryMethod()
                             isDeliveryEnabled = c.allNonDeliveryItems().isEmpty()
                             isClickAndCollectEnabled = c.allNonClickAndCollectItems().isEmpty()
                         }
@@ -127,7 +127,7 @@ class CartHelper(private val configManager: ConfigManager) {
 
     //region Checkout
 
-    private fun selectPaymentCard(cartItem: CartSection, selectedCartId: String?, paymentType: AppConfig.PaymentType) {
+    private fun selectPaymentCard(cartItem: CartSection, selectedCartId: String?, paymentType: AppConfig.PaymentType?) {
 
         val cartInfo = cartItem.cartInfo
         val paymentCards = cartItem.paymentCards
@@ -197,7 +197,7 @@ class CartHelper(private val configManager: ConfigManager) {
             if (isValidSection)
             {
                 //region Section for delivery, shows address
-                if (cartInfo.hasOnlyDigitalProducts) {
+                if (cartInfo.getHasOnlyDigitalProducts()) {
 
                     //Add Digital Delivery Details
                     isValidSection = cartSections.add(CartSection.forDigitalDeliveryDetails(digitalDeliveryDetailsDto, flyBuysValidNumber))
@@ -226,7 +226,7 @@ class CartHelper(private val configManager: ConfigManager) {
 
                     // The signature row is added only when the config flag is on, and only in the
                     // home delivery branch.
-                    if (configManager.showCheckoutSignatureRequired) {
+                    if (configManager.getShowCheckoutSignatureRequired()) {
                         cartSections.add(CartSection.forDeliverySignature(cartInfo))
                     }
 
@@ -299,7 +299,7 @@ class CartHelper(private val configManager: ConfigManager) {
         val totalContainsGiftCard = cartInfo.isFullGiftCardPayment()
         // Adding another gift card is offered only when it is enabled and some balance is left to
         // pay.
-        if (!totalContainsGiftCard && configManager.isRedeemGiftCardEnabled) {
+        if (!totalContainsGiftCard && configManager.isRedeemGiftCardEnabled()) {
             //region 'Add Gift Card' layout addup
             if (cartInfo.hasGiftCards()) {
                 //Add 'Add another gift card' header
@@ -345,10 +345,10 @@ class CartHelper(private val configManager: ConfigManager) {
                         }
                     }
                     //endregion
-                    paymentSection.paymentCards?.addAll(getPaymentCardsCloned(configManager.isPartPayEnabled, configManager.isWarehouseMoneyEnabled))
+                    paymentSection.paymentCards?.addAll(getPaymentCardsCloned(configManager.isPartPayEnabled(), configManager.isWarehouseMoneyEnabled()))
                     // Selection runs after saved cards and the default method cards are both in
                     // the list, so either kind can be matched.
-                    selectPaymentCard(paymentSection, selectedCardId, configManager.paymentType)
+                    selectPaymentCard(paymentSection, selectedCardId, configManager.getPaymentType())
                     //region Display Payment Section
                     isValidSection = cartSections.add(paymentSection)
                     if (isValidSection)
@@ -464,7 +464,7 @@ class CartHelper(private val configManager: ConfigManager) {
 
     private fun validateMobileNumber(homPhone :PhoneModel?):Boolean {
         return homPhone?.let { phoneModel ->
-            PhoneNumberUtil.isValidMobileNumberPrefix(phoneModel.phoneNumberUnFormatted, configManager.mobileNumberPrefixes) //Checks the number against the allowed mobile prefixes
+            PhoneNumberUtil.isValidMobileNumberPrefix(phoneModel.phoneNumberUnFormatted, configManager.getMobileNumberPrefixes()) //Checks the number against the allowed mobile prefixes
         } ?: kotlin.run {
             false
         }
@@ -477,12 +477,12 @@ class CartHelper(private val configManager: ConfigManager) {
      */
     fun validatePartPayAmount(cartInfo: CartInfo): Boolean {
 
-        val isValidGiftCardBehavior = configManager.isZipWithGiftCardPartPaymentEnabled || !cartInfo.hasGiftCards()
+        val isValidGiftCardBehavior = configManager.isZipWithGiftCardPartPaymentEnabled() || !cartInfo.hasGiftCards()
         if (!isValidGiftCardBehavior) return false
 
         val priceInfo = cartInfo.priceInfo ?: return false
-        val maxPrice = configManager.partPayUpperLimit
-        val minPrice = configManager.partPayLowerLimit
+        val maxPrice = configManager.getPartPayUpperLimit()
+        val minPrice = configManager.getPartPayLowerLimit()
 
         // && binds tighter than ||, so the range pair is tested only when both limits are active.
         return maxPrice <= 0 || minPrice < 0 || priceInfo.total <= maxPrice && priceInfo.total >= minPrice
@@ -494,15 +494,15 @@ class CartHelper(private val configManager: ConfigManager) {
      */
     fun  getPartPayValidationTitle(context: Context, cartInfo: CartInfo): String?{
 
-        val isValidGiftCardBehavior = configManager.isZipWithGiftCardPartPaymentEnabled || !cartInfo.hasGiftCards()
+        val isValidGiftCardBehavior = configManager.isZipWithGiftCardPartPaymentEnabled() || !cartInfo.hasGiftCards()
         if (!isValidGiftCardBehavior) {
             return context.getString(R.string.zip_gift_cards_invalid_title)
         }
 
         val priceInfo = cartInfo.priceInfo ?: return null
 
-        val maxPrice = configManager.partPayUpperLimit
-        val minPrice = configManager.partPayLowerLimit
+        val maxPrice = configManager.getPartPayUpperLimit()
+        val minPrice = configManager.getPartPayLowerLimit()
 
         return when {
             priceInfo.balanceToPay > maxPrice -> context.getString(R.string.zip_applicable_range_above_message,maxPrice.toString())

@@ -15,13 +15,13 @@ object FindNearestBranchAndPopulateStoresHelper {
      * goes into the given container so its owner can dispose it.
      */
     fun populateStoreLocations(iFindNearestBranchAndPopulateStoreLocations: IFindNearestBranchAndPopulateStoreLocations, storeManager: StoreManager, compositeSubscription: CompositeDisposable) {
-        val disposable = storeManager.storeLocations
+        val disposable = storeManager.getStoreLocations()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ storeLocationsContainer ->
                 storeLocationsContainer?.stores?.let {
                     if(it.isNotEmpty()) {
-                        iFindNearestBranchAndPopulateStoreLocations.storeList = it
+                        iFindNearestBranchAndPopulateStoreLocations.setStoreList(it)
                     }
                 }
             }, {

@@ -356,7 +356,7 @@ object LocalNotificationHelper {
     ) {
         localProductRepository
             .getStaleNotificationKeyIdsToBeDismissed(
-                productIds = productIds
+                upToDateProductIdList = productIds
             ).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({

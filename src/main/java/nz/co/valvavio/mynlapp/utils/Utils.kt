@@ -210,7 +210,7 @@ object Utils {
                               preferCartEmail: Boolean): Boolean {
 
         // We have digital delivery in the cart
-        val cartDigitalDelivery = cartInfo?.firstDigitalShipment?.digitalDeliveryBillingDetails
+        val cartDigitalDelivery = cartInfo?.getFirstDigitalShipment()?.digitalDeliveryBillingDetails
         // If either the cart or the form lacks digital delivery details, the result is true.
         if (cartDigitalDelivery != null && digitalDeliveryDto != null) {
             val cartFirstName = cartDigitalDelivery.firstName
@@ -241,7 +241,7 @@ object Utils {
         val digitalDeliveryMerged = DigitalDeliveryDetailsDto()
 
         // Take values from the existing cart first
-        val cartDigitalDelivery = cartInfo?.firstDigitalShipment?.digitalDeliveryBillingDetails
+        val cartDigitalDelivery = cartInfo?.getFirstDigitalShipment()?.digitalDeliveryBillingDetails
         var firstName = cartDigitalDelivery?.firstName
         var lastName = cartDigitalDelivery?.lastName
         var email = cartInfo?.email
@@ -273,7 +273,7 @@ object Utils {
         // When logged in, the session user name replaces the email unconditionally, overriding
         // both cart and form.
         if (appSession.isLoggedIn) {
-            digitalDeliveryMerged.email = appSession.userName
+            digitalDeliveryMerged.email = appSession.getUserName()
         }
         digitalDeliveryMerged.homePhone = homePhone
 
@@ -285,7 +285,7 @@ object Utils {
             if (digitalDeliveryMerged.lastName.isNullOrEmpty()) digitalDeliveryMerged.lastName = loginManager.lastName
 
             // Fall back to the session user name for the email
-            if (digitalDeliveryMerged.email.isNullOrEmpty()) digitalDeliveryMerged.email = appSession.userName
+            if (digitalDeliveryMerged.email.isNullOrEmpty()) digitalDeliveryMerged.email = appSession.getUserName()
         }
 
         return digitalDeliveryMerged
@@ -297,7 +297,7 @@ object Utils {
                               preferCartEmail: Boolean): Boolean {
 
         // We have one cnc in the cart?
-        val cartCnc = cartInfo?.firstClickAndCollectShipment
+        val cartCnc = cartInfo?.getFirstClickAndCollectShipment()
 
         // Both are not set
         if (cartCnc == null && clickAndCollectDto == null) return true
@@ -346,7 +346,7 @@ object Utils {
         // Take values from the existing cart first
         var cartEmail = cartInfo?.email
 
-        val cartCnc = cartInfo?.firstClickAndCollectShipment
+        val cartCnc = cartInfo?.getFirstClickAndCollectShipment()
 
         var firstName = cartCnc?.pickupPerson?.firstName
         var lastName = cartCnc?.pickupPerson?.lastName
@@ -386,7 +386,7 @@ object Utils {
         if (appSession.isLoggedIn) {
             // When logged in, the DTO-level email is always the session user name. The pickup
             // person's email keeps the merged value.
-            clickAndCollectMerged.email = appSession.userName
+            clickAndCollectMerged.email = appSession.getUserName()
         }
         clickAndCollectMerged.pickupPerson?.homePhone = homePhone
 
@@ -397,9 +397,9 @@ object Utils {
             if (TextUtils.isEmpty(clickAndCollectMerged.pickupPerson?.lastName)) clickAndCollectMerged.pickupPerson?.lastName = loginManager.lastName
 
             // Fall back to the session user name for the emails
-            if (TextUtils.isEmpty(clickAndCollectMerged.pickupPerson?.email)) clickAndCollectMerged.pickupPerson?.email = appSession.userName
+            if (TextUtils.isEmpty(clickAndCollectMerged.pickupPerson?.email)) clickAndCollectMerged.pickupPerson?.email = appSession.getUserName()
 
-            if (TextUtils.isEmpty(clickAndCollectMerged.email)) clickAndCollectMerged.email = appSession.userName
+            if (TextUtils.isEmpty(clickAndCollectMerged.email)) clickAndCollectMerged.email = appSession.getUserName()
         }
 
         // From list
@@ -426,7 +426,7 @@ object Utils {
     // Copies the cart's click and collect shipment into a form DTO
     fun extractClickAndCollectDtoFromCart(cartInfo: CartInfo?): ClickAndCollectDto? {
         // No click and collect shipment means no DTO.
-        val cartClickAndCollect = cartInfo?.firstClickAndCollectShipment ?: return null
+        val cartClickAndCollect = cartInfo?.getFirstClickAndCollectShipment() ?: return null
 
         val clickAndCollect = ClickAndCollectDto()
         clickAndCollect.branchId = cartClickAndCollect.branchId
@@ -452,7 +452,7 @@ object Utils {
 
     // Copies the cart's digital delivery details into a form DTO
     fun extractDigitalDeliveryDtoFromCart(cartInfo: CartInfo): DigitalDeliveryDetailsDto? {
-        val digitalShipment = cartInfo.firstDigitalShipment
+        val digitalShipment = cartInfo.getFirstDigitalShipment()
         // Null when there is no digital shipment or it has no billing details.
         val digitalDelivery = digitalShipment?.digitalDeliveryBillingDetails ?: return null
 
@@ -469,12 +469,12 @@ object Utils {
     fun extractDeliveryAddressDto(cartInfo: CartInfo?): DeliveryAddressDto? {
         // Null when the cart or its delivery shipment is missing. The email comes from the cart,
         // not the shipment.
-        val deliveryShipment = cartInfo?.firstDeliveryShipment ?: return null
+        val deliveryShipment = cartInfo?.getFirstDeliveryShipment() ?: return null
 
         val delivery = DeliveryAddressDto.fromAddressDetailsModel(deliveryShipment.address)
         delivery.email = cartInfo?.email
         delivery.deliveryInstructions = deliveryShipment.deliveryInstructions
-        delivery.isSignatureRequired = deliveryShipment.signatureRequired
+        delivery.signatureRequired = deliveryShipment.signatureRequired
         return delivery
     }
 
@@ -495,7 +495,7 @@ object Utils {
             // A tile band is dropped only when none of its tiles has an image. Its invalid tiles
             // are not removed from the band. Bands of other types are always kept.
             if (it is BandTile) {
-                val validTiles = filterInvalidHomeTilesFromBand(it.getTiles())
+                val validTiles = filterInvalidHomeTilesFromBand(it.tiles)
                 return@filter !validTiles.isEmpty()
             }
             return@filter true

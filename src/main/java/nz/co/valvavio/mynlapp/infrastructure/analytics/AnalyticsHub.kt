@@ -76,7 +76,7 @@ class AnalyticsHub(
             parseProductsListBundle(productsDataContainer)
         )
         payLoad.putString(
-            FirebaseAnalytics.Param.ITEM_LIST,
+            FirebaseAnalytics.Param.ITEM_LIST_NAME,
             AnalyticsListName.SEARCH_RESULT.label
         )
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS, payLoad)
@@ -92,7 +92,7 @@ class AnalyticsHub(
             parseProductsListBundle(productsDataContainer)
         )
         payLoad.putString(
-            FirebaseAnalytics.Param.ITEM_LIST,
+            FirebaseAnalytics.Param.ITEM_LIST_NAME,
             AnalyticsListName.CATEGORY_PRODUCTS.label
         )
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, payLoad)
@@ -115,7 +115,7 @@ class AnalyticsHub(
             putBundle(FirebaseAnalytics.Param.ITEMS, payload)
             // A null list name is stored as a null string entry rather than left out of the
             // bundle.
-            putString(FirebaseAnalytics.Param.ITEM_LIST, analyticsListName?.label)
+            putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, analyticsListName?.label)
         }
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, selectItemBundle)
     }
@@ -129,7 +129,7 @@ class AnalyticsHub(
         }
         val selectItemBundle = Bundle().apply {
             putBundle(FirebaseAnalytics.Param.ITEMS, payload)
-            putString(FirebaseAnalytics.Param.ITEM_LIST, analyticsListName)
+            putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, analyticsListName)
         }
         // Unlike logProductClick, this goes through the shared firebaseTracker and the item
         // carries only its id.
@@ -180,7 +180,7 @@ fun ItemGist.firebaseAnalyticsBundle(transactionId: String? = null): Bundle {
     return Bundle().apply {
         this.putString(FirebaseAnalytics.Param.ITEM_ID, productId)
         this.putString(FirebaseAnalytics.Param.ITEM_NAME, productName)
-        catId?.let {
+        getCatId()?.let {
             this.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, it)
         }
         colourDescription?.let {
@@ -194,7 +194,7 @@ fun ItemGist.firebaseAnalyticsBundle(transactionId: String? = null): Bundle {
             this.putFloat(FirebaseAnalytics.Param.PRICE, it.toFloat())
         }
 
-        this.putFloat(FirebaseAnalytics.Param.VALUE, value)
+        this.putFloat(FirebaseAnalytics.Param.VALUE, getValue())
         // Currency is always NZD, whatever the item's own pricing.
         this.putString(FirebaseAnalytics.Param.CURRENCY, "NZD")
         val quantity =

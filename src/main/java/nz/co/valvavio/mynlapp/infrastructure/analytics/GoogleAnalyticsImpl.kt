@@ -28,7 +28,7 @@ class GoogleAnalyticsImpl(
      * Runs during construction, so analytics must be declared and initialised above this line for
      * the tracker to be created.
      */
-    private var mTracker: Tracker? = defaultTracker
+    private var mTracker: Tracker? = getDefaultTracker()
 
     /**
      * User status sent as custom dimension 1

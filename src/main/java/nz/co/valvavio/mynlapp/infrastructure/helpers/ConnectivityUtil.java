@@ -14,15 +14,15 @@ public final class ConnectivityUtil {
     /**
      * True if either the "gps" or the "network" provider is on.
      */
-    public final boolean isAnyLocationProviderEnabled() {
+    public static boolean isAnyLocationProviderEnabled() {
         return isGpsLocationEnabled() || isNetworkLocationEnabled();
     }
 
-    public final boolean isGpsLocationEnabled() {
+    public static boolean isGpsLocationEnabled() {
         return isEnabled("gps");
     }
 
-    public final boolean isNetworkLocationEnabled() {
+    public static boolean isNetworkLocationEnabled() {
         return isEnabled("network");
     }
 
@@ -30,7 +30,7 @@ public final class ConnectivityUtil {
      * Any exception from the system service is swallowed and reported as disabled, as is a null
      * LocationManager.
      */
-    private final boolean isEnabled(String provider) {
+    private static boolean isEnabled(String provider) {
         try {
             LocationManager locationManager = (LocationManager) NLApp.instance.getSystemService(Context.LOCATION_SERVICE);
 

@@ -360,7 +360,7 @@ class TextFormatHelper private constructor() {
         // "1234.50", 0.5 gives "0.50". DecimalFormat rounds half-even on the double value of the
         // float.
         return SpannableStringBuilder(
-            addCurrency(DecimalFormat("0.00").format(amount.toDouble()))
+            DecimalFormat("0.00").format(amount.toDouble()).addCurrency()
 
         )
     }
@@ -375,7 +375,7 @@ class TextFormatHelper private constructor() {
     fun getCurrencySpanFull(amount: Float): String {
         // The float is widened to double before formatting, so the value formatted is the exact
         // binary float, e.g. 0.1f is 0.100000001… and still prints as .10.
-        return addCurrency(DecimalFormat(formatPatternProductPrice).format(amount.toDouble()))
+        return DecimalFormat(formatPatternProductPrice).format(amount.toDouble()).addCurrency()
     }
 
     /**

@@ -490,7 +490,7 @@ class LocalProductRepository(private val productDao: ProductDao,
             // price, its timestamp, the drop stamp and the notification state. With a 7-day
             // duration, a drop stamped 3 days ago is kept, while one stamped 8 days ago falls to
             // the reset branch.
-            if (currentTimeStamp - lastViewedTimeStamp < configManager.lastViewPriceCacheDurationMillis) {
+            if (currentTimeStamp - lastViewedTimeStamp < configManager.getLastViewPriceCacheDurationMillis()) {
 
                 copyWishListPriceInfoAndTimeStamp(localWishlistProduct, freshWishlistProduct)
                 freshWishlistProduct.lastPriceDropTimeStamp = localWishlistProduct.lastPriceDropTimeStamp
