@@ -11,11 +11,11 @@ public final class GuestCheckoutTextPopupChecker {
     private GuestCheckoutTextPopupChecker() {
     }
 
-    public final boolean isGuestCheckoutTextChecked() {
+    public static boolean isGuestCheckoutTextChecked() {
         return isGuestCheckoutTextChecked;
     }
 
-    public final void setGuestCheckoutTextChecked(boolean checked) {
+    public static void setGuestCheckoutTextChecked(boolean checked) {
         isGuestCheckoutTextChecked = checked;
     }
 }

@@ -13,8 +13,8 @@ public final class ErrorsHelper {
     /**
      * A null errorData is passed on as a null class, which matches nothing.
      */
-    public final boolean hasErrorClass(ErrorData errorData, String[] errorClasses) {
-        return this.hasErrorClass(
+    public static boolean hasErrorClass(ErrorData errorData, String[] errorClasses) {
+        return hasErrorClass(
                 errorData != null ? errorData.getErrorClass() : null,
                 errorClasses
         );
@@ -23,7 +23,7 @@ public final class ErrorsHelper {
     /**
      * Case-insensitive match against each entry; a null list or null errorClass never matches.
      */
-    public final boolean hasErrorClass(String errorClass, String[] errorClasses) {
+    public static boolean hasErrorClass(String errorClass, String[] errorClasses) {
         if (errorClasses != null) {
 
             for (String errClass : errorClasses) {
