@@ -1,6 +1,5 @@
 package nz.co.valvavio.mynlapp.repository
 
-import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.request.RankableProduct
 import com.drateza.middleware.models.request.RankedItemsDto
 import com.drateza.middleware.models.response.containers.RankedItemContainerLegacy
@@ -18,7 +17,7 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
      */
     fun fetchRanking(itemGists: List<*>) = when {
         itemGists.isEmpty() -> Single.just(itemGists)
-        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists as List<ItemGist>))
+        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists as List<com.drateza.middleware.models.domain.ItemGist>))
     }
 
     fun fetchRankedItems(rankedProductsList: ArrayList<RankableProduct>) = warehouseService
