@@ -17,7 +17,7 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
      */
     fun fetchRanking(itemGists: List<*>) = when {
         itemGists.isEmpty() -> Single.just(itemGists)
-        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists))
+        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists as List<com.drateza.middleware.models.domain.ItemGist>))
     }
 
     fun fetchRankedItems(rankedProductsList: ArrayList<RankableProduct>) = warehouseService
@@ -37,9 +37,9 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
             this.add(
                 RankableProduct(
                     productId = item.productId,
-                    lastPrice = item.lastViewedPriceInfo?.getCurrentLowestPrice()?.takeIf { it >= 0F }
+                    lastViewPrice = item.lastViewedPriceInfo?.getCurrentLowestPrice()?.takeIf { it >= 0F }
                         ?: item.priceInfo.getCurrentLowestPrice(),
-                    lastVisitedDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
+                    lastViewDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
                 )
             )
         }
