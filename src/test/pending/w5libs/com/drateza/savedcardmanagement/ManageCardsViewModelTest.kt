@@ -1,8 +1,6 @@
 package com.drateza.savedcardmanagement
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drateza.analytics.Analytics
 import com.drateza.middleware.manager.CredentialManager
 import com.drateza.middleware.manager.TokenManager
@@ -19,15 +17,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The saved-card list's states: a guest gets no request and empty lists; a signed-in user's cards
  * are split into the default and the other saved cards; a failed fetch reports the error state.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class ManageCardsViewModelTest {
 
-    private val prefs = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = RuntimeEnvironment.getApplication()
         .getSharedPreferences("cards-test", Context.MODE_PRIVATE)
     private val credentials = CredentialManager(prefs)
 

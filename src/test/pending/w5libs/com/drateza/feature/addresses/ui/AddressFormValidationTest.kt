@@ -1,9 +1,6 @@
 package com.drateza.feature.addresses.ui
 
 import android.content.Intent
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drateza.feature.addresses.R
 import nz.co.valvavio.mynlapp.screens.address.AddressDetailsActivity
 import org.junit.Assert.assertEquals
@@ -12,24 +9,26 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The address form as the app opens it: AddressDetailsActivity's AddressEditDetailViewModel
  * refuses an empty field and a save while a required field is empty.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class AddressFormValidationTest {
 
-    private fun withForm(block: (AddressDetailsActivity, AddressEditDetailViewModel) -> Unit) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AddressDetailsActivity::class.java)
+    private val activity = Robolectric.buildActivity(
+        AddressDetailsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), AddressDetailsActivity::class.java)
             .putExtra("enter_address_manually", true)
-        ActivityScenario.launch<AddressDetailsActivity>(intent).use { scenario ->
-            scenario.onActivity { block(it, it.addressEditDetailViewModel) }
-        }
-    }
+    ).setup().get()
+    private val viewModel = activity.addressEditDetailViewModel
 
     @Test
-    fun emptyFirstNameIsRefusedAndAFilledOneClearsTheError() = withForm { activity, viewModel ->
+    fun emptyFirstNameIsRefusedAndAFilledOneClearsTheError() {
         viewModel.updateFirstName("   ")
         assertFalse(viewModel.validateFirstName())
         assertEquals(activity.getString(R.string.please_enter_first_name),
@@ -41,7 +40,7 @@ class AddressFormValidationTest {
     }
 
     @Test
-    fun saveWithAnEmptyStreetSendsNothing() = withForm { activity, viewModel ->
+    fun saveWithAnEmptyStreetSendsNothing() {
         viewModel.updateFirstName("Ann")
         viewModel.updateLastName("Lee")
         viewModel.updateEmail("ann@example.com")
