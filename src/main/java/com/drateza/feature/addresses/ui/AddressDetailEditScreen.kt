@@ -345,8 +345,8 @@ fun AddressDetailEditScreen(
         ) {
             // Suburb lookup is only offered while the address is entered manually
             val suburbSearchable = addressDetailEditViewData.addressDetailEditMode == AddressDetailEditViewData.AddressDetailEditMode.CREATE_MANUAL
-            // This field is always enabled. What changes with the mode is the trailing icon, and
-            // whether tapping it does anything.
+            // This field is always read-only; taps still reach onClick. What changes with the mode
+            // is the trailing icon, and whether tapping it does anything.
             TwgInputTextField(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
