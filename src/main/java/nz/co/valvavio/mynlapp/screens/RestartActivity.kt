@@ -14,7 +14,8 @@ import nz.co.valvavio.mynlapp.R
  */
 class RestartActivity : Activity() {
 
-    companion object
+    companion object {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,8 +67,8 @@ class BrowseFragment : Hilt_BrowseFragment(), IHomePageActions, IHomeScreenTab, 
         super.onViewCreated(view, savedInstanceState)
         wireControls(view)
 
-        browseAdapter = BrowseAdapter(delegate = this)
-        homePageAdapter = FeaturedCategoryAdapter(delegate = this)
+        browseAdapter = BrowseAdapter(browseActions = this)
+        homePageAdapter = FeaturedCategoryAdapter(iHomePageActions = this)
 
         mRecyclerViewCategoryTree.layoutManager =
             LinearLayoutManager(mRecyclerViewCategoryTree.context)
@@ -176,14 +176,11 @@ class BrowseFragment : Hilt_BrowseFragment(), IHomePageActions, IHomeScreenTab, 
     private fun renderFeaturedCategory(
         homePageData: BandPageResponse
     ) {
-        // firstBandFullScreenAlreadyExists is false because this screen has no other full-screen
-        // band ahead of the featured list.
         val sections = ArrayList<HomeSection>()
 
         sections.addAll(
             HomeSection.fromHomePageBands(
                 bands = homePageData.bands,
-                firstBandFullScreenAlreadyExists = false,
             )
         )
 
@@ -245,19 +242,19 @@ class BrowseFragment : Hilt_BrowseFragment(), IHomePageActions, IHomeScreenTab, 
 
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
     }
 
     override fun openProductDetails(productDetailParams: ProductDetailParams, isFromSearchBrowse: Boolean) {
     }
 
-    override fun openProductSet(productSet: ProductSet, position: Int?, analyticsListName: AnalyticsListName?) {
+    override fun openProductSet(productSet: ProductSet, position: Int?, analyticsListName: AnalyticsListName) {
     }
 
     override fun onTileClicked(tile: Tile) {
         // The label is read before navigating, and the click is tracked only when a label exists;
         // a tile without one navigates but sends no event.
-        val analyticsActionLabel = tile.analyticsActionLabel
+        val analyticsActionLabel = tile.getAnalyticsActionLabel()
         (activity as? AppCompatActivity)?.let {
             appNavigator.onTileSelect(it, tile)
         }

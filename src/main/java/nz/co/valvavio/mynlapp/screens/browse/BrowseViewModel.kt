@@ -42,7 +42,7 @@ class BrowseViewModel(
 
         browseLiveData.addSource(featuredLiveData) { response ->
             val data = browseLiveData.value ?: BrowseViewData()
-            response?.let { data.homePageData = response }
+            response?.let { data.setHomePageData(response) }
             browseLiveData.value = data
         }
 
@@ -72,7 +72,7 @@ class BrowseViewModel(
         val featured = featuredLiveData.value
 
         // A response that is present but empty counts as not loaded and is fetched again.
-        if (featured == null || featured.isEmpty)
+        if (featured == null || featured.isEmpty())
             fetchFeatured()
 
         if (categories?.categories.isNullOrEmpty())

@@ -81,7 +81,7 @@ class BrowseHistoryActivity : WHBaseActivity() {
 
         viewModel.rankedList.observe(this, Observer {
             // An empty emission never hides the icon; hiding happens only through clearList.
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 toggleClearHistoryMenuIcon(true)
             }
 
@@ -101,6 +101,7 @@ class BrowseHistoryActivity : WHBaseActivity() {
                 Status.FAILED -> {
                     showError(it?.throwable)
                 }
+                else -> {}
             }
         })
 

@@ -87,7 +87,7 @@ class BrowseHistoryViewModel(
         for (localProduct in localProducts) {
             itemList.add(
                 ItemDto(
-                    itemId = localProduct.productId
+                    productId = localProduct.productId
                 )
             )
         }
@@ -115,7 +115,7 @@ class BrowseHistoryViewModel(
         remoteProducts: ArrayList<ItemGist>
     ): Observable<ArrayList<ItemGist>> {
         // Signed-out users get the remote summaries as is, with no ranking and no order lookup.
-        return if (appSession.isLoggedIn()) {
+        return if (appSession.isLoggedIn) {
             getProductsPriceDropped(
                 localProducts, remoteProducts
             ).flatMap { productsPriceDropped ->
@@ -191,7 +191,7 @@ class BrowseHistoryViewModel(
                 recentOrders.forEach { order ->
                     if ((System.currentTimeMillis()
                                 - DateTimeUtils.getTimeStampFromDateString(order.creationDate))
-                        < configManager.nflExclusiveOrderHistoryDurationMillis
+                        < configManager.getNflExclusiveOrderHistoryDurationMillis()
                     ) {
                         validOrders.add(order)
                     }
@@ -283,20 +283,20 @@ fun getRankedProductList(localItemGists: List<ItemGist>): ArrayList<RankableProd
     val rankableProducts = localItemGists.mapTo(ArrayList(localItemGists.size)) {
         // Items never viewed fall back to a zero timestamp rather than being dropped.
         val date = it.lastViewedTimeStamp ?: 0
-        var price = it.priceInfo.getCurrentLowestPrice()
+        var price = getCurrentLowestPrice(it.priceInfo)
         val cheaperDate = it.nowCheaperLastViewedTimeStamp
         val cheaperPriceInfo = it.nowCheaperLastViewedPriceInfo
         // A recorded cheaper price replaces the current one only when it is valid
         if (cheaperPriceInfo != null) {
-            val cheaperPrice = cheaperPriceInfo.getCurrentLowestPrice()
+            val cheaperPrice = getCurrentLowestPrice(cheaperPriceInfo)
             if (cheaperPrice >= 0f)
                 price = cheaperPrice
         }
 
         RankableProduct(
-            price = price,
+            lastViewPrice = price,
             productId = it.productId,
-            viewedTimestamp = DateTimeUtils.formatDateForRankedProduct(cheaperDate ?: date)
+            lastViewDate = DateTimeUtils.formatDateForRankedProduct(cheaperDate ?: date)
         )
     }
     return rankableProducts

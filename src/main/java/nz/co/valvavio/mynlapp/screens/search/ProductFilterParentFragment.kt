@@ -245,7 +245,7 @@ class ProductFilterParentFragment : Fragment(),
     }
 
     private fun setFacetData() {
-        val anyFilterSelected = refinementData?.isAnyFilterSelected == true
+        val anyFilterSelected = refinementData?.isAnyFilterSelected() == true
 
         // Null data shows an empty list and a zero count, and leaves the clear button as it was.
         if (refinementData == null) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.extensions.openUrl
 
 private const val SHIPMATE = "Shipmate"
 
@@ -34,13 +35,13 @@ class ShipmateActivity : Hilt_ShipmateActivity() {
         // The trailing 0 is the event value; the safe call means no event is logged when
         // analyticsHub is null.
         analyticsHub?.logEvent(SHIPMATE, "Help Clicked", "Help Clicked", 0)
-        val shipMateHelpUrl = configManager.shipmateHelpUrl
+        val shipMateHelpUrl = configManager.getShipmateHelpUrl()
         openUrl(shipMateHelpUrl)
     }
 
     private fun openShipMateTerm() {
         analyticsHub?.logEvent(SHIPMATE, "Terms and Conditions Clicked", "Terms and Conditions Clicked", 0)
-        val shipMateTerms = configManager.shipmateTerms
+        val shipMateTerms = configManager.getShipmateTerms()
         openUrl(shipMateTerms)
     }
 }

@@ -65,7 +65,7 @@ class SpecialsFragment : Hilt_SpecialsFragment(), IHomeScreenTab, IBrowseActions
         // A null container or null category list is ignored, leaving the adapter showing its
         // previous items.
         specialsViewModel.getCategoriesLiveData().observe(viewLifecycleOwner, Observer { categoriesDataContainer ->
-            categoriesDataContainer?.categories?.let { categoryList -> categoriesAdapter.setCategories(categoryList) }
+            categoriesDataContainer?.categories?.let { categoryList -> categoriesAdapter.setCategories(categoryList.toMutableList()) }
         })
         specialsViewModel.getNetworkStateLiveData().observe(viewLifecycleOwner, Observer { networkState ->
             when (networkState?.status) {
@@ -81,6 +81,7 @@ class SpecialsFragment : Hilt_SpecialsFragment(), IHomeScreenTab, IBrowseActions
                     showFullScreenError(networkState.throwable)
                 }
                 Status.REFRESHING -> mSwipeContainer?.isRefreshing = true
+                else -> {}
             }
         })
     }

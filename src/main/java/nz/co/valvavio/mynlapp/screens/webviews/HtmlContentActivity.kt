@@ -159,7 +159,7 @@ class HtmlContentActivity : WebViewActivity() {
                     },
                     {
                         progressBar.visibility = View.GONE
-                        showErrors(getErrorData(it))
+                        showErrors(it.getErrorData())
                     }
                 )
         )

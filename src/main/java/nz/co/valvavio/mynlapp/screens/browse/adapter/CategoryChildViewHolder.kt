@@ -11,7 +11,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.browse.IBrowseActions
 
 class CategoryChildViewHolder(itemView: View, browseActions: IBrowseActions) :
-        ChildViewHolder(itemView) {
+        ChildViewHolder<Category>(itemView) {
 
     private val mLabel: TextView
     private val mIcon: ImageView

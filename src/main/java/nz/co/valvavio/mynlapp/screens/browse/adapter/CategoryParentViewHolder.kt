@@ -11,7 +11,7 @@ import com.drateza.middleware.models.response.category.Category
 
 import nz.co.valvavio.mynlapp.R
 
-class CategoryParentViewHolder(itemView: View) : ParentViewHolder(itemView) {
+class CategoryParentViewHolder(itemView: View) : ParentViewHolder<CategoryParent, Category>(itemView) {
 
     private val mLabel: TextView
     private val mPlus: ImageView

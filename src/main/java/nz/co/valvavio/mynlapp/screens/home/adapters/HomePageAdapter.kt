@@ -99,7 +99,7 @@ open class HomePageAdapter(
                     parent,
                     false
                 )
-                ProductCellViewHolder(view, iHomePageActions, isWishListCell = false)
+                ProductCellViewHolder(view, iHomePageActions, ratingsAndReviewsEnabled = ratingsAndReviewsEnabled)
             }
             homepage_separator_cell_light -> {
                 view = LayoutInflater.from(parent.context).inflate(
@@ -272,8 +272,8 @@ open class HomePageAdapter(
         if (sections[position].isSeparatorLight) return homepage_separator_cell_light
         if (sections[position].title != null) return homepage_banner_title_cell
         if (sections[position].product != null) return product_cell
-        if (sections[position].dyTile?.isDoubleTile == true) return HOME_PAGE_DY_DOUBLE_TILE_SECTION
-        if (sections[position].dyTile?.isSingleTile == true) return HOME_PAGE_DY_TILE_SECTION
+        if (sections[position].dyTile?.isDoubleTile() == true) return HOME_PAGE_DY_DOUBLE_TILE_SECTION
+        if (sections[position].dyTile?.isSingleTile() == true) return HOME_PAGE_DY_TILE_SECTION
         if (sections[position].band is BandTile) return HOME_TILES
 
         // The base adapter returns 0 here, which no constant matches, so such sections fall
@@ -303,7 +303,7 @@ open class HomePageAdapter(
             val bandProductSection = sections[positionSection]
             if (bandProductSection.band is BandCategory) {
                 val bandCategory: BandCategory = bandProductSection.band as BandCategory
-                val categoryIds = bandCategory?.categoryIds
+                val categoryIds = bandCategory.categoryIds
                 // Products that ItemGist.toProduct cannot convert are dropped from the rebuilt
                 // band.
                 val products1 = products.mapNotNull { ItemGist.toProduct(it) }
@@ -471,9 +471,9 @@ open class HomePageAdapter(
             /** Puts a 4 dp space view after each single tile except the last */
             for (indexTiles in 0 until listAsSections.size) {
                 add(listAsSections[indexTiles])
-                if (listAsSections[indexTiles].dyTile?.isSingleTile == true && listAsSections.size - 1 > indexTiles) {
+                if (listAsSections[indexTiles].dyTile?.isSingleTile() == true && listAsSections.size - 1 > indexTiles) {
                     add(HomeSection(isVerticalSpacing4DP = true))
-                } else if (listAsSections[indexTiles].dyTile?.isDoubleTile == true) {
+                } else if (listAsSections[indexTiles].dyTile?.isDoubleTile() == true) {
                     /** Store the position of the double tile within the tile list */
                     listAsSections[indexTiles].dyTile?.doubleTilePosition = indexTiles
                 }
@@ -482,7 +482,7 @@ open class HomePageAdapter(
             /** Puts a 4 dp space view after each odd-indexed double tile except the last */
             for (indexTiles in 0 until listAsSections.size) {
                 add(listAsSections[indexTiles])
-                if (listAsSections[indexTiles].dyTile?.isDoubleTile == true && listAsSections.size - 1 > indexTiles && indexTiles.mod(2) == 1) {
+                if (listAsSections[indexTiles].dyTile?.isDoubleTile() == true && listAsSections.size - 1 > indexTiles && indexTiles.mod(2) == 1) {
                     add(HomeSection(isVerticalSpacing4DP = true))
                 }
             }

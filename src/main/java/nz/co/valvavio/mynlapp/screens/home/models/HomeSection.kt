@@ -31,14 +31,14 @@ class HomeSection(
         val isVerticalSpacing4DP: Boolean = false,
         val isBrowseHistory: Boolean = false,
         val isPushNotificationPromotion: Boolean = false,
-        var browseHistoryItems: List<*>? = null) {
+        var browseHistoryItems: List<ItemGist>? = null) {
     companion object {
         /**
          * Builds the flat list of rows for the home screen from the bands, in order; a null list
          * gives an empty result.
          */
         fun fromHomePageBands(bands: List<Band>?,
-                              browseHistoryItems: List<*>? = null,
+                              browseHistoryItems: List<ItemGist>? = null,
                               addLeadingSeparator: Boolean = true): Collection<HomeSection> {
 
             val sections = arrayListOf<HomeSection>()

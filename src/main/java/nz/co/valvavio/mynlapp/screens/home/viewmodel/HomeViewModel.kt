@@ -10,8 +10,10 @@ import com.drateza.coreui.network.Status
 import com.drateza.coreui.repositories.BandRepository
 import com.drateza.coreui.repositories.OrderHistoryRepository
 import com.drateza.middleware.models.domain.ItemGist
+import com.drateza.middleware.models.domain.Order
 import com.drateza.middleware.models.response.bands.BandWeldeVexTile
 import com.drateza.middleware.models.response.containers.DyTilesContainer
+import com.drateza.middleware.models.response.containers.DYWidgetItems
 import com.drateza.middleware.models.response.containers.ProductSummaryContainer
 import com.drateza.middleware.models.response.containers.ProductsDataContainer
 import com.drateza.middleware.networking.CoroutineContextProvider
@@ -70,7 +72,7 @@ class HomeViewModel(
     val mWeldeVexTiles = MutableLiveData<DyTilesContainer>()
 
     fun isLoggedIn(): Boolean {
-        return appSession.isLoggedIn()
+        return appSession.isLoggedIn
     }
 
     fun fetchHashedEmail(email: String) {
@@ -162,7 +164,7 @@ class HomeViewModel(
 
     fun fetchBrowsingHistoryWidget() {
         // Signed-out users get no browsing-history widget and no network state change.
-        if (!appSession.isLoggedIn()) {
+        if (!appSession.isLoggedIn) {
             return
         }
 
@@ -241,7 +243,7 @@ class HomeViewModel(
 
                         // An order is kept only while its age is strictly below the configured
                         // duration; with a duration of 0 no order is kept and nothing is removed.
-                        millisecondsSinceOrderCreated < configManager.nflExclusiveOrderHistoryDurationMillis
+                        millisecondsSinceOrderCreated < configManager.getNflExclusiveOrderHistoryDurationMillis()
                     }
 
                 // The filtered copy is sent, so productsToBeRanked itself is not changed here.
@@ -368,5 +370,28 @@ class HomeViewModel(
                 productSummary.productImageUrl = productUrlList[i]
             }
         }
+    }
+}
+
+/**
+ * Keeps each recommended product's own image URL in productUrlList, in the order the products came,
+ * and fetches the products' summaries from the backend.
+ */
+fun fetchProductSummaryAndSaveProductUrls(
+    dyWidgetItems: DYWidgetItems,
+    productUrlList: ArrayList<String>,
+    productRepository: ProductRepository
+): Observable<ProductSummaryContainer> {
+    dyWidgetItems.dyProducts.mapNotNullTo(productUrlList) { it.item?.image_url }
+    return productRepository.fetchProductSummaryFor(dyWidgetItems.dyProducts).toObservable()
+}
+
+/**
+ * Removes, in place, every product that one of the given orders holds, so what was just bought
+ * is not ranked.
+ */
+fun removeRecentlyBoughtProducts(orders: List<Order>, productsToBeRanked: MutableList<ItemGist>) {
+    productsToBeRanked.removeAll { product ->
+        orders.any { order -> order.products?.any { it.productId == product.productId } == true }
     }
 }

@@ -10,7 +10,7 @@ import nz.co.valvavio.mynlapp.shared.ICallbacks
 /**
  * Tile holder for the grid layout; the adapter builds it with isGrid = true and the tile layout.
  */
-class ProductCellViewHolder(private val view: View, mCallbacks: ICallbacks, name: AnalyticsListName? = null, ratingsAndReviewsEnabled: Boolean, isGrid: Boolean = false) : ProductViewHolder(view, mCallbacks, listName = name, ratingsAndReviewsEnabled = ratingsAndReviewsEnabled, isGrid = isGrid) {
+class ProductCellViewHolder(private val view: View, mCallbacks: ICallbacks, name: AnalyticsListName? = null, ratingsAndReviewsEnabled: Boolean, isGrid: Boolean = false) : ProductViewHolder(view, mCallbacks, analyticsListName = name, ratingsAndReviewsEnabled = ratingsAndReviewsEnabled) {
 
     /**
      * Always binds in grid mode, so callers pass only the item.

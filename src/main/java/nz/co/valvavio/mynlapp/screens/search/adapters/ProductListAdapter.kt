@@ -218,7 +218,7 @@ class ProductListAdapter(
         return products.size == position
     }
 
-    fun getProductCount() = products.size
+    val productCount: Int get() = products.size
 
     fun isEmpty() = products.size == 0
 

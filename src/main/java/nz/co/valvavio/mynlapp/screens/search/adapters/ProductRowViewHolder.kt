@@ -19,8 +19,8 @@ class ProductRowViewHolder (private val view: View, mCallbacks: ICallbacks, gaPr
     ProductViewHolder(
         view,
         mCallbacks,
-        gaPrefix = gaPrefix,
-        listName = name,
+        listSource = gaPrefix,
+        analyticsListName = name,
         ratingsAndReviewsEnabled = ratingsAndReviewsEnabled,
         onRecommendationProductClickedListener = onRecommendationProductClickedListener,
         onWishlistItemClickedListener = onWishListItemClickedListener,

@@ -14,10 +14,10 @@ import nz.co.valvavio.mynlapp.shared.ICallbacks
  * Row holder for product sets. It has no analytics prefix and no wishlist support.
  */
 class ProductSetItemViewHolder(view: View, mCallbacks: ICallbacks, listName: AnalyticsListName?, ratingsAndReviewsEnabled: Boolean) :
-        ProductViewHolder(view, mCallbacks, gaPrefix = null, listName = listName, ratingsAndReviewsEnabled = ratingsAndReviewsEnabled) {
+        ProductViewHolder(view, mCallbacks, listSource = null, analyticsListName = listName, ratingsAndReviewsEnabled = ratingsAndReviewsEnabled) {
 
         fun bind(product: ItemGist) {
-            super.bind(product, isGrid = false)
+            super.bind(product, false)
 
             // A price is shown only for a ProductSet that has a set list price, formatted in NZD.
             val price: SpannableStringBuilder? =

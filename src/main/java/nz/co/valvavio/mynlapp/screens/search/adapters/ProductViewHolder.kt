@@ -85,14 +85,14 @@ abstract class ProductViewHolder(
             val position = it.getTag(R.id.POSITION) as? Int
             gist?.let {
                 if (it is ProductSet) {
-                    mCallbacks.openProductSet(it, position, analyticsListName)
+                    mCallbacks.openProductSet(it, position, analyticsListName ?: AnalyticsListName.PRODUCT_SET)
                 } else {
                     mCallbacks.openProductDetails(
                         ProductDetailParams(
-                            item = gist,
-                            listSource = listSource,
-                            index = position,
-                            listName = analyticsListName?.label
+                            itemGist = gist,
+                            gaPrefix = listSource,
+                            position = position,
+                            analyticsListName = analyticsListName?.label
                         ), isFromSearchBrowse
                     )
                     onRecommendationProductClickedListener?.onRecommendationProductClicked(gist)
@@ -116,15 +116,15 @@ abstract class ProductViewHolder(
                 // the new liked state before the wishlist call completes.
                 val gist = (button?.tag as? ItemGist)?.apply {
                     isLiked = true
-                }
-                mCallbacks.addToWishlist(gist, analyticsListName?.label)
+                } ?: return
+                mCallbacks.addToWishlist(gist, analyticsListName?.label.orEmpty())
             }
 
             override fun unLiked(button: LikeButton?) {
                 val gist = (button?.tag as? ItemGist)?.apply {
                     isLiked = false
-                }
-                mCallbacks.removeFromWishlist(gist, analyticsListName?.label)
+                } ?: return
+                mCallbacks.removeFromWishlist(gist, analyticsListName?.label.orEmpty())
             }
         })
     }
@@ -145,7 +145,7 @@ abstract class ProductViewHolder(
         }
         // display a dialog to confirm the user wants to delete this item
         if (tag.isLiked == true) {
-            if (mCallbacks.wishlistRemovalConfirmationRequired == true) {
+            if (mCallbacks.getWishlistRemovalConfirmationRequired() == true) {
                 mCallbacks.showWishlistRemovalConfirmation(tag)
                 return false
             }
@@ -175,7 +175,7 @@ abstract class ProductViewHolder(
             "${TextFormatHelper.instance.getPriceWordingForProductList(productInfo?.priceInfo)} "
         // set badge
         mBadgeView?.setBadge(productInfo?.productBadge, !hideBadgeOnImageOverlay)
-        setBadgeViewHolderLayoutParams(mViewHorizontalPlaceHolder, mBadgeView)
+        ProductViewHolderKt.setBadgeViewHolderLayoutParams(mViewHorizontalPlaceHolder, mBadgeView)
         setPromotionBadgeIfThereIsAny(productInfo)
 
         title.text = productInfo?.productName
@@ -252,7 +252,7 @@ abstract class ProductViewHolder(
             applyAvailabilityOpacity()
             mBadgeImageOverlayStatus?.setText(R.string.find_in_store_product)
             mBadgeImageOverlayStatus?.visibility = View.VISIBLE
-        } else if (shouldShowSoldOutStatus(productInfo) && productInfo!!.isSoldOnline) {
+        } else if (shouldShowSoldOutStatus(productInfo) && productInfo!!.isSoldOnline()) {
             applyAvailabilityOpacity(available = false)
             mBadgeImageOverlayStatus?.setText(R.string.sold_out_product)
             mBadgeImageOverlayStatus?.visibility = View.VISIBLE
@@ -269,13 +269,13 @@ abstract class ProductViewHolder(
      */
     private fun shouldShowSoldOutStatus(productInfo: ItemGist?): Boolean =
         productInfo?.run {
-            isSoldOut && isPreorderable.not()
+            isSoldOut && isPreorderable().not()
         } ?: false &&
                 (if (productInfo?.hasMasterProduct == true) {
                     productInfo?.variants?.size == 1
                 } else true) &&
                 productInfo?.productSet?.not() ?: false &&
-                productInfo?.productBadge?.type != 6
+                productInfo?.productBadge?.getType() != 6
 
     private fun applyAvailabilityOpacity(available: Boolean = true) {
         // Unavailable items are drawn at half opacity; every other branch resets to 1 so recycled
@@ -310,7 +310,7 @@ abstract class ProductViewHolder(
         // Show was price (strikethrough style)
         mTvNowForLessProductWasPrice?.let {
             val wasPrice =
-                if (isFromWishlist) itemGist.getWishlistWasPriceString() else itemGist.getWasPriceString()
+                if (isFromWishlist) itemGist?.getWishlistWasPriceString() else itemGist?.getWasPriceString()
             if (wasPrice.isNullOrBlank().not()) {
                 it.text = wasPrice
                 // Setting flags replaces all existing paint flags with strike-through rather than
@@ -325,7 +325,7 @@ abstract class ProductViewHolder(
         // Show was price viewed date
         mTvNowForLessProductWasPriceViewedDate?.let {
             val wasPriceViewedDate =
-                if (isFromWishlist) itemGist.getWishlistWasPriceViewedDateString() else itemGist.getWasPriceViewedDateString()
+                if (isFromWishlist) itemGist?.getWishlistWasPriceViewedDateString() else itemGist?.getWasPriceViewedDateString()
             // A null or blank date hides the row instead of showing the prefix template with no
             // date.
             if (wasPriceViewedDate.isNullOrBlank().not()) {
