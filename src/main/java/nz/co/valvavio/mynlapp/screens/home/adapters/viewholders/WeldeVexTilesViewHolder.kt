@@ -65,15 +65,15 @@ class WeldeVexTilesViewHolder(itemView: View, actions: IHomePageActions?) : Home
 
         // The condition container is only ever shown here, never hidden again, so a recycled
         // holder that last showed a disclaimer keeps it visible for a tile without one.
-        if (!section.getDyTile()?.disclaimer.isNullOrBlank()) {
+        if (!section.dyTile?.disclaimer.isNullOrBlank()) {
             mTileConditionContainer.visibility = View.VISIBLE
-            mTileConditionDetail.text = section.getDyTile()?.disclaimer
+            mTileConditionDetail.text = section.dyTile?.disclaimer
         }
         setItemViewOnClickEvent(section)
     }
 
     private fun setTileSpace(section: HomeSection) {
-        val tilePosition = section.getDyTile()?.doubleTilePosition
+        val tilePosition = section.dyTile?.doubleTilePosition
 
         // When doubleTilePosition is null, the item view keeps whatever layout params it already
         // had, including margins set for an earlier bound tile.
@@ -103,13 +103,13 @@ class WeldeVexTilesViewHolder(itemView: View, actions: IHomePageActions?) : Home
 
 
     private fun displayTileImage(section: HomeSection) {
-        mTileImage.setImageURI(section.getDyTile()?.image)
+        mTileImage.setImageURI(section.dyTile?.image)
 
         // A double tile uses 0.88 (taller than wide) and a single tile 1.5; when neither flag is
         // true, the aspect ratio from the previous bind stays in place.
-        if (section.getDyTile()?.isDoubleTile == true) {
+        if (section.dyTile?.isDoubleTile() == true) {
             mTileImage.setAspectRatio(ASPECT_RATIO_DOUBLE_FILE)
-        } else if (section.getDyTile()?.isSingleTile == true) {
+        } else if (section.dyTile?.isSingleTile() == true) {
             mTileImage.setAspectRatio(ASPECT_RATIO_SINGLE_TILE)
         }
     }
@@ -117,64 +117,64 @@ class WeldeVexTilesViewHolder(itemView: View, actions: IHomePageActions?) : Home
     private fun setItemViewOnClickEvent(section: HomeSection) {
 
         // The type is compared ignoring case, and a null tile or null type falls through to the
-        // final branch; getTypeData fills a different Content field for each type.
-        val content: Content = if (section.getDyTile()?.getType().equals("category", false)) {
+        // final branch; typeData fills a different Content field for each type.
+        val content: Content = if (section.dyTile?.type.equals("category", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        categoryId = section.getDyTile()?.getTypeData(),
-                        type = section.getDyTile()?.getType(),
-                        name = section.getDyTile()?.getName(),
-                        recordId = section.getDyTile()?.getId()
+                        categoryId = section.dyTile?.typeData,
+                        type = section.dyTile?.type,
+                        name = section.dyTile?.name,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
-        } else if (section.getDyTile()?.getType().equals("url", false)) {
+        } else if (section.dyTile?.type.equals("url", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        url = section.getDyTile()?.getTypeData(),
-                        type = section.getDyTile()?.getType(),
-                        recordId = section.getDyTile()?.getId()
+                        url = section.dyTile?.typeData,
+                        type = section.dyTile?.type,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
-        } else if (section.getDyTile()?.getType().equals("product", false)) {
+        } else if (section.dyTile?.type.equals("product", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        type = section.getDyTile()?.getType(),
-                        sku = section.getDyTile()?.getTypeData(),
-                        recordId = section.getDyTile()?.getId()
+                        type = section.dyTile?.type,
+                        productId = section.dyTile?.typeData,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
-        } else if (section.getDyTile()?.getType().equals("html", false)) {
+        } else if (section.dyTile?.type.equals("html", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        type = section.getDyTile()?.getType(),
-                        htmlBanner = section.getDyTile()?.getTypeData(),
-                        recordId = section.getDyTile()?.getId()
+                        type = section.dyTile?.type,
+                        htmlContentId = section.dyTile?.typeData,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
-        } else if (section.getDyTile()?.getType().equals("applink", false)) {
+        } else if (section.dyTile?.type.equals("applink", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        type = section.getDyTile()?.getType(),
-                        applinkId = section.getDyTile()?.getTypeData(),
-                        recordId = section.getDyTile()?.getId()
+                        type = section.dyTile?.type,
+                        linkId = section.dyTile?.typeData,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
-        } else if (section.getDyTile()?.getType().equals("pagelink", false)) {
+        } else if (section.dyTile?.type.equals("pagelink", false)) {
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        type = section.getDyTile()?.getType(),
-                        name = section.getDyTile()?.getName(),
-                        legacyId = section.getDyTile()?.getTypeData(),
-                        recordId = section.getDyTile()?.getId()
+                        type = section.dyTile?.type,
+                        name = section.dyTile?.name,
+                        pageId = section.dyTile?.typeData,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
         } else {
             // Any type not matched above, including null, is treated as a page link id.
             section.let {
                 com.drateza.middleware.models.response.bands.Content(
-                        pageLinkId = section.getDyTile()?.getTypeData(),
-                        type = section.getDyTile()?.getType(),
-                        recordId = section.getDyTile()?.getId()
+                        pageId = section.dyTile?.typeData,
+                        type = section.dyTile?.type,
+                        dySmartObjectId = section.dyTile?.id
                 )
             }
         }
@@ -185,9 +185,9 @@ class WeldeVexTilesViewHolder(itemView: View, actions: IHomePageActions?) : Home
             iHomePageActions.onTileClicked(
                     Tile(
                             content = content,
-                            band = section.getBand() as? BandTile,
-                            doubleTilePosition = section.getDyTile()?.tilePosition ?: 0,
-                            totalTileNum = section.getDyTile()?.tileTotalNum ?: 0)
+                            parentBand = section.band as? BandTile,
+                            tilePosition = section.dyTile?.tilePosition ?: 0,
+                            totalTiles = section.dyTile?.tileTotalNum ?: 0)
             )
         }
     }
