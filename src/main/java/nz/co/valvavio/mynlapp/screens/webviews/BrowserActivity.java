@@ -135,7 +135,7 @@ public class BrowserActivity extends Hilt_BrowserActivity {
     }
 
     @Override
-    protected String getAnalyticsName() {
+    public String getAnalyticsName() {
         return "Size Chart";
     }
 }
