@@ -304,7 +304,7 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
         checkboxTermsAndConditions.text = TextUtils.expandTemplate("I agree to the ^1", ts)
         checkboxTermsAndConditions.movementMethod = LinkMovementMethod.getInstance()
         checkboxTermsAndConditions.setOnCheckedChangeListener { _, isChecked ->
-            addReviewViewModel.termsAndConditionsChecked = (isChecked)
+            addReviewViewModel.isTermsAndConditionsChecked = (isChecked)
         }
     }
 

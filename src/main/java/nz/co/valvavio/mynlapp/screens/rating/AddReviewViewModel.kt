@@ -20,7 +20,7 @@ import com.drateza.coreui.viewmodel.SingleLiveEvent
 import timber.log.Timber
 
 class AddReviewViewModel(
-    private val reviewsRepository: ReviewsRepository,
+    internal val reviewsRepository: ReviewsRepository,
     private val appSession: AppSession,
     private val loginManager: LoginManager,
     private val coroutineContextProvider: CoroutineContextProvider
@@ -56,7 +56,7 @@ class AddReviewViewModel(
     val imageUploadsLiveData: LiveData<List<ImageUpload>> = _imageUploadsLiveData
 
     private val imageUploadJobs = HashMap<Uri, Job>()
-    private val imageUploads = LinkedHashMap<Uri, ImageUpload>()
+    internal val imageUploads = LinkedHashMap<Uri, ImageUpload>()
 
     //Fields
     var productId : String? = null
@@ -126,13 +126,13 @@ class AddReviewViewModel(
         // Re-adding the same URI cancels its in-flight upload first, so only the newest job can
         // write its entry.
         imageUploadJobs[imageUri]?.cancel()
-        imageUploadJobs[imageUri] = viewModelScope.launch(coroutineContextProvider.Main) {
+        imageUploadJobs[imageUri] = viewModelScope.launch(coroutineContextProvider.main) {
             // Runs on Main so the UPLOADING placeholder is in the map before the IO call starts,
             // keeping the URI's slot position in the LinkedHashMap.
             imageUploads[imageUri] = ImageUpload(imageUri, status = ImageUpload.Status.UPLOADING)
             refreshImagesLiveData()
             try {
-                withContext(coroutineContextProvider.IO) {
+                withContext(coroutineContextProvider.io) {
                     val response = reviewsRepository.uploadImage(imageUri)
                     val photo = response.photo
                     // A response without a photo leaves the entry in UPLOADING; only a thrown
@@ -192,18 +192,18 @@ class AddReviewViewModel(
             val productId = this.productId ?: return
             // A logged-in user's account name and first name replace the typed email and nickname,
             // matching validateEmail and validateNickname skipping their checks when logged in.
-            val email = (if (appSession.isLoggedIn()) appSession.getUserName() else this.email) ?: return
-            val nickname = (if (appSession.isLoggedIn()) loginManager.getFirstName() else this.nickname) ?: return
+            val email = (if (appSession.isLoggedIn) appSession.getUserName() else this.email) ?: return
+            val nickname = (if (appSession.isLoggedIn) loginManager.firstName else this.nickname) ?: return
             val userTitle = titleText ?: return
             val userReview = reviewText ?: return
             _networkStateLiveData.value = NetworkState.LOADING
 
             // Network state updates run on Main, so the LiveData is set with value rather than
             // postValue.
-            viewModelScope.launch(coroutineContextProvider.Main) {
+            viewModelScope.launch(coroutineContextProvider.main) {
                 try {
                     withContext(
-                        coroutineContextProvider.IO,
+                        coroutineContextProvider.io,
                         AddReviewViewModelSubmitReviewClosure1x1(
                             userTitle,
                             userReview,
@@ -279,7 +279,7 @@ class AddReviewViewModel(
 
     private fun validateEmail(email: String?): Boolean {
         // Logged-in users skip the check and leave any previous error message unchanged.
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             return true
         } else if (email.isNullOrBlank()) {
             _emailErrorLiveData.value = "Please enter email."
@@ -297,7 +297,7 @@ class AddReviewViewModel(
     }
 
     private fun validateNickname(nickname: String?): Boolean {
-        if (appSession.isLoggedIn()) {
+        if (appSession.isLoggedIn) {
             return true
         } else if (nickname == null || nickname.isBlank()) {
             _nicknameErrorLiveData.value = "Please enter nickname."

@@ -196,7 +196,7 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
             if (sourceFlag == "mainScanner" && !productBarcodeOrId.startsWith("Q-")) {
                 mScannedBarcode = productBarcodeOrId
                 mScanViewModel.setScanDtoLiveData(ScanDto(productBarcodeOrId, mSelectedBranchId))
-            } else if (configManager.isQuoteEnabled && configManager.isQuoteScannerEnabled && productBarcodeOrId.startsWith("Q-")) {
+            } else if (configManager.isQuoteEnabled() && configManager.isQuoteScannerEnabled() && productBarcodeOrId.startsWith("Q-")) {
                 scannedQuoteBarcode = productBarcodeOrId
                 // This branch is only reached for values starting with "Q-", so the template path
                 // is never taken as the code stands.
@@ -727,7 +727,7 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
         if (currentSelectedBranchId != null) {
             // Store names are looked up asynchronously for the event. The subscription is tracked
             // so it is disposed with the activity.
-            val disposable = mStoreManager.storeLocations.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ stores ->
+            val disposable = mStoreManager.getStoreLocations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ stores ->
                 val selectedLocation = stores.stores?.find { it.branchId == currentSelectedBranchId }
                 var analyticPrompt = if (selectedLocation != null) {
                     "Scanner ${selectedLocation.name ?: "Unknown"}, ${selectedLocation.region ?: "Unknown"}"

@@ -53,7 +53,7 @@ class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(),
 
     private var mStorePickerDialog: StorePickerDialog? = null
 
-    override val analyticsName: String? = ""
+    override val analyticsName: String = ""
 
     private var mCurrentBestLocation: Location? = null
 
@@ -219,7 +219,7 @@ class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(),
     }
 
     private fun selectStoreManually() {
-        val disposable = mStoreManager.storeLocations
+        val disposable = mStoreManager.getStoreLocations()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -493,7 +493,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         if(onlinePrice != null && price != null && onlinePrice <= price){
             finalPrice = onlinePrice
         }
-        if (configManager.isPartPayEnabled && finalPrice != null) {
+        if (configManager.isPartPayEnabled() && finalPrice != null) {
             // Below the lower limit, Zip is shown with the limits but without installments. Above
             // the upper limit, Zip is hidden. Neither case calls the service.
             if (finalPrice < configManager.partPayLowerLimit) {
