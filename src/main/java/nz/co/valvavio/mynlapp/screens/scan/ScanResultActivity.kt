@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorCodes
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorsHelper
-import nz.co.valvavio.mynlapp.screens.common.Status
+import com.drateza.coreui.network.Status
 import nz.co.valvavio.mynlapp.screens.scan.fragments.CardNotActivatedFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.GiftCardFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.GiftCardUnavailableFragment
@@ -25,7 +25,7 @@ import nz.co.valvavio.mynlapp.screens.scan.fragments.ReceiptNotFoundFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.StoreProductFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.XmasBalanceFragment
 import nz.co.valvavio.mynlapp.screens.scan.fragments.XmasCardUnavailableFragment
-import nz.co.valvavio.mynlapp.utils.getErrorData
+import com.drateza.middleware.utils.getErrorData
 import retrofit2.HttpException
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
