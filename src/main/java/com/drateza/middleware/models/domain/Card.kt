@@ -23,7 +23,7 @@ data class Card(
     val holder: String? = null,
     @Json(name = "default")
     val isDefault: Boolean = false
-): Parcelable {
+): Parcelable, Comparable<Card> {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Fields are written in constructor order, and createFromParcel reads them back in the
@@ -71,4 +71,7 @@ data class Card(
         @JvmField
         val CREATOR: Parcelable.Creator<Card> = Creator()
     }
+
+    /** Default cards sort before the others; the order among each group is kept. */
+    override fun compareTo(other: Card): Int = compareValues(!isDefault, !other.isDefault)
 }

@@ -164,7 +164,7 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
         dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         val view = currentFocus ?: window.decorView
         (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(view.windowToken, 0)

@@ -87,7 +87,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
             addressEditDetailViewModel.setSelectedAddressId(savedInstanceState.getString("SELECTED_ADDRESS_ID"))
             // Unlike the other restored values, this flag is read from the launching intent, not
             // the saved state, because onSaveInstanceState never writes it.
-            addressEditDetailViewModel.fromCheckout = intent.getBooleanExtra("IS_FROM_CHECKOUT", false)
+            addressEditDetailViewModel.setFromCheckout(intent.getBooleanExtra("IS_FROM_CHECKOUT", false))
 
             // Set address
             val suppliedAddress =
@@ -101,7 +101,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
                 addressEditDetailViewModel.enterAddressManually = intent.getBooleanExtra("enter_address_manually", false)
                 addressEditDetailViewModel.setProvidedAddresses(intent.getParcelableExtra("CURRENT_ADDRESSES"))
                 addressEditDetailViewModel.setSelectedAddressId(intent.getStringExtra("SELECTED_ADDRESS_ID"))
-                addressEditDetailViewModel.fromCheckout = intent.getBooleanExtra("IS_FROM_CHECKOUT", false)
+                addressEditDetailViewModel.setFromCheckout(intent.getBooleanExtra("IS_FROM_CHECKOUT", false))
 
                 //Set address
                 val suppliedAddress =
@@ -354,14 +354,14 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
     }
 
     private fun showErrors(throwable: Throwable) {
-        val errorData = getErrorData(throwable)
+        val errorData = throwable.getErrorData()
         showErrors(errorData)
     }
 
     private fun showErrors(errorData: ErrorData) {
         // Posted with runOnUiThread because LiveData observers and other callers may report errors
         // from any thread; 0 is passed as the snackbar duration.
-        runOnUiThread { WHSnackbar.make(mainContainer, errorData.uiMessage, 0).show() }
+        runOnUiThread { WHSnackbar.make(mainContainer, errorData.getUiMessage(), 0).show() }
     }
 
     companion object {

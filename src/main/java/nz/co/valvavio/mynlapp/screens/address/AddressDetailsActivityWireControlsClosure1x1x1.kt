@@ -26,7 +26,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onFirstNameValueChangeEvent(name: String) {
-                    activity.addressEditDetailViewModel.updateFirstName(name = name)
+                    activity.addressEditDetailViewModel.updateFirstName(input = name)
                 }
 
                 override fun onLastNameFocusEvent(state: FocusState) {
@@ -36,7 +36,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onLastNameValueChangeEvent(name: String) {
-                    activity.addressEditDetailViewModel.updateLastName(name = name)
+                    activity.addressEditDetailViewModel.updateLastName(input = name)
                 }
 
                 override fun onEmailFocusEvent(state: FocusState) {
@@ -46,7 +46,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onEmailValueChangeEvent(email: String) {
-                    activity.addressEditDetailViewModel.updateEmail(email = email)
+                    activity.addressEditDetailViewModel.updateEmail(input = email)
                 }
 
                 override fun onContactNumberFocusEvent(state: FocusState) {
@@ -56,12 +56,12 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onContactNumberValueChangeEvent(contact: String) {
-                    activity.addressEditDetailViewModel.updateContactNumber(phone = contact)
+                    activity.addressEditDetailViewModel.updateContactNumber(input = contact)
                 }
 
                 // Company name has no focus handler, so it is never validated here.
                 override fun onCompanyNameValueChangeEvent(name: String) {
-                    activity.addressEditDetailViewModel.updateCompanyName(name = name)
+                    activity.addressEditDetailViewModel.updateCompanyName(input = name)
                 }
 
                 override fun onBuildingFocusEvent(state: FocusState) {
@@ -71,7 +71,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onBuildingValueChangeEvent(value: String) {
-                    activity.addressEditDetailViewModel.updateBuilding(value = value)
+                    activity.addressEditDetailViewModel.updateBuilding(input = value)
                 }
 
                 override fun onAddressFocusEvent(state: FocusState) {
@@ -81,7 +81,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onAddressValueChangeEvent(address: String) {
-                    activity.addressEditDetailViewModel.updateAddress(address = address)
+                    activity.addressEditDetailViewModel.updateAddress(input = address)
                 }
 
                 // Suburb search opens a separate activity instead of editing in place; typed
@@ -91,21 +91,21 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 }
 
                 override fun onSuburbValueChangeEvent(address: String) {
-                    activity.addressEditDetailViewModel.updateSuburb(suburb = address)
+                    activity.addressEditDetailViewModel.updateSuburb(input = address)
                 }
 
                 // City and post code, like suburb, are updated without any focus-driven
                 // validation.
                 override fun onCityValueChangeEvent(city: String) {
-                    activity.addressEditDetailViewModel.updateCity(city = city)
+                    activity.addressEditDetailViewModel.updateCity(input = city)
                 }
 
                 override fun onPostCodeValueChangeEvent(postCode: String) {
-                    activity.addressEditDetailViewModel.updatePostCode(postCode = postCode)
+                    activity.addressEditDetailViewModel.updatePostCode(input = postCode)
                 }
 
                 override fun onMakeDefaultAddress(defaultAddress: Boolean) {
-                    activity.addressEditDetailViewModel.updateDefaultAddress(defaultAddress = defaultAddress)
+                    activity.addressEditDetailViewModel.updateDefaultAddress(input = defaultAddress)
                 }
 
                 override fun onSaveAddress() {
@@ -121,7 +121,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
                 // The id is nullable and passed through as is; handling a null id is left to
                 // deleteAddress.
                 override fun onDeleteAddressConfirmed(id: String?) {
-                    activity.addressEditDetailViewModel.deleteAddress(id = id)
+                    activity.addressEditDetailViewModel.deleteAddress(newDefaultAddressId = id)
                 }
 
                 override fun onDismissDialog() {

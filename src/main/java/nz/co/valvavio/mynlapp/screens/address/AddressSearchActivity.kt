@@ -146,6 +146,7 @@ class AddressSearchActivity : Hilt_AddressSearchActivity() {
                 // On failure the help text uses its default empty list, so it shows the generic
                 // help rather than the empty-result help.
                 Status.FAILED-> showHelpText()
+                else -> {}
             }
         })
 

@@ -68,7 +68,7 @@ class DeliveryAddressActivity :
         }
 
         // get LiveData for network state, and observe
-        manageAddressesViewModel.networkState.observe(this) { networkState: NetworkState<String> ->
+        manageAddressesViewModel.networkState.observe(this) { networkState: NetworkState ->
             when (networkState.status) {
                 Status.LOADING -> {
                     showScreenLoading()
@@ -153,14 +153,14 @@ class DeliveryAddressActivity :
         }
         // Hands the adapter a fresh list copy, so the list passed in is not the one the adapter
         // keeps.
-        addressListAdapter.setAddresses(ArrayList(addressList))
+        addressListAdapter.addresses = ArrayList(addressList)
     }
 
     // EVENTS
     private fun done() {
         if (validateAddressSelection()) {
             val intent = Intent("ACTION_ADDRESS_PICKED")
-            intent.putExtra("ADDRESS_DETAILS", addressListAdapter.selectedAddress)
+            intent.putExtra("ADDRESS_DETAILS", addressListAdapter.getSelectedAddress())
             // The result code 1003 and the extra keys are matched by whoever launched this screen,
             // so they must stay in step with it.
             setResult(1003, intent)
@@ -252,9 +252,9 @@ class DeliveryAddressActivity :
         addressDetailsModel?.also {
             cartManager.cartInfo?.also { cartInfo ->
                 val deliveryAddressObject = DeliveryAddressDto.fromAddressDetailsModel(it).also { deliveryAddressDto ->
-                    deliveryAddressDto.email = appSession.userName
-                    deliveryAddressDto.deliveryInstructions =  cartInfo.deliveryInstructions
-                    deliveryAddressDto.isSignatureRequired = cartInfo.isSignatureRequired()
+                    deliveryAddressDto.email = appSession.getUserName()
+                    deliveryAddressDto.deliveryInstructions =  cartInfo.getDeliveryInstructions()
+                    deliveryAddressDto.signatureRequired = cartInfo.isSignatureRequired()
                     deliveryAddressDto.minifyDetails()
                 }
 

@@ -7,14 +7,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity;
+import nz.co.valvavio.mynlapp.shared.WHBaseActivity;
 
 /**
  * Hilt base of DeliveryAddressActivity, written by hand in place of Hilt's generated one: it keeps
  * the activity component manager and has DeliveryAddressActivity injected from that component
  * once, when the activity's context becomes available (before onCreate).
  */
-public abstract class Hilt_DeliveryAddressActivity extends AbstractBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeliveryAddressActivity extends WHBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -42,7 +42,7 @@ class ManageAddressActivity : Hilt_ManageAddressActivity(), AddressListAdapter.I
 
     private fun subscribeToViewModel() {
         manageAddressesViewModel.storedAddressesContainerLiveData.observe(this, Observer { addressesContainer ->
-            addressListAdapter.setAddresses(addressesContainer.addresses ?: ArrayList())
+            addressListAdapter.addresses = addressesContainer.addresses ?: ArrayList()
         })
 
         manageAddressesViewModel.networkState.observe(this, Observer { networkState ->

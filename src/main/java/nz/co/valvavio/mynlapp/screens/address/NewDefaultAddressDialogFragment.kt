@@ -52,7 +52,7 @@ class NewDefaultAddressDialogFragment : Hilt_NewDefaultAddressDialogFragment() {
             findViewById<Button>(R.id.btn_confirm).setOnClickListener {
                 // Confirm with nothing selected still closes the dialog without notifying the
                 // activity. A selection with a null id is reported as an empty string.
-                addressesAdapter.getSelectedAddress()?.let {
+                addressesAdapter.selectedAddress?.let {
                     (activity as? NewDefaultSelectionListener)?.onConfirm(it.addressId ?: "")
                 }
                 dialog.dismiss()

@@ -28,7 +28,7 @@ import timber.log.Timber
 import androidx.appcompat.app.AppCompatActivity
 
 @AndroidEntryPoint
-class GiftCardRecipientActivity : AppCompatActivity() {
+class GiftCardRecipientActivity : Hilt_GiftCardRecipientActivity() {
 
     @Inject
     lateinit var analytics: Analytics
@@ -197,10 +197,10 @@ class GiftCardRecipientActivity : AppCompatActivity() {
         // A new dialog is created for each LOADING emission, and the field keeps only the latest,
         // so success or failure is shown on that one.
         updatingDetailsDialog = ProductOperationDialog.newInstance(
-            operationIcon = null,
-            messageWarn = messageWarn,
-            messageError = messageError,
-            messageSuccess = messageSuccess
+            productImageUrl = null,
+            message = messageWarn,
+            errorMessage = messageError,
+            successMessage = messageSuccess
         )
         updatingDetailsDialog?.show(supportFragmentManager, ProductOperationDialog::class.java.simpleName)
     }
@@ -216,7 +216,7 @@ class GiftCardRecipientActivity : AppCompatActivity() {
     }
 
     private fun updatingDetailsError(errors: ErrorData) {
-        updatingDetailsDialog?.failure(errors.uiMessage)
+        updatingDetailsDialog?.failure(errors.getUiMessage())
         // On failure the activity stays open so the user can correct the details and try again.
         Handler(Looper.getMainLooper()).postDelayed({
             hideUpdatingDetailsProgress()

@@ -1113,7 +1113,7 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
         // posted on the UI thread.
         runOnUiThread {
             errorData?.let {
-                WHSnackbar.make(mainContainer, it.uiMessage, Snackbar.LENGTH_LONG).show()
+                WHSnackbar.make(mainContainer, it.getUiMessage(), Snackbar.LENGTH_LONG).show()
             }
         }
     }
@@ -1182,8 +1182,8 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
         deliveryAddressDto.email = getCredentialManager().userName
         // The cart's existing instructions and signature choice are carried over so that changing
         // the address does not reset them.
-        deliveryAddressDto.deliveryInstructions = cartInfo!!.deliveryInstructions
-        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired()
+        deliveryAddressDto.deliveryInstructions = cartInfo!!.getDeliveryInstructions()
+        deliveryAddressDto.signatureRequired = cartInfo!!.isSignatureRequired()
         showProgressDialog()
 
         val disposable = warehouseTokenizeService.saveDeliveryDetails(deliveryAddressDto)
@@ -1230,8 +1230,8 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
             return
 
         val deliveryAddressDto = DeliveryAddressDto.fromAddressDetailsModel(addressDetailsModel)
-        deliveryAddressDto.deliveryInstructions = cartInfo!!.deliveryInstructions
-        deliveryAddressDto.isSignatureRequired = cartInfo!!.isSignatureRequired()
+        deliveryAddressDto.deliveryInstructions = cartInfo!!.getDeliveryInstructions()
+        deliveryAddressDto.signatureRequired = cartInfo!!.isSignatureRequired()
         showProgressDialog()
 
         val disposable = warehouseTokenizeService.saveDeliveryDetails(deliveryAddressDto)

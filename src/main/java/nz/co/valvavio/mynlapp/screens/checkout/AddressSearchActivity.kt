@@ -158,6 +158,7 @@ class AddressSearchActivity : Hilt_AddressSearchActivity() {
                 // On failure the adapter keeps whatever LOADING left, which is empty, so the help
                 // text can pick the "no results" message.
                 Status.FAILED -> showHelpText()
+                else -> {}
             }
         })
     }

@@ -312,8 +312,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
                         // The card type is compared with exactly "ZIP" or "PartPay". For those
                         // transactions no generic failure dialog is shown. A null cart info counts
                         // as not part-pay, so the dialog is shown.
-                        val isPartpayTransaction = cartManager.getCartInfo()?.getCardType() == "ZIP"
-                                || cartManager.getCartInfo()?.getCardType() == "PartPay"
+                        val isPartpayTransaction = cartManager.getCartInfo()?.cardType == "ZIP"
+                                || cartManager.getCartInfo()?.cardType == "PartPay"
                         if (!isPartpayTransaction) {
                             showOrderFailedDialog(errorMsg, title, action, errorType)
                         }
@@ -480,14 +480,14 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // only the SMS opt-in flag.
         getSelectedPaymentCard()?.let {
             intent.putExtra("EXTRA_PAYMENT_METHOD", it.paymentMethod)
-            if (it.getGaLabelMethod()?.isNotEmpty() == true) {
-                intent.putExtra("GA_PAYMENT_OPTION", it.getGaLabelMethod())
+            if (it.gaLabelMethod?.isNotEmpty() == true) {
+                intent.putExtra("GA_PAYMENT_OPTION", it.gaLabelMethod)
             }
-            if (it.getGaLabelType()?.isNotEmpty() == true) {
-                intent.putExtra("GA_PAYMENT_TYPE", it.getGaLabelType())
+            if (it.gaLabelType?.isNotEmpty() == true) {
+                intent.putExtra("GA_PAYMENT_TYPE", it.gaLabelType)
             }
             it.card?.let { card ->
-                intent.putExtra("EXTRA_PAYMENT_INSTRUMENT_ID", card.getPaymentInstrumentId())
+                intent.putExtra("EXTRA_PAYMENT_INSTRUMENT_ID", card.paymentInstrumentId)
             }
         }
         intent.putExtra("EXTRA_PAYMENT_SMS_NOTIFICATION_OPT_IN", smsNotificationOptInRequest)
@@ -559,8 +559,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             if (it.hasClickAndCollect()) {
                 // If the click-and-collect position does not hold a CartSection, the cast gives
                 // null and only the preference is saved.
-                val cartSection = cartAdapter.getCartSections()?.get(cartAdapter.getClickAndCollectPosition()) as? CartSection
-                cartSection?.setSmsNotificationOptIn(enabled)
+                val cartSection = cartAdapter.cartSections.get(cartAdapter.getClickAndCollectPosition()) as? CartSection
+                cartSection?.isSmsNotificationOptIn = enabled
             }
         }
     }
@@ -622,12 +622,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
 
         when {
             card != null -> {
-                val paymentInstrumentId = card.getPaymentInstrumentId()
+                val paymentInstrumentId = card.paymentInstrumentId
                 // A saved card with no instrument id stays drawn as selected, but nothing is sent
                 // to the cart.
                 if (paymentInstrumentId.isNullOrEmpty()) return
                 checkoutViewModel.setPaymentInstrumentId(paymentInstrumentId,
-                        context.copy(selectedPaymentInstrumentId = paymentInstrumentId))
+                        context.copy(paymentInstrumentId = paymentInstrumentId))
             }
             else -> {
                 // Cards without a stored card set the payment type instead. With no payment

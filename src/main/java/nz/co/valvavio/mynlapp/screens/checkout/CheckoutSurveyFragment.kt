@@ -83,7 +83,7 @@ class CheckoutSurveyFragment : Hilt_CheckoutSurveyFragment() {
     private fun setupUi(rootView: View) {
         rootView.apply {
             findViewById<Button>(R.id.btn_start_survey).setOnClickListener {
-                openUrl(this@CheckoutSurveyFragment, url, surveyRequestCode)
+                this@CheckoutSurveyFragment.openUrl(url, surveyRequestCode)
             }
             findViewById<Button>(R.id.btn_no_thanks).setOnClickListener {
                 onlineOverlayActionListener?.onOnlineOverlayExit()

@@ -166,8 +166,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             fasterSameDayClickAndCollectInfoInternal
 
     var isGuestCheckoutTextChecked: Boolean
-        get() = GuestCheckoutTextPopupChecker.isGuestCheckoutTextChecked()
-        set(it) = GuestCheckoutTextPopupChecker.setGuestCheckoutTextChecked(it)
+        get() = GuestCheckoutTextPopupChecker.INSTANCE.isGuestCheckoutTextChecked()
+        set(it) = GuestCheckoutTextPopupChecker.INSTANCE.setGuestCheckoutTextChecked(it)
 
     fun getCartInfo(): CartInfo? = cartInfo
 
@@ -196,7 +196,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         // Bail if there is no same day stock at all, or the current store already has it
         if (!hasSameDayStoreStock ||
-                sameDayStoreAvailabilityMap[currentClickAndCollectDto.getBranchId()] == true) return
+                sameDayStoreAvailabilityMap[currentClickAndCollectDto.branchId] == true) return
 
         // {
         //   "storeId": true/false, // has same day stock
@@ -211,11 +211,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         // Get the configured prompt content
         var pickupTitle = ""
-        configManager.getSameDayClickAndCollect()?.getFasterStorePromptTitle()?.let {
+        configManager.getSameDayClickAndCollect()?.fasterStorePromptTitle?.let {
             pickupTitle = it
         }
         var pickupMessage = ""
-        configManager.getSameDayClickAndCollect()?.getFasterStorePromptMessage()?.let {
+        configManager.getSameDayClickAndCollect()?.fasterStorePromptMessage?.let {
             pickupMessage = it
         }
 
@@ -235,13 +235,13 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ storesContainer ->
-                    val preferredStoreInfo = storesContainer.getStores()
+                    val preferredStoreInfo = storesContainer.stores
                             ?.filter {
-                                preferredStoreIds.contains(it.getBranchId())
-                                        && it.getAvailableForClickAndCollect()
-                                        && it.getAvailableForSameDayClickAndCollect()
+                                preferredStoreIds.contains(it.branchId)
+                                        && it.availableForClickAndCollect
+                                        && it.availableForSameDayClickAndCollect
                             }
-                            ?.sortedBy { it.getName() }
+                            ?.sortedBy { it.name }
                             ?.map {
 
                                 val clickAndCollectTime = if (isTimeBeforeSameDayClickAndCollectCutoff()) {
@@ -259,16 +259,16 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     // time are known. Otherwise the stored DTO name is used alone.
                     val currentStoreTimeFrame = if (cachedSdccCheckoutTime != null) {
 
-                        if (cachedSdccCheckoutTime.getCurrentClickAndCollectStoreName().isBlank() ||
-                                cachedSdccCheckoutTime.getClickAndCollectTime().isBlank()) {
-                            currentClickAndCollectDto.getName()
+                        if (cachedSdccCheckoutTime.currentClickAndCollectStoreName.isBlank() ||
+                                cachedSdccCheckoutTime.clickAndCollectTime.isBlank()) {
+                            currentClickAndCollectDto.name
                         }
                         else {
-                            "${cachedSdccCheckoutTime.getCurrentClickAndCollectStoreName()} (${cachedSdccCheckoutTime.getClickAndCollectTime()})"
+                            "${cachedSdccCheckoutTime.currentClickAndCollectStoreName} (${cachedSdccCheckoutTime.clickAndCollectTime})"
                         }
 
                     } else {
-                        currentClickAndCollectDto.getName()
+                        currentClickAndCollectDto.name
                     }
 
                     // The prompt is posted only for click and collect carts that have at least one
@@ -329,7 +329,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                 "",
                 clickAndCollectDeliveryType,
                 hasPreferredStores(),
-                cartInfo?.getCartItems()?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate() }
+                cartInfo?.cartItems?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate() }
                         ?: false)
     }
 
@@ -338,7 +338,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     fun setDraftClickAndCollectDto(value: ClickAndCollectDto) {
         // Use the logged in user's username as the email
         if (appSession.isLoggedIn) {
-            value.setEmail(appSession.getUserName())
+            value.email = appSession.getUserName()
         }
 
         draftClickAndCollectDto = value
@@ -349,7 +349,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     fun setDraftDigitalDeliveryDto(value: DigitalDeliveryDetailsDto) {
         // Use the logged in user's username as the email
         if (appSession.isLoggedIn) {
-            value.setEmail(appSession.getUserName())
+            value.email = appSession.getUserName()
         }
 
         draftDigitalDeliveryDto = value
@@ -370,17 +370,17 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     private fun trackCartEventAdobe(cartOperationContext: CartOperationContext, soldByAvailabilityStr: String? = null) {
         val map = HashMap<CartItem, Int>()
         var productListStr: String? = null
-        val quantity = cartOperationContext.getQuantity()
-        val productGist = cartOperationContext.getItemGist()
-        cartOperationContext.getMasterData()
-        val addCartDto = cartOperationContext.getAddProductsToCartDto()
-        val previousCartInfo = cartOperationContext.getPreviousCartInfo()
+        val quantity = cartOperationContext.quantity
+        val productGist = cartOperationContext.itemGist
+        cartOperationContext.masterData
+        val addCartDto = cartOperationContext.addProductsToCartDto
+        val previousCartInfo = cartOperationContext.previousCartInfo
         val currentCartInfo = cartInfo
 
-        when (cartOperationContext.getCartOperation()) {
+        when (cartOperationContext.cartOperation) {
             CartOperation.ADD_ITEM_TO_CART -> {
                 productGist?.let {
-                    currentCartInfo?.getCartItems()?.firstOrNull { it.getProductId() == productGist.getProductId() }
+                    currentCartInfo?.cartItems?.firstOrNull { it.productId == productGist.productId }
                             ?.let {
                                 // The quantity is taken from the request context, not from the
                                 // cart line, so only the added amount is tracked.
@@ -392,11 +392,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             }
 
             CartOperation.ADD_ITEMS_TO_CART -> {
-                addCartDto?.getProducts()?.forEach { addProducts ->
-                    currentCartInfo?.getCartItems()?.firstOrNull{
-                        it.getProductId() == addProducts.getProductId() }?.let {
+                addCartDto?.products?.forEach { addProducts ->
+                    currentCartInfo?.cartItems?.firstOrNull{
+                        it.productId == addProducts.productId }?.let {
 
-                        map[it] = addProducts.getQuantity()
+                        map[it] = addProducts.quantity
                     }
                 }
 
@@ -404,27 +404,27 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             }
 
             CartOperation.UPDATE_CART_ITEM -> {
-                val productItem = previousCartInfo?.getCartItems()
-                        ?.firstOrNull{ it.getProductId() == cartOperationContext.getProductId() }
+                val productItem = previousCartInfo?.cartItems
+                        ?.firstOrNull{ it.getProductId() == cartOperationContext.productId }
 
-                val updatedItem = currentCartInfo?.getCartItems()
-                        ?.firstOrNull { it.getProductId() == cartOperationContext.getProductId() }
+                val updatedItem = currentCartInfo?.cartItems
+                        ?.firstOrNull { it.productId == cartOperationContext.productId }
 
                 if (productItem != null) {
                     if (updatedItem == null) {
-                        map[productItem] = productItem.getQuantity()
+                        map[productItem] = productItem.quantity
 
                         productListStr = "commerce.productListRemovals"
                     } else {
                         // A change in quantity is tracked as the difference. For example, going
                         // from 5 to 3 records a removal of 2. An equal quantity tracks nothing.
-                        if (productItem.getQuantity() > updatedItem.getQuantity()) {
-                            map[productItem] = productItem.getQuantity() - updatedItem.getQuantity()
+                        if (productItem.quantity > updatedItem.quantity) {
+                            map[productItem] = productItem.quantity - updatedItem.quantity
 
                             productListStr = "commerce.productListRemovals"
 
-                        } else if (productItem.getQuantity() < updatedItem.getQuantity()) {
-                            map[productItem] = updatedItem.getQuantity() - productItem.getQuantity()
+                        } else if (productItem.quantity < updatedItem.quantity) {
+                            map[productItem] = updatedItem.quantity - productItem.quantity
                             productListStr = "commerce.productListAdds"
                         }
                     }
@@ -432,10 +432,10 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             }
 
             CartOperation.REMOVE_ITEM_FROM_CART -> {
-                previousCartInfo?.getCartItems()
-                        ?.firstOrNull{ it.getProductId() == cartOperationContext.getProductId() }
+                previousCartInfo?.cartItems
+                        ?.firstOrNull{ it.getProductId() == cartOperationContext.productId }
                         ?.let {
-                            map[it] = it.getQuantity()
+                            map[it] = it.quantity
                         }
 
                 productListStr = "commerce.productListRemovals"
@@ -459,13 +459,13 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         map.forEach {
             val availability = soldByAvailabilityStr
-                    ?: productShipmentAvailabilityContainer?.getHomeDeliveryTime(it.key.getProductId())
+                    ?: productShipmentAvailabilityContainer?.getHomeDeliveryTime(it.key.productId)
             val eventData =
                     mapOf(
                             "eventType" to productListStr,
                             "commerce" to hashMapOf(
                                     eventTypeName to hashMapOf(
-                                            "id" to it.key.getProductId(),
+                                            "id" to it.key.productId,
                                             "value" to 1
                                     )
                             ),
@@ -478,13 +478,13 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     )
             analytics.adobeTracker().trackEvent(eventData)
 
-            it.key.getWarrantyLine()?.let { warrantyCartItem ->
+            it.key.warrantyLine?.let { warrantyCartItem ->
                 val wEventData =
                         mapOf(
                                 "eventType" to productListStr,
                                 "commerce" to hashMapOf(
                                         eventTypeName to hashMapOf(
-                                                "id" to warrantyCartItem.getProductId(),
+                                                "id" to warrantyCartItem.productId,
                                                 "value" to 1
                                         )
                                 ),
@@ -508,22 +508,22 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     fun addItemToCart(cartOperationContext: CartOperationContext) {
-        val productId = cartOperationContext.getProductId() ?: return
-        val single = checkoutRepository.addItemToCart(productId, cartOperationContext.getQuantity(), cartOperationContext.getWarrantyMasterId())
+        val productId = cartOperationContext.productId ?: return
+        val single = checkoutRepository.addItemToCart(productId, cartOperationContext.quantity, cartOperationContext.warrantyMasterId)
         execute(single, cartOperationContext)
     }
 
     fun addItemToCartForGiftCardRecipient(cartOperationContext: CartOperationContext,
                                           digitalDeliveryDetailsDto: DigitalDeliveryDetailsDto) {
-        val productId = cartOperationContext.getProductId() ?: return
+        val productId = cartOperationContext.productId ?: return
 
-        val currentCartItems = cartManager.getCartInfo()?.getCartItems()
+        val currentCartItems = cartManager.getCartInfo()?.cartItems
 
-        val single = checkoutRepository.addItemToCart(productId, cartOperationContext.getQuantity(), cartOperationContext.getWarrantyMasterId())
+        val single = checkoutRepository.addItemToCart(productId, cartOperationContext.quantity, cartOperationContext.warrantyMasterId)
                 .flatMap { updatedCartInfo ->
-                    updatedCartInfo.getCartItems()?.let {
+                    updatedCartInfo.cartItems?.let {
                         // Set the gift card shipment ID here so it can be posted with the digital delivery details
-                        digitalDeliveryDetailsDto.setShipmentId(getNewShipmentId(currentCartItems, it))
+                        digitalDeliveryDetailsDto.shipmentId = getNewShipmentId(currentCartItems, it)
                         checkoutRepository.saveDigitalDeliveryDetails(digitalDeliveryDetailsDto)
                     } ?: Single.just(updatedCartInfo)
                 }
@@ -536,12 +536,12 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         val allOldShipmentIds = mutableListOf<String>()
         val allNewShipmentIds = mutableListOf<String>()
 
-        updatedCartItems?.filter { it.isGiftcard() && it.isDigital() }?.forEach {
-            allNewShipmentIds.add(it.getShipmentId() ?: return@forEach)
+        updatedCartItems?.filter { it.isGiftcard && it.isDigital }?.forEach {
+            allNewShipmentIds.add(it.shipmentId ?: return@forEach)
         }
 
-        orgCartItems?.filter { it.isGiftcard() && it.isDigital() }?.forEach {
-            allOldShipmentIds.add(it.getShipmentId() ?: return@forEach)
+        orgCartItems?.filter { it.isGiftcard && it.isDigital }?.forEach {
+            allOldShipmentIds.add(it.shipmentId ?: return@forEach)
         }
 
         // The set difference keeps the new set's insertion order, so this returns the last digital
@@ -552,7 +552,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     fun addItemsToCart(cartOperationContext: CartOperationContext) {
-        val addProductsToCart = cartOperationContext.getAddProductsToCartDto() ?: return
+        val addProductsToCart = cartOperationContext.addProductsToCartDto ?: return
         val single = checkoutRepository.addItemsToCart(addProductsToCart)
         execute(single, cartOperationContext)
     }
@@ -576,25 +576,25 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         // response must not keep a stale value.
         productShipmentAvailabilityMap.clear()
 
-        if (productShipmentAvailabilityContainer.getProducts() == null
+        if (productShipmentAvailabilityContainer.products == null
         ) return
 
-        for (product in productShipmentAvailabilityContainer.getProducts()!!) {
+        for (product in productShipmentAvailabilityContainer.products!!) {
 
-            val productItem: CartItem? = cartInfo?.getCartItems()
-                    ?.firstOrNull{ it.getProductId() == product.getProductId() }
+            val productItem: CartItem? = cartInfo?.cartItems
+                    ?.firstOrNull{ it.productId == product.productId }
             // Skip if preOrderable, and not preorder date is yet to come
             if (productItem?.isPreorderable() == true && !productItem.isDayBeforePreOrderDate()) continue
 
-            product.getBranches()?.forEach { currentBranch ->
+            product.branches?.forEach { currentBranch ->
 
-                val branchId = currentBranch.getBranchId() ?: return@forEach
+                val branchId = currentBranch.branchId ?: return@forEach
                 // Once any considered product lacks stock at a branch, the branch stays false.
                 // Later products cannot set it back to true, so true means every counted product
                 // has stock there. For example, product A true and product B false at branch 7
                 // gives false in either order.
                 if (productShipmentAvailabilityMap[branchId] == false) return@forEach // If another product we looked at doesn't have stock at this branch, we keep it as false
-                productShipmentAvailabilityMap[branchId] = (currentBranch.getHasSufficientStock()
+                productShipmentAvailabilityMap[branchId] = (currentBranch.hasSufficientStock
                         ?: false)
             }
         }
@@ -611,11 +611,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         var clickAndCollectTime = ""
         when (clickAndCollectDeliveryType) {
             ClickAndCollectDeliveryType.TODAY -> {
-                clickAndCollectTime = findClickAndCollectScenario(true)?.getDeliveryPromise() ?: return clickAndCollectTime
+                clickAndCollectTime = findClickAndCollectScenario(true)?.deliveryPromise ?: return clickAndCollectTime
             }
 
             ClickAndCollectDeliveryType.TOMORROW -> {
-                clickAndCollectTime = findClickAndCollectScenario(false)?.getDeliveryPromise() ?: return clickAndCollectTime
+                clickAndCollectTime = findClickAndCollectScenario(false)?.deliveryPromise ?: return clickAndCollectTime
             }
 
             else -> clickAndCollectTime = getSlowClickCollectTimeDeliveryPromiseForOutOfStockProducts(specificBranchId)
@@ -627,8 +627,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     // Takes the matching scenario of the last product in the availability response
     private fun findClickAndCollectScenario(orderedBeforeCutOff: Boolean): DeliveryScenario? {
         var scenario: DeliveryScenario? = null
-        productShipmentAvailabilityContainer?.getProducts()?.forEach { product ->
-            scenario = product.getClickAndCollectInfo()?.getScenarios()
+        productShipmentAvailabilityContainer?.products?.forEach { product ->
+            scenario = product.clickAndCollectInfo?.scenarios
                     ?.firstOrNull { it.getOrderedBeforeCutOffTime() == orderedBeforeCutOff }
         }
         return scenario
@@ -646,18 +646,18 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         var longestMinDays = 999 // Use 999 as default to allow for checking if a min is lower than the current min (at worst, min = 998)
         val isCartLongPreOrderableOnly = isCartLongPreOrderableOnly()
 
-        checkoutStateManager.getProductShipmentAvailabilityContainer()?.getProducts()?.forEach { product ->
+        checkoutStateManager.getProductShipmentAvailabilityContainer()?.products?.forEach { product ->
 
-            val productItem: CartItem? = cartInfo?.getCartItems()
-                    ?.firstOrNull{ it.getProductId() == product.getProductId() }
+            val productItem: CartItem? = cartInfo?.cartItems
+                    ?.firstOrNull{ it.productId == product.productId }
 
             // Pre-orders that are not yet due are skipped, unless every cart item is one, so they
             // don't stretch the time frame. Only the first home delivery scenario of each product
             // is read.
             if (!isCartLongPreOrderableOnly && productItem?.isPreorderable() == true && !productItem.isDayBeforePreOrderDate()) return@forEach
 
-            val productMaxDay = product.getHomeDeliveryInfo()?.getScenarios()?.firstOrNull()?.getMaxDays() ?: 0
-            val productMinDay = product.getHomeDeliveryInfo()?.getScenarios()?.firstOrNull()?.getMinDays() ?: 0
+            val productMaxDay = product.homeDeliveryInfo?.scenarios?.firstOrNull()?.maxDays ?: 0
+            val productMinDay = product.homeDeliveryInfo?.scenarios?.firstOrNull()?.minDays ?: 0
 
             // The result is the largest max days across products. On a tie, the smallest min days
             // is kept. For example, products with (2-5) and (1-5) days give "1-5 business days",
@@ -699,18 +699,18 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         storeBranchIdsToGetTimeFor.forEach { branchId ->
             // Cart products that don't have sufficient stock at this store
-            val soldByOutOfStockProducts = productShipmentAvailabilityContainer?.getProducts()
+            val soldByOutOfStockProducts = productShipmentAvailabilityContainer?.products
                     ?.filter { product ->
-                        val productItem: CartItem? = cartInfo?.getCartItems()?.firstOrNull{
-                            it.getProductId() == product.getProductId() }
+                        val productItem: CartItem? = cartInfo?.cartItems?.firstOrNull{
+                            it.productId == product.productId }
 
                         // A product counts when it is in the cart, and either the whole cart is
                         // long pre-orders or the product isn't a not-yet-due pre-order, and the
                         // product reports insufficient stock at this branch.
                         productItem != null && (isCartLongPreOrderableOnly || !productItem.isPreorderable() || productItem.isPreorderable() && productItem.isDayBeforePreOrderDate()) &&
-                                product.getBranches()?.any { branch ->
-                                    val storeAvailable = branch.getBranchId() == branchId
-                                    val notEnoughStockFoThisStore = branch.getHasSufficientStock() == false
+                                product.branches?.any { branch ->
+                                    val storeAvailable = branch.branchId == branchId
+                                    val notEnoughStockFoThisStore = branch.hasSufficientStock == false
                                     storeAvailable && notEnoughStockFoThisStore
                                 } ?: false
                     } ?: emptyList()
@@ -720,9 +720,9 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             var storeMinDays = 999
             soldByOutOfStockProducts.forEach { product ->
 
-                val productMaxDay = product.getClickAndCollectInfo()?.getScenarios()?.firstOrNull { it.getHasStoreStock() == false }?.getMaxDays()
+                val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.maxDays
                         ?: 0
-                val productMinDay = product.getClickAndCollectInfo()?.getScenarios()?.firstOrNull { it.getHasStoreStock() == false }?.getMinDays()
+                val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.minDays
                         ?: 0
 
                 if (productMaxDay > storeMaxDays) {
@@ -751,11 +751,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     private fun getSlowestClickAndCollectProductTimeFrameForAllProducts(): String {
         var longestMaxDays = 0
         var longestMinDays = 999
-        checkoutStateManager.getProductShipmentAvailabilityContainer()?.getProducts()?.forEach { product ->
+        checkoutStateManager.getProductShipmentAvailabilityContainer()?.products?.forEach { product ->
 
-            val productMaxDay = product.getClickAndCollectInfo()?.getScenarios()?.firstOrNull { it.getHasStoreStock() == false }?.getMaxDays()
+            val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.maxDays
                     ?: 0
-            val productMinDay = product.getClickAndCollectInfo()?.getScenarios()?.firstOrNull { it.getHasStoreStock() == false }?.getMinDays()
+            val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.minDays
                     ?: 0
 
             if (productMaxDay > longestMaxDays) {
@@ -778,38 +778,38 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
      * Track the cart state for GroupBy analytics
      */
     private fun trackCartStateInGroupBy(cartOperationContext: CartOperationContext?, cartInfo: CartInfo?) {
-        val collection = configManager.getGroupByConfig()?.getCollection()
+        val collection = configManager.getGroupByConfig()?.collection
         val context = cartOperationContext ?: return
 
-        when (context.getCartOperation()) {
+        when (context.cartOperation) {
             CartOperation.ADD_ITEM_TO_CART -> {
-                val addedItem = cartInfo?.getCartItems()
-                        ?.firstOrNull { cartItem -> cartItem.getProductId() == context.getProductId() }
+                val addedItem = cartInfo?.cartItems
+                        ?.firstOrNull { cartItem -> cartItem.productId == context.productId }
 
                 var addToCartEvent: AddToCartEvent? = null
                 if (addedItem != null) {
-                    val searchAttributionToken = context.getMasterData()?.getSearchAttributionToken()
+                    val searchAttributionToken = context.masterData?.searchAttributionToken
                     addToCartEvent = addedItem
-                            .toGbTrackerAddToCartEvent(collection, context.getQuantity(), searchAttributionToken)
+                            .toGbTrackerAddToCartEvent(collection, context.quantity, searchAttributionToken)
                 }
                 trackGroupByAddToCartEvent(addToCartEvent)
             }
 
             CartOperation.UPDATE_CART_ITEM -> {
                 val previousItem = context
-                        .getPreviousCartInfo()?.getCartItems()
-                        ?.firstOrNull { cartItem -> cartItem.getProductId() == context.getProductId() }
+                        .previousCartInfo?.cartItems
+                        ?.firstOrNull { cartItem -> cartItem.productId == context.productId }
 
-                val updatedItem = cartInfo?.getCartItems()
-                        ?.firstOrNull { cartItem -> cartItem.getProductId() == context.getProductId() }
+                val updatedItem = cartInfo?.cartItems
+                        ?.firstOrNull { cartItem -> cartItem.productId == context.productId }
 
                 // Only increases in quantity are sent as add-to-cart events, for the added amount.
                 // For example, going from 2 to 5 sends 3.
                 if (previousItem != null && updatedItem != null &&
-                        previousItem.getQuantity() < updatedItem.getQuantity()) {
+                        previousItem.quantity < updatedItem.quantity) {
 
                     val addToCartEvent = updatedItem
-                            .toGbTrackerAddToCartEvent(collection, updatedItem.getQuantity() - previousItem.getQuantity())
+                            .toGbTrackerAddToCartEvent(collection, updatedItem.quantity - previousItem.quantity)
                     trackGroupByAddToCartEvent(addToCartEvent)
                 }
             }
@@ -826,7 +826,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             return false
         }
 
-        val cartOperation = cartOperationContext?.getCartOperation()
+        val cartOperation = cartOperationContext?.cartOperation
 
         if (!(cartOperation != null && isEligibleForShippingTimeFrames(cartOperation))) {
             // Values are re-assigned to themselves so that observers are notified again with the
@@ -838,13 +838,13 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             if (cartOperation == CartOperation.REMOVE_ITEM_FROM_CART) {
                 val productAvailabilityContainer = productShipmentAvailabilityContainer
                 if (productAvailabilityContainer != null) {
-                    val productShipmentItem = productAvailabilityContainer.getProducts()
-                            ?.firstOrNull { it.getProductId() == cartOperationContext.getProductId() }
+                    val productShipmentItem = productAvailabilityContainer.products
+                            ?.firstOrNull { it.productId == cartOperationContext.productId }
                     if (productShipmentItem != null) {
                         // The removed product is dropped from the cached container in place, and
                         // the maps are rebuilt locally without a network call. This method returns
                         // false, so execute does not refetch.
-                        productAvailabilityContainer.getProducts()?.remove(productShipmentItem)
+                        productAvailabilityContainer.products?.remove(productShipmentItem)
                         // Recompute the time frames from the updated container without the removed product
                         flattenProductShipmentAvailabilityResponse(productAvailabilityContainer)
                         updateDeliveryMethodTimeFrames()
@@ -857,7 +857,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         }
     }
 
-    private fun execute(single: Single<CartInfo>, cartOperationContext: CartOperationContext?) {
+    private fun execute(single: Single<out CartInfo?>, cartOperationContext: CartOperationContext?) {
 
         // Ignore new requests while one is still in progress
         if (checkoutOperationLiveData.value?.first == NetworkState.LOADING) {
@@ -873,14 +873,14 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     // cartInfo is replaced before any tracking or validation runs, because those
                     // read this.cartInfo rather than the previous state.
                     cartInfo = it
-                    cartOperationContext?.getCartOperation()?.let { operation ->
+                    cartOperationContext?.cartOperation?.let { operation ->
                         updateCachedCart(operation)
 
                         // Keep the locally stored flybuys number in sync with the one on the cart
                         if (operation == CartOperation.SET_FLYBUYS_CARD_NUMBER) {
                             // A cart with no flybuys number clears the local copy, writing an
                             // empty string, so the stale number is not kept.
-                            cartInfo?.getFlybuysNumber()?.let { flybuysNumber ->
+                            cartInfo?.flybuysNumber?.let { flybuysNumber ->
                                 checkoutRepository.updateFlybuysNumberToLocal(flybuysNumber)
                             } ?: checkoutRepository.updateFlybuysNumberToLocal("")
                         }
@@ -896,7 +896,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                         checkLogCheckoutProgress()
                     }
 
-                    it.getFlash()?.let { flash ->
+                    it.flash?.let { flash ->
                         if (flash.isNotEmpty()) {
                             handleCartFlashMessage(flash)
                         }
@@ -905,7 +905,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     // This mutates the coupon list inside the returned cart in place. Coupon codes
                     // that contain "giveit" in any letter case are removed before observers
                     // receive the cart.
-                    it.getCoupons()?.let { coupons ->
+                    it.coupons?.let { coupons ->
                         removeGiveItCoupons(coupons)
                     }
 
@@ -923,8 +923,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                             // are tracked in the fetch callback instead.
                             var removedProductTiming: String? = null
                             if (cartOperationContext != null &&
-                                    cartOperationContext.getCartOperation() == CartOperation.REMOVE_ITEM_FROM_CART) {
-                                val removedProductId = cartOperationContext.getProductId()
+                                    cartOperationContext.cartOperation == CartOperation.REMOVE_ITEM_FROM_CART) {
+                                val removedProductId = cartOperationContext.productId
                                 if (removedProductId != null) {
                                     removedProductTiming = productShipmentAvailabilityContainer?.getHomeDeliveryTime(removedProductId)
                                 }
@@ -945,7 +945,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     }
                 }, {
                     val giftCardToAdd: String? = when {
-                        cartOperationContext?.getCartOperation() == CartOperation.ADD_GIFT_CARD -> cartOperationContext?.getGiftCardId()
+                        cartOperationContext?.cartOperation == CartOperation.ADD_GIFT_CARD -> cartOperationContext?.giftCardId
                         else -> null
                     }
 
@@ -974,8 +974,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             val groupByExperiment = configManager.getGroupByExperiment()
             setExperiments(
                     listOf(Experiments(
-                            groupByExperiment?.getExperimentId(),
-                            configManager.getGroupByExperiment()?.getExperimentVariant())))
+                            groupByExperiment?.experimentId,
+                            configManager.getGroupByExperiment()?.experimentVariant)))
         }
 
         analytics.gbTracker().addToCartEvent(event)
@@ -1000,7 +1000,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     private fun handleGiftCardAddErrors(errorData: ErrorData, giftCardId: String): Boolean {
         val handledGiftCardError: Boolean
 
-        when (errorData.getCode()) {
+        when (errorData.code) {
             // 401: Invalid or missing PIN, so prompt for it.
             401 -> {
                 _giftCardPinRequiredLiveData.value = giftCardId
@@ -1019,7 +1019,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
                     ErrorsHelper.hasErrorClass(errorData, ErrorCodes.GIFT_CARD_NOT_ACTIVATED) -> {
                         _giftCardErrorMessageLiveData.value =
-                                if (errorData.getStatus() == GiftCard.Status.EXPIRED.getStatusName()) {
+                                if (errorData.status == GiftCard.Status.EXPIRED.statusName) {
                                     Pair(
                                             resourceProvider.getString(R.string.cart_gift_card_error_title_expired),
                                             resourceProvider.getString(R.string.cart_gift_card_error_message_expired))
@@ -1080,7 +1080,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     private fun trackCartStateInSalesforce(cartOperationContext: CartOperationContext?, cartInfo: CartInfo?) {
 
-        when (cartOperationContext?.getCartOperation()) {
+        when (cartOperationContext?.cartOperation) {
             CartOperation.ADD_ITEM_TO_CART,
             CartOperation.ADD_ITEMS_TO_CART -> {
                 cartInfo?.toSalesForcePiCart()?.let {
@@ -1105,7 +1105,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun updateCachedCart(operation: CartOperation) {
-        if (cartInfo?.getCartItems()?.isEmpty() == true &&
+        if (cartInfo?.cartItems?.isEmpty() == true &&
                 (operation == CartOperation.REMOVE_ITEM_FROM_CART ||
                         operation == CartOperation.UPDATE_CART_ITEM)) {
             // When the last item is removed or set to zero, the guest cart cache is cleared.
@@ -1115,7 +1115,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     private fun removeGiveItCoupons(coupons: ArrayList<Coupon>) {
         val discardCoupons = coupons.filter { coupon ->
-            return@filter coupon.getCouponCode()?.contains("giveit", true) == true
+            return@filter coupon.couponCode?.contains("giveit", true) == true
         }
 
         coupons.removeAll(discardCoupons)
@@ -1124,15 +1124,15 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     private fun handleCartFlashMessage(flashList: List<CartInfo.Flash>) {
         var flashMessage = ""
         flashList.forEach {
-            when (it.getType()) {
+            when (it.type) {
                 "LoyaltyRewardTooBig" -> {
                     // A later matching flash overwrites an earlier one, so only the last message
                     // is shown.
-                    flashMessage = ErrorCodes.CART_FLASH_MESSAGES[it.getType() ?: ""] ?: ""
+                    flashMessage = ErrorCodes.CART_FLASH_MESSAGES[it.type ?: ""] ?: ""
                 }
 
                 "NonEssentialsRestriction" ->
-                    it.getMessage()?.let { message -> flashMessage = message }
+                    it.message?.let { message -> flashMessage = message }
             }
         }
 
@@ -1146,25 +1146,25 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         val firebaseAppErrorBuilder = FirebaseAppErrorBuilder()
                 .event("action_cart")
-                .code(errorData.getCode())
-                .description(errorData.getErrorDescription() ?: throwable.message)
-                .addDataExtra("cart_action", cartOperationContext?.getCartOperation()?.name)
+                .code(errorData.code)
+                .description(errorData.errorDescription ?: throwable.message)
+                .addDataExtra("cart_action", cartOperationContext?.cartOperation?.name)
 
-        when (cartOperationContext?.getCartOperation()) {
+        when (cartOperationContext?.cartOperation) {
             CartOperation.ADD_ITEM_TO_CART -> {
                 firebaseAppErrorBuilder
                         .screen("Product Detail")
-                        .addDataExtra("product_id", cartOperationContext?.getProductId())
+                        .addDataExtra("product_id", cartOperationContext?.productId)
             }
 
             CartOperation.UPDATE_CART_ITEM -> {
                 firebaseAppErrorBuilder.screen("Cart")
-                        .addDataExtra("product_quantity", cartOperationContext?.getQuantity().toString())
+                        .addDataExtra("product_quantity", cartOperationContext?.quantity.toString())
             }
 
             CartOperation.REMOVE_ITEM_FROM_CART -> {
                 firebaseAppErrorBuilder.screen("Cart")
-                        .addDataExtra("product_id", cartOperationContext?.getProductId())
+                        .addDataExtra("product_id", cartOperationContext?.productId)
             }
 
             CartOperation.START_PAYMENT -> firebaseAppErrorBuilder.screen("Checkout")
@@ -1172,7 +1172,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             CartOperation.SET_DELIVERY_DETAIL -> firebaseAppErrorBuilder.screen("Checkout")
             CartOperation.SET_PAYMENT -> firebaseAppErrorBuilder
                     .screen("Checkout")
-                    .addDataExtra("payment_method", cartOperationContext?.getPaymentInstrumentId())
+                    .addDataExtra("payment_method", cartOperationContext?.paymentInstrumentId)
             CartOperation.ADD_LOYALTY_REWARD,
             CartOperation.REMOVE_LOYALTY_REWARD -> firebaseAppErrorBuilder.screen("Checkout")
             else -> {}
@@ -1183,17 +1183,17 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     fun saveDeliveryDetails(deliveryAddressDto: DeliveryAddressDto, cartOperation: CartOperation? = null) {
         // Remember whether the delivery requires a signature
-        checkoutStateManager.setDeliveryRequiresSignature(deliveryAddressDto.getSignatureRequired())
+        checkoutStateManager.setDeliveryRequiresSignature(deliveryAddressDto.signatureRequired)
 
-        cartInfoContainer.getStoredAddressesContainer()?.getAddresses()?.firstOrNull {
+        cartInfoContainer.storedAddressesContainer?.addresses?.firstOrNull {
             // A matching stored address is sent by id, not in full. Addresses without an id are
             // sent unchanged.
-            it.getAddress() != null && it.getAddress() == deliveryAddressDto.getAddress()
+            it.getAddress() != null && it.getAddress() == deliveryAddressDto.address
         }?.let { existingDetail ->
-            if (existingDetail.getAddressId()?.isNotEmpty() == true) {
+            if (existingDetail.addressId?.isNotEmpty() == true) {
                 // The address is already stored, so reference it by id instead of sending it in full
-                deliveryAddressDto.setAddress(null)
-                deliveryAddressDto.setAddressId(existingDetail.getAddressId())
+                deliveryAddressDto.address = null
+                deliveryAddressDto.addressId = existingDetail.addressId
                 deliveryAddressDto.minifyDetails()
             }
         }
@@ -1219,27 +1219,27 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     fun updateCartItemQuantity(cartItemId: String, newQuantity: Int) {
-        val item = cartInfo?.getCartItems()?.firstOrNull { it.getCartItemId() == cartItemId } ?: return
+        val item = cartInfo?.cartItems?.firstOrNull { it.cartItemId == cartItemId } ?: return
         // No request is made when the quantity is unchanged. The item must already be in the
         // cached cart.
-        if (item.getQuantity() == newQuantity) return
-        val masterProductId = item.getWarrantyLine()?.getMasterProductId()
+        if (item.quantity == newQuantity) return
+        val masterProductId = item.warrantyLine?.masterProductId
         val single = checkoutRepository.updateCartItem(cartItemId, newQuantity, masterProductId)
         execute(single, CartOperationContext(CartOperation.UPDATE_CART_ITEM,
-                productId = item.getProductId(),
+                productId = item.productId,
                 quantity = newQuantity,
                 previousCartInfo = cartInfo))
     }
 
     // newWarrantyMasterId is null when deselecting a warranty
     fun updateCartItemWarranty(cartItemId: String, newWarrantyMasterId: String?) {
-        val item = cartInfo?.getCartItems()?.firstOrNull { it.getCartItemId() == cartItemId } ?: return
-        if (item.getWarrantyLine()?.getMasterProductId() == newWarrantyMasterId) return
+        val item = cartInfo?.cartItems?.firstOrNull { it.cartItemId == cartItemId } ?: return
+        if (item.warrantyLine?.masterProductId == newWarrantyMasterId) return
 
         val single = if (newWarrantyMasterId != null) {
-            checkoutRepository.updateCartItem(cartItemId, item.getQuantity(), newWarrantyMasterId)
+            checkoutRepository.updateCartItem(cartItemId, item.quantity, newWarrantyMasterId)
         } else {
-            val warrantyLineCartItemId = item.getWarrantyLine()?.getCartItemId() ?: return
+            val warrantyLineCartItemId = item.warrantyLine?.cartItemId ?: return
             // Removing a warranty sets the quantity of its warranty line to 0. This has no effect
             // when the item has no warranty line.
             checkoutRepository.updateCartItem(warrantyLineCartItemId, 0, null)
@@ -1254,11 +1254,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     flybuysCardNumber = flybuysCardNumber))
     }
 
-    private fun removeGiftCards(cartInfo: CartInfo): Single<CartInfo> = cartInfo.getPaymentInfo()?.let {
-        val giftCards = it.filter { paymentInfoItem -> paymentInfoItem.getGiftCard() != null }
+    private fun removeGiftCards(cartInfo: CartInfo): Single<CartInfo> = cartInfo.paymentInfo?.let {
+        val giftCards = it.filter { paymentInfoItem -> paymentInfoItem.giftCard != null }
         val paymentInstrumentIds: ArrayList<String> = arrayListOf()
         for (giftCard in giftCards) {
-            paymentInstrumentIds.add(giftCard.getPaymentInstrumentId())
+            paymentInstrumentIds.add(giftCard.paymentInstrumentId)
         }
         var lastCartInfo = cartInfo
         // Gift cards are deleted one after another, and the cart from the last successful delete
@@ -1273,10 +1273,10 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                 .onErrorReturnItem(lastCartInfo)
     } ?: Single.just(cartInfo)
 
-    fun getGiftCardRestrictionItemList() = cartInfo?.getCartItems()?.filter { it.getGiftCardRestricted() == "R" }
+    fun getGiftCardRestrictionItemList() = cartInfo?.cartItems?.filter { it.giftCardRestricted == "R" }
             ?: emptyList()
 
-    fun getPartPayRestrictionItemList() = cartInfo?.getCartItems()?.filter { it.getPartPayRestricted() == "R" }
+    fun getPartPayRestrictionItemList() = cartInfo?.cartItems?.filter { it.partPayRestricted == "R" }
             ?: emptyList()
 
     fun setFlybuysNumberSilently(flybuysCardNumber: String): Single<*> {
@@ -1436,19 +1436,19 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun validateClickAndCollect(): Boolean {
-        val mobile = draftClickAndCollectDto.getPickupPerson()?.getHomePhone()?.getPhoneNumberUnFormatted()
-        val email = draftClickAndCollectDto.getPickupPerson()?.getEmail()
-        val firstName = draftClickAndCollectDto.getPickupPerson()?.getFirstName()
-        val lastName = draftClickAndCollectDto.getPickupPerson()?.getLastName()
-        val branchId = draftClickAndCollectDto.getBranchId()
+        val mobile = draftClickAndCollectDto.pickupPerson?.homePhone?.getPhoneNumberUnFormatted()
+        val email = draftClickAndCollectDto.pickupPerson?.email
+        val firstName = draftClickAndCollectDto.pickupPerson?.firstName
+        val lastName = draftClickAndCollectDto.pickupPerson?.lastName
+        val branchId = draftClickAndCollectDto.branchId
 
         // Validate mobile number
-        if (ValidationHelper.validateContact(mobile, isSmsNotificationOptInEnabled(), configManager.getMobileNumberPrefixes(), configManager.getFieldValidations().getMaxContactNumberLength()) != ValidationHelper.ContactValidationResult.VALID) {
+        if (ValidationHelper.validateContact(mobile, isSmsNotificationOptInEnabled(), configManager.getMobileNumberPrefixes(), configManager.getFieldValidations().maxContactNumberLength) != ValidationHelper.ContactValidationResult.VALID) {
             return false
         }
 
         // Validate email
-        if (ValidationHelper.validateEmail(email, configManager.getFieldValidations().getMaxEmailLength()) != ValidationHelper.EmailValidationResult.VALID) {
+        if (ValidationHelper.validateEmail(email, configManager.getFieldValidations().maxEmailLength) != ValidationHelper.EmailValidationResult.VALID) {
             return false
         }
 
@@ -1467,25 +1467,25 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun isExcludedBranch(storeId: String?): Boolean {
-        return cartInfo?.getClickAndCollectExcludedBranches()?.contains(storeId) ?: false
+        return cartInfo?.clickAndCollectExcludedBranches?.contains(storeId) ?: false
     }
 
     private fun validateDigitalDeliveryDetails(): Boolean {
-        val mobile = draftDigitalDeliveryDto.getHomePhone()?.getPhoneNumberUnFormatted()
-        val email = draftDigitalDeliveryDto.getEmail()
-        val firstName = draftDigitalDeliveryDto.getFirstName()
-        val lastName = draftDigitalDeliveryDto.getLastName()
+        val mobile = draftDigitalDeliveryDto.homePhone?.phoneNumberUnFormatted
+        val email = draftDigitalDeliveryDto.email
+        val firstName = draftDigitalDeliveryDto.firstName
+        val lastName = draftDigitalDeliveryDto.lastName
 
         // Validate mobile number
         if (ValidationHelper.validateContact(
                         mobile,
                         true,
-                        configManager.getMobileNumberPrefixes(), configManager.getFieldValidations().getMaxContactNumberLength()) != ValidationHelper.ContactValidationResult.VALID) {
+                        configManager.getMobileNumberPrefixes(), configManager.getFieldValidations().maxContactNumberLength) != ValidationHelper.ContactValidationResult.VALID) {
             return false
         }
 
         // Validate email
-        if (ValidationHelper.validateEmail(email, configManager.getFieldValidations().getMaxEmailLength()) != ValidationHelper.EmailValidationResult.VALID) {
+        if (ValidationHelper.validateEmail(email, configManager.getFieldValidations().maxEmailLength) != ValidationHelper.EmailValidationResult.VALID) {
             return false
         }
 
@@ -1540,7 +1540,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     private fun validateCoupons(): Boolean {
 
         // If the cart contains no coupons, then we're good!
-        if (cartInfo?.getCoupons()?.isEmpty() == true) {
+        if (cartInfo?.coupons?.isEmpty() == true) {
             return true
         }
 
@@ -1548,11 +1548,11 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         // the user, then prevent the checkout from continuing.
         val invalidCoupons = arrayListOf<Coupon>()
 
-        cartInfo?.getCoupons()?.forEach { coupon ->
+        cartInfo?.coupons?.forEach { coupon ->
             coupon?.let {
                 // A coupon is valid only when it is flagged valid and its status is "applied",
                 // ignoring case.
-                if (!coupon.getValid() || !"applied".equals(coupon.getStatus(), true)) {
+                if (!coupon.valid || !"applied".equals(coupon.status, true)) {
                     invalidCoupons.add(coupon)
                 }
             }
@@ -1573,8 +1573,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     fun setCartPaymentType(paymentMethod: PaymentMethod, cartOperationContext: CartOperationContext) {
-        var paymentType = configManager.getPaymentType()?.getZip()
-        val warehouseType = configManager.getPaymentType()?.getWarehouseMoney()
+        var paymentType = configManager.getPaymentType()?.zip
+        val warehouseType = configManager.getPaymentType()?.warehouseMoney
 
         when {
             // PartPay keeps the configured zip type and WarehouseMoney uses the configured
@@ -1602,7 +1602,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         val single = (if (appSession.isLoggedIn) loggedInCartObservable() else guestCartObservable())
                 .flatMap {
 
-                    val fetchedCartInfo = it.getCartInfo()
+                    val fetchedCartInfo = it.cartInfo
                             ?: throw Throwable("Invalid cart retrieved")
 
                     // In checkout, gift cards are removed from the fetched cart when gift card
@@ -1615,7 +1615,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     // The drafts are merged using the view model's previous cartInfo, since this
                     // map runs before execute replaces cartInfo with the fetched cart.
                     setDraftClickAndCollectDto(Utils.getMergedClickAndCollect(cartInfo, draftClickAndCollectDto,
-                            cartInfoContainer.getStoreLocationsContainer(), appSession, loginManager))
+                            cartInfoContainer.storeLocationsContainer, appSession, loginManager))
 
                     setDraftDigitalDeliveryDto(Utils.getMergedDigitalDelivery(cartInfo, draftDigitalDeliveryDto,
                             appSession, loginManager))
@@ -1651,7 +1651,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
             // The event is tracked only for stores in the availability map. A true entry means
             // full stock at that store.
-            productShipmentAvailabilityMap[storeLocation.getBranchId()]?.let {
+            productShipmentAvailabilityMap[storeLocation.branchId]?.let {
                 analytics.googleTracker().trackGAEvent(
                         "Checkout",
                         "Store Picker",
@@ -1663,33 +1663,33 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
     fun saveFirstNameDraft(firstName: String) {
         if (cartInfo?.getHasOnlyDigitalProducts() == true) {
-            draftDigitalDeliveryDto.setFirstName(firstName.trim())
+            draftDigitalDeliveryDto.firstName = firstName.trim()
             checkoutStateManager.saveDigitalDeliveryDto(draftDigitalDeliveryDto)
         } else {
-            draftClickAndCollectDto.getPickupPerson()?.setFirstName(firstName.trim())
+            draftClickAndCollectDto.pickupPerson?.firstName = firstName.trim()
             checkoutStateManager.saveClickAndCollectDto(draftClickAndCollectDto)
         }
     }
 
     fun saveLastNameDraft(lastName: String) {
         if (cartInfo?.getHasOnlyDigitalProducts() == true) {
-            draftDigitalDeliveryDto.setLastName(lastName.trim())
+            draftDigitalDeliveryDto.lastName = lastName.trim()
             checkoutStateManager.saveDigitalDeliveryDto(draftDigitalDeliveryDto)
         } else {
-            draftClickAndCollectDto.getPickupPerson()?.setLastName(lastName.trim())
+            draftClickAndCollectDto.pickupPerson?.lastName = lastName.trim()
             checkoutStateManager.saveClickAndCollectDto(draftClickAndCollectDto)
         }
     }
 
     fun saveEmailDraft(email: String) {
         if (cartInfo?.getHasOnlyDigitalProducts() == true) {
-            draftDigitalDeliveryDto.setEmail(email.trim())
+            draftDigitalDeliveryDto.email = email.trim()
             checkoutStateManager.saveDigitalDeliveryDto(draftDigitalDeliveryDto)
         } else {
-            draftClickAndCollectDto.getPickupPerson()?.setEmail(email.trim())
+            draftClickAndCollectDto.pickupPerson?.email = email.trim()
             // For click and collect, the email is set on both the pickup person and the DTO
             // itself.
-            draftClickAndCollectDto.setEmail(email.trim())
+            draftClickAndCollectDto.email = email.trim()
             checkoutStateManager.saveClickAndCollectDto(draftClickAndCollectDto)
         }
     }
@@ -1701,10 +1701,10 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         val prefix = PhoneNumberHelper.stripPrefix(unSeparated)
         val number = PhoneNumberHelper.stripNumber(unSeparated)
         if (cartInfo?.getHasOnlyDigitalProducts() == true) {
-            draftDigitalDeliveryDto.setHomePhone(PhoneModel(prefix, number))
+            draftDigitalDeliveryDto.homePhone = PhoneModel(prefix, number)
             checkoutStateManager.saveDigitalDeliveryDto(draftDigitalDeliveryDto)
         } else {
-            draftClickAndCollectDto.getPickupPerson()?.setHomePhone(PhoneModel(prefix, number))
+            draftClickAndCollectDto.pickupPerson?.homePhone = PhoneModel(prefix, number)
             checkoutStateManager.saveClickAndCollectDto(draftClickAndCollectDto)
         }
     }
@@ -1741,14 +1741,14 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
      * Fetch the delivery and click and collect time frames for the cart items
      */
     fun fetchDeliveryMethodTimesFrames(cartOperationContext: CartOperationContext?) {
-        val cartItems = cartInfo?.getCartItems()
+        val cartItems = cartInfo?.cartItems
         val localCartTimeFrames: MutableList<ProductTimeFrameData> = mutableListOf()
         cartItems?.forEach {
-            localCartTimeFrames.add(ProductTimeFrameData(it.getProductId(), it.getQuantity(),
-                    it.getProductName() ?: "",
+            localCartTimeFrames.add(ProductTimeFrameData(it.productId, it.quantity,
+                    it.productName ?: "",
                     it.getPreOrderableInStockDate(),
-                    it.getDeliveryTime() ?: "",
-                    it.getProductImageUrl()))
+                    it.deliveryTime ?: "",
+                    it.productImageUrl))
         }
 
         cartProductTimeFrameData = ArrayList(localCartTimeFrames)
@@ -1756,22 +1756,22 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         deliveryAndClickAndCollectTimesInternal.value = DeliveryMethodTimes(NetworkState.LOADING)
 
         val cartInfo = this.cartInfo
-        val currentCartItems = cartInfo?.getCartItems()
+        val currentCartItems = cartInfo?.cartItems
 
         val productsWithQuantity = ArrayList<ProductWithQuantity>()
         currentCartItems?.forEach {
-            productsWithQuantity.add(ProductWithQuantity(it.getProductId(), null, it.getQuantity(), it.getSubClassId()
-                    ?: "", it.getSoldOnline() ?: "", it.getShippingSize() ?: "", it.getInventory()?.getStockOnHand()
-                    ?: 0, it.getDeliveryTime() ?: ""))
+            productsWithQuantity.add(ProductWithQuantity(it.productId, null, it.quantity, it.subClassId
+                    ?: "", it.soldOnline ?: "", it.shippingSize ?: "", it.inventory?.getStockOnHand()
+                    ?: 0, it.deliveryTime ?: ""))
         }
 
-        val homeDeliveryMethodStr = cartInfo?.getFirstDeliveryShipment()?.getMethod()
-                ?: cartInfo?.getFirstClickAndCollectShipment()?.getMethod()
+        val homeDeliveryMethodStr = cartInfo?.getFirstDeliveryShipment()?.method
+                ?: cartInfo?.getFirstClickAndCollectShipment()?.method
 
         val productShipmentAvailabilityDto = ProductShipmentAvailabilityDto(products = productsWithQuantity, deliveryMethod = homeDeliveryMethodStr)
 
-        cartInfo?.getFirstDeliveryShipment()?.getMethod()
-                ?: cartInfo?.getFirstClickAndCollectShipment()?.getMethod()
+        cartInfo?.getFirstDeliveryShipment()?.method
+                ?: cartInfo?.getFirstClickAndCollectShipment()?.method
 
         isFetchingDeliveryTimes = true
 
@@ -1809,8 +1809,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun CartItem.getPreOrderableInStockDate(): String? {
-        if (this.getInventory()?.getPreorderable() == true && !this.isDayBeforePreOrderDate()) {
-            return this.getInventory()?.getInStockDate()
+        if (this.inventory?.preorderable == true && !this.isDayBeforePreOrderDate()) {
+            return this.inventory?.inStockDate
         }
 
         return null
@@ -1827,7 +1827,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
      */
     private fun isCartLongPreOrderableOnly(): Boolean {
         // An empty item list also returns true, because all() is true for an empty collection.
-        return cartInfo?.getCartItems()?.all { cartItem -> cartItem.isPreorderable() && !cartItem.isDayBeforePreOrderDate() }
+        return cartInfo?.cartItems?.all { cartItem -> cartItem.isPreorderable() && !cartItem.isDayBeforePreOrderDate() }
                 ?: false
     }
 
@@ -1868,7 +1868,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         // Include the currently selected click and collect store
         checkoutStateManager.getClickAndCollectDto()?.let {
-            val currentStoredStoreId = it.getBranchId()
+            val currentStoredStoreId = it.branchId
 
             if (currentStoredStoreId != null) {
                 allSelectedStoreIds.add(currentStoredStoreId)
@@ -1883,7 +1883,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
      */
     private fun updateSelectedClickAndCollectTimeFrame() {
         val clickAndCollectDto = checkoutStateManager.getClickAndCollectDto()
-        clickAndCollectDto?.getBranchId()?.let {
+        clickAndCollectDto?.branchId?.let {
 
             // A store missing from the availability map, or without click and collect, shows
             // NO_DATA rather than a time frame.
@@ -1899,7 +1899,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                 else -> ClickAndCollectDeliveryType.OTHER
             }
 
-            val clickAndCollectTime = getClickAndCollectTime(clickAndCollectDeliveryType, checkoutStateManager.getClickAndCollectDto()?.getBranchId())
+            val clickAndCollectTime = getClickAndCollectTime(clickAndCollectDeliveryType, checkoutStateManager.getClickAndCollectDto()?.branchId)
             val storeNames = storeManager.getStoreNamesForStoreIds(arrayListOf(it))
 
             val currentClickAndCollectStoreName = storeNames?.firstOrNull() ?: ""
@@ -1909,7 +1909,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     clickAndCollectTime = clickAndCollectTime,
                     currentClickAndCollectStoreName = currentClickAndCollectStoreName,
                     clickAndCollectDeliveryType = clickAndCollectDeliveryType,
-                    isPreorderOnly = cartInfo?.getCartItems()?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate()} == true)
+                    isPreorderOnly = cartInfo?.cartItems?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate()} == true)
 
             // The promise code and text are saved so they match the time frame that was last
             // shown.
@@ -1922,7 +1922,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun isTimeBeforeSameDayClickAndCollectCutoff():Boolean {
-        val cutOffTimeString = configManager.getSameDayClickAndCollect()?.getOrderTimeCutoff()
+        val cutOffTimeString = configManager.getSameDayClickAndCollect()?.orderTimeCutoff
         return cutOffTimeString?.let {
 
             val currentTime = LocalTime.now()
@@ -1957,7 +1957,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         val homeDeliveryText = if (selectedDeliveryMethod == DeliveryMethod.Delivery) "Delivery" else "Click & Collect"
         val homeDeliveryCost = if (listOfDependentHomeDeliverySelectionActions.contains(action)) {
-            (cartInfo?.getTotalDeliveryCost() ?: 0f).getCurrencyFormattedPrice()
+            (cartInfo?.getTotalDeliveryCost() ?: 0f).currencyFormattedPrice
         } else {
             ""
         }
@@ -1983,9 +1983,9 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     val selectedClickAndCollectStoreTimeStates = selectedClickAndCollectStoreTimes.value
                     // A missing time state also counts as fast, because null is not equal to
                     // OTHER.
-                    selectedClickAndCollectStoreTimeStates?.getClickAndCollectDeliveryType() != ClickAndCollectDeliveryType.OTHER
+                    selectedClickAndCollectStoreTimeStates?.clickAndCollectDeliveryType != ClickAndCollectDeliveryType.OTHER
                 }
-                else -> deliveryAndClickAndCollectTimes.value?.getClickAndCollectDeliveryType() != ClickAndCollectDeliveryType.OTHER
+                else -> deliveryAndClickAndCollectTimes.value?.clickAndCollectDeliveryType != ClickAndCollectDeliveryType.OTHER
             }
 
             if (isFastClickAndCollect) {

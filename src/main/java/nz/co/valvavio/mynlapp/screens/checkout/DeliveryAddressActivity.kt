@@ -154,7 +154,7 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
             }
         }
 
-        addressListAdapter.setAddresses(ArrayList(addressList))
+        addressListAdapter.addresses = ArrayList(addressList)
     }
 
     // navigation methods
@@ -164,7 +164,7 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
             val intent = Intent("ACTION_ADDRESS_PICKED")
             // An item can be selected only after the cart accepted it, because initUI sets
             // selection from the cart.
-            intent.putExtra("ADDRESS_DETAILS", addressListAdapter.selectedAddress)
+            intent.putExtra("ADDRESS_DETAILS", addressListAdapter.getSelectedAddress())
             // Result code 1003 marks a picked address; 1000 marks leaving checkout, and 1012 is
             // passed up unchanged.
             setResult(1003, intent)
@@ -255,7 +255,7 @@ class DeliveryAddressActivity : Hilt_DeliveryAddressActivity(), AddressListAdapt
                 email = credentialManager.userName
                 // Carries the cart's existing instructions and signature choice into the new
                 // delivery details, so changing the address does not reset them.
-                deliveryInstructions = cartInfo.deliveryInstructions
+                deliveryInstructions = cartInfo.getDeliveryInstructions()
                 signatureRequired = cartInfo.isSignatureRequired()
                 minifyDetails()
             }

@@ -82,17 +82,17 @@ class LoggedInUserTasks(
                 return Single.just(cic)
             }
             val address = DeliveryAddressDto.fromAddressDetailsModel(cartInfo.getFirstDeliveryShipment()?.address)
-            address.email = appSession.userName
-            address.deliveryInstructions = cartInfo.deliveryInstructions
-            address.isSignatureRequired = cartInfo.isSignatureRequired()
+            address.email = appSession.getUserName()
+            address.deliveryInstructions = cartInfo.getDeliveryInstructions()
+            address.signatureRequired = cartInfo.isSignatureRequired()
             return applyDeliveryDetails(cic, address)
         } else {
             // With no valid delivery address, the first saved address is applied instead, with the
             // same email, instructions and signature flag.
             val address = DeliveryAddressDto.fromAddressDetailsModel(firstAddress)
-            address.email = appSession.userName
-            address.deliveryInstructions = cartInfo.deliveryInstructions
-            address.isSignatureRequired = cartInfo.isSignatureRequired()
+            address.email = appSession.getUserName()
+            address.deliveryInstructions = cartInfo.getDeliveryInstructions()
+            address.signatureRequired = cartInfo.isSignatureRequired()
             return applyDeliveryDetails(cic, address)
         }
     }

@@ -213,7 +213,7 @@ class PaymentViewModel constructor(
 
             return InitiatePaymentDto(fulfillmentDetails)
         } else {
-            return InitiatePaymentDto(fulfillmentDetails = arrayListOf())
+            return InitiatePaymentDto(lines = arrayListOf())
         }
     }
 
@@ -238,8 +238,8 @@ class PaymentViewModel constructor(
 
             val hasInstrument = paymentInstrumentId.isNullOrEmpty().not()
 
-            val zip = configManager.paymentType?.zip
-            val warehouseMoney = configManager.paymentType?.warehouseMoney
+            val zip = configManager.getPaymentType()?.zip
+            val warehouseMoney = configManager.getPaymentType()?.warehouseMoney
             // Part pay and Warehouse Money use the card type from config when it is set, and
             // otherwise fall back to the method's own card type.
             val cardType = if (paymentMethod == PaymentMethod.PartPay && zip.isNullOrEmpty().not()) {
@@ -285,7 +285,7 @@ class PaymentViewModel constructor(
 
                 val errorData = throwable.getErrorData()
                 val errorTitle = errorData.errorTitle
-                val errorMessage = errorData.uiMessage
+                val errorMessage = errorData.getUiMessage()
                 val errorAction = errorData.errorAction
 
                 // Out-of-stock errors go to their own stream and produce no payment result.
@@ -427,7 +427,7 @@ class PaymentViewModel constructor(
 
             paymentUrls?.orderId?.let { orderId ->
                 cartInfo?.let { cartInfo ->
-                    toAppsFlyerAnalyticsPurchaseMap(cartInfo, orderId)?.let { purchaseParams ->
+                    cartInfo.toAppsFlyerAnalyticsPurchaseMap(orderId)?.let { purchaseParams ->
                         analytics.appsFlyerTracker().logEvent(
                             application,
                             if (isNewUser) "first_purchase" else "af_purchase",

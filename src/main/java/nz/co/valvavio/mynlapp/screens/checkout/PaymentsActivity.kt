@@ -501,7 +501,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
         // The version string "5.0.1" is passed as given to getGroupByMetaData.
         val metadata = getGroupByMetaData("5.0.1")
         val mcGbTrackerOrder =
-            cartInfo.toGbTrackerOrderEvent(configManager.groupByConfig?.collection)
+            cartInfo.toGbTrackerOrderEvent(configManager.getGroupByConfig()?.collection)
         OrderBeacon().apply {
             event = mcGbTrackerOrder
             this.metadata = metadata.toGbTrackerMetadata()
@@ -509,8 +509,8 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
             // GroupBy experiment is configured.
             this.experiments = arrayListOf(
                 Experiments(
-                    configManager.groupByExperiment?.experimentId,
-                    configManager.groupByExperiment?.experimentVariant
+                    configManager.getGroupByExperiment()?.experimentId,
+                    configManager.getGroupByExperiment()?.experimentVariant
                 )
             )
             analytics.gbTracker().orderEvent(this)
@@ -534,7 +534,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
         analytics.salesforceTracker().trackConversion(
             PiOrder(
                 cartInfo.toSalesForcePiCart(), orderId, cartInfo.getTotalDeliveryCost(),
-                cartInfo.getDiscount()
+                cartInfo.discount
             )
         )
     }

@@ -75,7 +75,7 @@ class SuccessfulPurchaseActivity : Hilt_SuccessfulPurchaseActivity(), OnlineOver
     }
 
     private fun showSurveyFragment() {
-        val surveyUrls: AppConfig.SurveyUrls? = configManager.surveyUrls
+        val surveyUrls: AppConfig.SurveyUrls? = configManager.getSurveyUrls()
         // With no survey config or no purchase survey URL, nothing is shown.
         if (surveyUrls == null) {
             return

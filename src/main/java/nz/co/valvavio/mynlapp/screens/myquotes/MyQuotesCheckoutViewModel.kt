@@ -235,7 +235,7 @@ class MyQuotesCheckoutViewModel(
                 if (appSession.isLoggedIn) {
                     // This email is stored on the model before it is posted, so getQuoteDetailsDto
                     // sends it too.
-                    addressDetailsModel.customerEmail = loginManager.getUserEmail()
+                    addressDetailsModel.customerEmail = loginManager.userEmail
                 }
                 deliveryInfoMutable.value = DeliveryInfoViewData(true, addressDetailsModel)
             }
@@ -348,7 +348,7 @@ class MyQuotesCheckoutViewModel(
             // for logged in customer we prefill the detail form with details stored for user.
             if (appSession.isLoggedIn) {
                 // This profile default is used only when the quote has no pickup details at all.
-                pickupPerson = loginManager.getDefaultPickupPerson()
+                pickupPerson = loginManager.defaultPickupPerson
             }
 
             val clickAndCollect = quote.shipping?.clickAndCollect
@@ -416,7 +416,7 @@ class MyQuotesCheckoutViewModel(
      */
     private fun getDeliveryAddressForRegisteredUsers(): AddressDetailsModel? {
         if (appSession.isLoggedIn)
-            return loginManager.getDefaultQuoteDeliveryAddress()
+            return loginManager.defaultQuoteDeliveryAddress
         return null
     }
 

@@ -61,8 +61,8 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), IOrderHistoryActions {
                     mStoreLocationsContainer = storeLocationsContainer
                     // A response with null stores becomes an empty list so the adapter never holds
                     // null.
-                    mOrderDetailsAdapter.stores =
-                        mStoreLocationsContainer.stores?.toList() ?: emptyList()
+                    mOrderDetailsAdapter.setStores(
+                        mStoreLocationsContainer.stores?.toList() ?: emptyList())
                 },
                 { }
             )
@@ -99,11 +99,11 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), IOrderHistoryActions {
         if (trackingNumber.startsWith(getString(R.string.phone_number_prefix))) {
             ShowAlertDialogHelper.showTwoButtonsAlertDialog(this, resources, AlertDialogDisplayData(
                 title = getString(R.string.call_customer_support_title),
-                message = getString(R.string.call_customer_support_msg),
-                negativeBtnLabel = getString(R.string.button_cancel),
-                positiveBtnLabel = getString(R.string.button_ok),
-                cancelable = false,
-                onPositiveBtnClickListener =  DialogInterface.OnClickListener { _, _->
+                msg = getString(R.string.call_customer_support_msg),
+                cancelTxt = getString(R.string.button_cancel),
+                positiveTxt = getString(R.string.button_ok),
+                isCancelable = false,
+                onPositiveButtonClickedListener =  DialogInterface.OnClickListener { _, _->
                     startActivity(intent)
                 })
             )

@@ -19,7 +19,7 @@ import nz.co.valvavio.mynlapp.screens.orders.adapters.OrderHistoryAdapter
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class OrderHistoryActivity : WHBaseActivity() {
+class OrderHistoryActivity : Hilt_OrderHistoryActivity() {
 
 	private val orderHistoryViewModel: OrderHistoryViewModel by viewModels()
 	private lateinit var orderHistoryAdapter: OrderHistoryAdapter
@@ -116,7 +116,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 						// A null order list with a non-zero total still shows the content screen,
 						// just with no rows.
 						val orderList = ArrayList(container.orders?.map { order ->
-							LoadableListItem<Order>(item = order, isLoadingItem = false)
+							LoadableListItem(order, false)
 						} ?: emptyList())
 
 						showScreenContent()
@@ -125,7 +125,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 							true -> {
 								// A first page gets a trailing placeholder item marked as loading,
 								// which acts as the footer spinner until paging ends.
-								orderList.add(LoadableListItem(item = Order(), isLoadingItem = true))
+								orderList.add(LoadableListItem(Order(), true))
 								orderHistoryAdapter.setOrderList(orderList)
 							}
 							else -> orderHistoryAdapter.addOrderList(orderList)
@@ -142,7 +142,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 	}
 
 	private fun showAppropriateErrorPrompt(throwable: Throwable) {
-		val errData = getErrorData(throwable)
+		val errData = throwable.getErrorData()
 		errData.code?.let {
 			when (errData.code) {
 				// A 500 error becomes a full-screen message only when nothing is listed yet;
@@ -161,7 +161,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 		// If the current error action throws, the error is still shown as a snackbar instead of
 		// being lost.
 		try {
-			getCurrentErrorAction().accept(throwable)
+			currentErrorAction.accept(throwable)
 		} catch (e: Exception) {
 			showSnackBarError(throwable)
 		}
@@ -258,7 +258,7 @@ class OrderHistoryActivity : WHBaseActivity() {
 			currentErrorAction = fullScreenErrorAction
 			showScreenLoading()
 		}
-		orderHistoryViewModel.fetchOrderHistory(fetchFresh = fetchFresh)
+		orderHistoryViewModel.fetchOrderHistory(forceRefresh = fetchFresh)
 	}
 
 	override val rootContainerId: Int get() {

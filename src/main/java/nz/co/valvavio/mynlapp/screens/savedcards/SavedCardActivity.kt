@@ -20,7 +20,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class SavedCardActivity : WHBaseActivity() {
+class SavedCardActivity : Hilt_SavedCardActivity() {
 
   private lateinit var manageCardsContent: ComposeView
   internal val manageCardsViewModel: ManageCardsViewModel by viewModels()
@@ -78,7 +78,7 @@ class SavedCardActivity : WHBaseActivity() {
     analytics.firebaseTracker().trackFirebaseScreen(
       screenName = analyticsScreenName.lower(),
       activity = this,
-      bundle = Bundle().apply {
+      params = Bundle().apply {
         putString("pageType", pageType)
       }
     )

@@ -29,6 +29,8 @@ class SavedCardViewHolder(
     private val buttonDivider: View = itemView.findViewById(R.id.divider_default_btn)
     private val makeDefaultButton: Button = itemView.findViewById(R.id.btn_make_default)
 
+    override fun getShakableContainer(): View? = null
+
     fun bind(section: SavedCardSection) {
         // Views are recycled, so the title must be hidden explicitly or a heading from a
         // previously bound row would remain.

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.rx.SchedulerProvider
-import nz.co.valvavio.mynlapp.utils.getUIMessage
+import com.drateza.middleware.utils.getUIMessage
 
 class SavedCardViewModel(
     private val warehouseTokenizeService: WarehouseTokenizeService,
@@ -58,7 +58,7 @@ class SavedCardViewModel(
                 _cardSectionsLiveData.value = SavedCardAdapter.convertToSavedCardList(cards)
                 _networkStateLiveData.value = NetworkState.SUCCESS
             }, { error ->
-                _networkStateLiveData.value = NetworkState.error(msg = error.getUIMessage())
+                _networkStateLiveData.value = NetworkState.error(errorDescription = error.getUIMessage())
             })
 
         compositeDisposable.add(disposable)
@@ -84,7 +84,7 @@ class SavedCardViewModel(
                     // configuration change.
                     _snackbarMessageLiveData.value = R.string.cards_deleted_saved
                 }, { error ->
-                    _networkStateLiveData.value = NetworkState.error(msg = error.getUIMessage())
+                    _networkStateLiveData.value = NetworkState.error(errorDescription = error.getUIMessage())
                 })
 
             compositeDisposable.add(disposable)
@@ -107,7 +107,7 @@ class SavedCardViewModel(
                     _networkStateLiveData.value = NetworkState.SUCCESS
                     _snackbarMessageLiveData.value = R.string.cards_default_set
                 }, { error ->
-                    _networkStateLiveData.value = NetworkState.error(msg = error.getUIMessage())
+                    _networkStateLiveData.value = NetworkState.error(errorDescription = error.getUIMessage())
                 })
 
             compositeDisposable.add(disposable)

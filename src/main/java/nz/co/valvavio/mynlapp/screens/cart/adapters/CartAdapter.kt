@@ -33,6 +33,7 @@ import nz.co.valvavio.mynlapp.screens.cart.adapters.viewholders.SeparatorLightVi
 import nz.co.valvavio.mynlapp.screens.cart.adapters.viewholders.SmsNotificationOptInViewHolder
 import nz.co.valvavio.mynlapp.screens.cart.adapters.viewholders.VerticalSpaceViewHolder
 import nz.co.valvavio.mynlapp.screens.cart.models.CartSection
+import nz.co.valvavio.mynlapp.screens.checkout.PaymentCardsAdapter
 import nz.co.valvavio.mynlapp.screens.products.warranties.WarrantyOptionsListAdapter
 
 class CartAdapter(
@@ -460,7 +461,7 @@ class CartAdapter(
     /**
      * Null when there is no payment cards row.
      */
-    fun getPaymentCards(): List<*>? {
+    fun getPaymentCards(): List<PaymentCardsAdapter.PaymentCard>? {
         return cartSections.getOrNull(getPaymentCardsPosition())?.paymentCards
     }
 

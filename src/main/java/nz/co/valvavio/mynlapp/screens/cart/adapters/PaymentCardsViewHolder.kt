@@ -47,7 +47,7 @@ class PaymentCardsViewHolder(v: View, iCartEventListener: ICartEventListener) :
         val paymentCards = cartSection.paymentCards
         // A null card list leaves the adapter holding whatever cards it was last given.
         if (paymentCards != null) {
-            paymentCardsAdapter.setPaymentCards(paymentCards.filterIsInstance<PaymentCardsAdapter.PaymentCard>())
+            paymentCardsAdapter.setPaymentCards(paymentCards.toList())
         }
         mErrorMessage.setVisibility(View.GONE)
     }

@@ -5,6 +5,7 @@ import com.drateza.middleware.models.domain.CartInfo
 import com.drateza.middleware.models.domain.CartItem
 import com.drateza.middleware.models.domain.Coupon
 import com.drateza.middleware.models.domain.PaymentInfoItem
+import nz.co.valvavio.mynlapp.screens.checkout.PaymentCardsAdapter
 import com.drateza.middleware.models.request.ClickAndCollectDto
 import com.drateza.middleware.models.request.DigitalDeliveryDetailsDto
 import com.drateza.middleware.models.response.containers.DeliveryMethod
@@ -21,7 +22,7 @@ class CartSection(cartInfo: CartInfo?) : RecyclerViewSection() {
     var cartPriceInfo: CartInfo.CartPriceInfo? = null
     var coupon: Coupon? = null
     var giftCardPaymentItem: PaymentInfoItem? = null
-    var paymentCards: ArrayList<*>? = null
+    var paymentCards: ArrayList<PaymentCardsAdapter.PaymentCard>? = null
     var addressDetailsModel: AddressDetailsModel? = null
     var deliveryMethod: DeliveryMethod? = null
     /**

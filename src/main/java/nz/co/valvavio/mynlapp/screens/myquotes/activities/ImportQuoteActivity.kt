@@ -77,10 +77,10 @@ class ImportQuoteActivity : Hilt_ImportQuoteActivity() {
                 llQuoteNotFound?.visibility = View.GONE
                 val alertDialogDisplayData = AlertDialogDisplayData(
                         title = getString(R.string.quote_can_not_be_added_prompt_title),
-                        message = getString(R.string.quote_can_not_be_added_prompt),
-                        positiveButtonText = getString(R.string.button_ok),
+                        msg = getString(R.string.quote_can_not_be_added_prompt),
+                        positiveTxt = getString(R.string.button_ok),
                         isCancelable = false,
-                        positiveButtonListener = DialogInterface.OnClickListener { _, _ ->
+                        onPositiveButtonClickedListener = DialogInterface.OnClickListener { _, _ ->
                             initEditTextAndKeyboard()
                         })
                 val errorPrompt = ShowAlertDialogHelper.getOnlyPositiveButtonAlertDialog(this, alertDialogDisplayData)

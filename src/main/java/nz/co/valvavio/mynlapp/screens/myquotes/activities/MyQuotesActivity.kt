@@ -32,7 +32,7 @@ import nz.co.valvavio.mynlapp.screens.orders.ReceiptListItemDecorator
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class MyQuotesActivity : WHBaseActivity() {
+class MyQuotesActivity : Hilt_MyQuotesActivity() {
 
     private var llNoQuotesContainer : LinearLayout? = null
     private var flMyQuotesContainer : FrameLayout? = null
@@ -112,6 +112,7 @@ class MyQuotesActivity : WHBaseActivity() {
                 Status.SUCCESS -> {
                     showScreenContent()
                 }
+                else -> {}
             }
         }
 

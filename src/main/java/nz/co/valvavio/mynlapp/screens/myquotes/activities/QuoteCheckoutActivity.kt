@@ -135,6 +135,7 @@ class QuoteCheckoutActivity : Hilt_QuoteCheckoutActivity() {
                 Status.LOADING -> showScreenLoading()
                 Status.FAILED -> showFullScreenError(it.throwable)
                 Status.SUCCESS -> showScreenContent()
+                else -> {}
             }
         }
 
@@ -178,6 +179,7 @@ class QuoteCheckoutActivity : Hilt_QuoteCheckoutActivity() {
                     )
                         .show()
                 }
+                else -> {}
             }
         }
 

@@ -37,7 +37,7 @@ import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class QuoteDetailActivity : WHBaseActivity() {
+class QuoteDetailActivity : Hilt_QuoteDetailActivity() {
 
     private val myQuotesViewModel by viewModels<MyQuotesViewModel>()
 
@@ -196,12 +196,12 @@ class QuoteDetailActivity : WHBaseActivity() {
             ShowAlertDialogHelper.showTwoButtonsAlertDialog(
                 this, tvDeleteQuote.resources,
                 AlertDialogDisplayData(
-                    message = this.getString(R.string.delete_quote_prompt),
-                    leftButtonCaption = this.getString(R.string.button_cancel),
-                    rightButtonCaption = this.getString(R.string.delete),
-                    rightButtonListener = { _, _ ->
+                    msg = this.getString(R.string.delete_quote_prompt),
+                    cancelTxt = this.getString(R.string.button_cancel),
+                    positiveTxt = this.getString(R.string.delete),
+                    onPositiveButtonClickedListener = { _, _ ->
                         myQuotesViewModel.getQuote()?.let { myQuotesViewModel.deleteQuote(it.quoteId) }
-                    }, autoDismissPopup = true
+                    }
                 )
             )
         }
@@ -216,7 +216,7 @@ class QuoteDetailActivity : WHBaseActivity() {
         rvQuoteDetail.adapter = quoteDetailAdapter
         // Retry re-runs only fetchStores; the quote already held by the view model is not set
         // again.
-        getErrorResolveButton()?.setOnClickListener {
+        errorResolveButton?.setOnClickListener {
             myQuotesViewModel.fetchStores()
             currentErrorAction = fullScreenErrorAction
         }
@@ -252,8 +252,8 @@ class QuoteDetailActivity : WHBaseActivity() {
                 )
             }
             displayExpireInfoIcon(
-                quoteExpired = hasExpired,
-                textView = tvQuoteExpireInfo
+                hasQuoteExpired = hasExpired,
+                tvQuoteExpireInfo = tvQuoteExpireInfo
             )
         }
         quote.salesPerson?.let {
@@ -332,16 +332,16 @@ class QuoteDetailActivity : WHBaseActivity() {
         // product; otherwise they keep their layout state.
         if (quote.hasDeliveryProduct) {
             displayShipmentCharge(
-                totalPriceOfQuote = quote.shipping?.delivery?.priceInfo?.totalPrice,
-                captionTextView = tvQuoteDeliveryFeeCaption,
-                feeTextView = tvQuoteDeliveryFee
+                shipmentCost = quote.shipping?.delivery?.priceInfo?.totalPrice,
+                tvCaption = tvQuoteDeliveryFeeCaption,
+                tvNumber = tvQuoteDeliveryFee
             )
         }
         if (quote.hasClickAndCollectProduct) {
             displayShipmentCharge(
-                totalPriceOfQuote = quote.shipping?.clickAndCollect?.priceInfo?.totalPrice,
-                captionTextView = tvQuoteClickAndCollectCaption,
-                feeTextView = tvQuoteClickAndCollectFee
+                shipmentCost = quote.shipping?.clickAndCollect?.priceInfo?.totalPrice,
+                tvCaption = tvQuoteClickAndCollectCaption,
+                tvNumber = tvQuoteClickAndCollectFee
             )
         }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.drateza.middleware.models.domain.Order
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.orders.IOrderHistoryActions
 import nz.co.valvavio.mynlapp.screens.orders.viewholders.OrderProductImagesViewHolder
@@ -15,7 +16,7 @@ import nz.co.valvavio.mynlapp.screens.orders.viewholders.OrderProductImagesViewH
 class OrderProductImagesAdapter(private val iOrderHistoryActions: IOrderHistoryActions) :
     RecyclerView.Adapter<OrderProductImagesViewHolder>() {
 
-    private val mProductInfoList: ArrayList<Triple<String, String, String>> = arrayListOf()
+    private val mProductInfoList: ArrayList<Triple<String?, String?, Order?>> = arrayListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderProductImagesViewHolder {
         val inflatedView = LayoutInflater.from(parent.context).inflate(
@@ -37,7 +38,7 @@ class OrderProductImagesAdapter(private val iOrderHistoryActions: IOrderHistoryA
      * A null or empty list leaves the current items and display unchanged; only a non-empty list
      * replaces them.
      */
-    fun setProductImages(orderProductImageDetails: List<Triple<String, String, String>>?) {
+    fun setProductImages(orderProductImageDetails: List<Triple<String?, String?, Order?>>?) {
         if (orderProductImageDetails != null && orderProductImageDetails.isNotEmpty()) {
             // Clear then add copies the entries into this adapter's own list, so later changes to
             // the caller's list are not seen.

@@ -1,0 +1,84 @@
+package nz.co.valvavio.mynlapp.screens
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.drateza.middleware.session.AppSession
+import dagger.hilt.android.EntryPointAccessors
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.screens.address.ManageAddressActivity
+import nz.co.valvavio.mynlapp.screens.orders.OrderDetailsActivity
+import nz.co.valvavio.mynlapp.screens.orders.OrderHistoryActivity
+import nz.co.valvavio.mynlapp.screens.savedcards.SavedCardActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ShopServer
+
+/**
+ * The logged-in user's lists: delivery addresses, saved cards and order history each show what the
+ * stand-in backend holds for jo.tester (stubs/data/users.json), and an order opens its details.
+ * Needs the app start (part w8start) to log the user in through the app's own login manager; the
+ * lead wires logIn() to it when moving this file in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountListsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(list: RecyclerView?) = list?.adapter?.itemCount ?: 0
+
+    @Test
+    fun manageAddressesListsTheUsersAddressesPlusTheAddRow() {
+        logIn()
+        val activity = Robolectric.buildActivity(ManageAddressActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rows(list) > 1 }
+
+        // One stored address and the trailing "add an address" row.
+        assertEquals(2, rows(list))
+    }
+
+    @Test
+    fun savedCardsListsTheUsersCards() {
+        logIn()
+        val activity = Robolectric.buildActivity(SavedCardActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { rows(it) > 0 } ?: false }
+
+        assertTrue(rows(activity.findViewById(R.id.recycler_view)) > 0)
+    }
+
+    @Test
+    fun orderHistoryListsOrdersAndAnOrderOpensItsDetails() {
+        logIn()
+        val activity = Robolectric.buildActivity(OrderHistoryActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rows(list) > 0 }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals(OrderDetailsActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Logs jo.tester in through the app's own session (wired to the login manager after the merge). */
+    private fun logIn() {
+        TODO("log in jo.tester / Secret123 through the app's LoginManager once the start is merged")
+    }
+}
