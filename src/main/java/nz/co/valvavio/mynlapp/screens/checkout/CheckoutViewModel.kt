@@ -405,7 +405,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
             CartOperation.UPDATE_CART_ITEM -> {
                 val productItem = previousCartInfo?.cartItems
-                        ?.firstOrNull{ it.getProductId() == cartOperationContext.productId }
+                        ?.firstOrNull{ it.productId == cartOperationContext.productId }
 
                 val updatedItem = currentCartInfo?.cartItems
                         ?.firstOrNull { it.productId == cartOperationContext.productId }
@@ -433,7 +433,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
             CartOperation.REMOVE_ITEM_FROM_CART -> {
                 previousCartInfo?.cartItems
-                        ?.firstOrNull{ it.getProductId() == cartOperationContext.productId }
+                        ?.firstOrNull{ it.productId == cartOperationContext.productId }
                         ?.let {
                             map[it] = it.quantity
                         }
@@ -629,7 +629,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         var scenario: DeliveryScenario? = null
         productShipmentAvailabilityContainer?.products?.forEach { product ->
             scenario = product.clickAndCollectInfo?.scenarios
-                    ?.firstOrNull { it.getOrderedBeforeCutOffTime() == orderedBeforeCutOff }
+                    ?.firstOrNull { it.orderedBeforeCutOffTime == orderedBeforeCutOff }
         }
         return scenario
     }
@@ -720,9 +720,9 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             var storeMinDays = 999
             soldByOutOfStockProducts.forEach { product ->
 
-                val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.maxDays
+                val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.hasStoreStock == false }?.maxDays
                         ?: 0
-                val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.minDays
+                val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.hasStoreStock == false }?.minDays
                         ?: 0
 
                 if (productMaxDay > storeMaxDays) {
@@ -753,9 +753,9 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         var longestMinDays = 999
         checkoutStateManager.getProductShipmentAvailabilityContainer()?.products?.forEach { product ->
 
-            val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.maxDays
+            val productMaxDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.hasStoreStock == false }?.maxDays
                     ?: 0
-            val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.getHasStoreStock() == false }?.minDays
+            val productMinDay = product.clickAndCollectInfo?.scenarios?.firstOrNull { it.hasStoreStock == false }?.minDays
                     ?: 0
 
             if (productMaxDay > longestMaxDays) {
@@ -1188,7 +1188,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         cartInfoContainer.storedAddressesContainer?.addresses?.firstOrNull {
             // A matching stored address is sent by id, not in full. Addresses without an id are
             // sent unchanged.
-            it.getAddress() != null && it.getAddress() == deliveryAddressDto.address
+            it.address != null && it.address == deliveryAddressDto.address
         }?.let { existingDetail ->
             if (existingDetail.addressId?.isNotEmpty() == true) {
                 // The address is already stored, so reference it by id instead of sending it in full
@@ -1436,7 +1436,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
     }
 
     private fun validateClickAndCollect(): Boolean {
-        val mobile = draftClickAndCollectDto.pickupPerson?.homePhone?.getPhoneNumberUnFormatted()
+        val mobile = draftClickAndCollectDto.pickupPerson?.homePhone?.phoneNumberUnFormatted
         val email = draftClickAndCollectDto.pickupPerson?.email
         val firstName = draftClickAndCollectDto.pickupPerson?.firstName
         val lastName = draftClickAndCollectDto.pickupPerson?.lastName
@@ -1761,14 +1761,14 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         val productsWithQuantity = ArrayList<ProductWithQuantity>()
         currentCartItems?.forEach {
             productsWithQuantity.add(ProductWithQuantity(it.productId, null, it.quantity, it.subClassId
-                    ?: "", it.soldOnline ?: "", it.shippingSize ?: "", it.inventory?.getStockOnHand()
+                    ?: "", it.soldOnline ?: "", it.shippingSize ?: "", it.inventory?.stockOnHand
                     ?: 0, it.deliveryTime ?: ""))
         }
 
         val homeDeliveryMethodStr = cartInfo?.getFirstDeliveryShipment()?.method
                 ?: cartInfo?.getFirstClickAndCollectShipment()?.method
 
-        val productShipmentAvailabilityDto = ProductShipmentAvailabilityDto(products = productsWithQuantity, deliveryMethod = homeDeliveryMethodStr)
+        val productShipmentAvailabilityDto = ProductShipmentAvailabilityDto(products = productsWithQuantity, shippingMethod = homeDeliveryMethodStr)
 
         cartInfo?.getFirstDeliveryShipment()?.method
                 ?: cartInfo?.getFirstClickAndCollectShipment()?.method
@@ -1820,7 +1820,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             getDefaultDeliveryTime(),
             getSlowClickCollectTimeDeliveryPromiseForOutOfStockProducts(),
             "",
-            hasPreferredStore = hasPreferredStores())
+            hasPreferredClickAndCollectStore = hasPreferredStores())
 
     /**
      * Returns true if every cart item is a pre-order that is not yet due.
@@ -1909,7 +1909,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     clickAndCollectTime = clickAndCollectTime,
                     currentClickAndCollectStoreName = currentClickAndCollectStoreName,
                     clickAndCollectDeliveryType = clickAndCollectDeliveryType,
-                    isPreorderOnly = cartInfo?.cartItems?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate()} == true)
+                    hasPreOrderItems = cartInfo?.cartItems?.any { it.isPreorderable() && !it.isDayBeforePreOrderDate()} == true)
 
             // The promise code and text are saved so they match the time frame that was last
             // shown.
