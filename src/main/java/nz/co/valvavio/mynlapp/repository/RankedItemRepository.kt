@@ -1,5 +1,6 @@
 package nz.co.valvavio.mynlapp.repository
 
+import com.drateza.middleware.models.domain.RankedItem
 import com.drateza.middleware.models.request.RankableProduct
 import com.drateza.middleware.models.request.RankedItemsDto
 import com.drateza.middleware.models.response.containers.RankedItemContainerLegacy
@@ -26,7 +27,7 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
 
     fun fetchWishlistRanking(productsInWishlist: List<*>) = when {
         // An empty wishlist returns an empty list without a network call.
-        productsInWishlist.isEmpty() -> Single.just(arrayListOf<RankableProduct>())
+        productsInWishlist.isEmpty() -> Single.just(arrayListOf<RankedItem>())
         else -> fetchRankedItems(getRankedProductList(productsInWishlist))
     }
 

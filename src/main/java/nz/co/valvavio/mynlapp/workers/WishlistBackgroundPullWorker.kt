@@ -3,6 +3,7 @@ package nz.co.valvavio.mynlapp.workers
 import android.content.Context
 import android.content.SharedPreferences
 
+import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 
@@ -57,7 +58,7 @@ class WishlistBackgroundPullWorker(
      * and only after both does the `when` read the wishlist flags, so the check sees freshly
      * loaded settings.
      */
-    override fun createWork(): Single<Result> {
+    override fun createWork(): Single<ListenableWorker.Result> {
         return appConfigService.fetchGepConfigRx("NLG", appSession.getUserName())
             .flatMap { config ->
                 appSession.appStartupConfig = config

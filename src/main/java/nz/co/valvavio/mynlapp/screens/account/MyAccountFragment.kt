@@ -427,7 +427,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
 
     private fun showLoyaltyNumberIfThereIsAny() {
         // Shown in groups of four characters separated by spaces
-        val loyaltyNumber = mainViewModel.flybuysNumber
+        val loyaltyNumber = mainViewModel.getFlybuysNumber()
             ?.chunked(4)
             ?.joinToString(" ")
 

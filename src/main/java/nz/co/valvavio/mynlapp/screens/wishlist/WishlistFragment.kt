@@ -507,7 +507,7 @@ class WishlistFragment : Hilt_WishlistFragment(), IHomeScreenTab, ICallbacks, On
                 "Product View",
                 wishlistItem.productId,
                 0,
-                wishlistItem.getWishlistItemCustomisedDimension()
+                getWishlistItemCustomisedDimension(wishlistItem)
             )
         }
     }

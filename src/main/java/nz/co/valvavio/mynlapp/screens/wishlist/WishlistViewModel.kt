@@ -533,17 +533,17 @@ class WishlistViewModel(
     // Each add or remove is tracked as a quantity of one.
     val quantity = 1
     analytics.adobeTracker().trackEvent(
-      name = "commerce.addToWishlist",
-      data = mapOf(
+      eventType = "commerce.addToWishlist",
+      commerce = mapOf(
         "_thewarehouse" to mapOf(
           "addToWishlist" to mapOf("value" to quantity)
         )
       ),
-      products = listOf(
+      list = mutableListOf(
         itemGist.toAdobeAnalyticsProductXdm(
           quantity,
-          categoryHierarchy = null,
-          categories = browseRepository.getCachedAllCategories()
+          parentItem = null,
+          categoryList = browseRepository.cachedAllCategories
         )
       )
     )
@@ -552,17 +552,17 @@ class WishlistViewModel(
   private fun trackRemoveFromWishListEventAdobe(itemGist: ItemGist) {
     val quantity = 1
     analytics.adobeTracker().trackEvent(
-      name = "commerce.removeFromWishlist",
-      data = mapOf(
+      eventType = "commerce.removeFromWishlist",
+      commerce = mapOf(
         "_thewarehouse" to mapOf(
           "removeFromWishlist" to mapOf("value" to quantity)
         )
       ),
-      products = listOf(
+      list = mutableListOf(
         itemGist.toAdobeAnalyticsProductXdm(
           quantity,
-          categoryHierarchy = null,
-          categories = browseRepository.getCachedAllCategories()
+          parentItem = null,
+          categoryList = browseRepository.cachedAllCategories
         )
       )
     )

@@ -1,6 +1,6 @@
 package nz.co.valvavio.mynlapp.screens.wishlist;
 
-import com.drateza.middleware.models.domain.ItemGist;
+import com.drateza.middleware.models.domain.WishlistItem;
 import com.drateza.middleware.models.domain.WishlistEntry;
 import com.drateza.middleware.models.response.containers.WishlistDataContainer;
 import com.drateza.middleware.models.response.product.ProductPriceInfo;
@@ -28,7 +28,7 @@ public abstract class WishlistViewModelKt {
      * Merges products from all wish lists into one list and drops duplicates while keeping
      * first-seen order; e.g. [A,B] and [B,C] give [A,B,C].
      */
-    public static final List<ItemGist> flattenWishlist(WishlistDataContainer wishlist) {
+    public static final List<WishlistItem> flattenWishlist(WishlistDataContainer wishlist) {
         List wishListCollection;
         Set flattenItemSet = new LinkedHashSet();
 
@@ -44,7 +44,7 @@ public abstract class WishlistViewModelKt {
         }
 
         if (isNullOrEmpty) {
-            return (List<ItemGist>) new ArrayList( flattenItemSet);
+            return (List<WishlistItem>) new ArrayList( flattenItemSet);
 
         } else {
             Iterator iterator = wishListCollection.iterator();
@@ -60,7 +60,7 @@ public abstract class WishlistViewModelKt {
                 }
             }
 
-            return (List<ItemGist>) new ArrayList(flattenItemSet);
+            return (List<WishlistItem>) new ArrayList(flattenItemSet);
         }
     }
 }
