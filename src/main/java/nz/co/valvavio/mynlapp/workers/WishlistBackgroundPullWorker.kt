@@ -3,7 +3,6 @@ package nz.co.valvavio.mynlapp.workers
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 
@@ -51,14 +50,14 @@ class WishlistBackgroundPullWorker(
     private val appSession: AppSession
 ) : RxWorker(context, params) {
 
-    companion object
+    companion object {}
 
     /**
      * The remote config is fetched first and stored on the session, then version info is loaded,
      * and only after both does the `when` read the wishlist flags, so the check sees freshly
      * loaded settings.
      */
-    override fun createWork(): Single<ListenableWorker.Result> {
+    override fun createWork(): Single<Result> {
         return appConfigService.fetchGepConfigRx("NLG", appSession.getUserName())
             .flatMap { config ->
                 appSession.appStartupConfig = config

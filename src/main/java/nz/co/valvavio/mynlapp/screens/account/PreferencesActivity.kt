@@ -3,8 +3,6 @@ package nz.co.valvavio.mynlapp.screens.account
 import android.content.SharedPreferences
 import android.os.Bundle
 
-import androidx.activity.viewModels
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,7 +15,6 @@ import javax.inject.Inject
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsWishlistNowForLessBackgroundCheck
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
-import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModel
 import nz.co.valvavio.mynlapp.shared.IPermissionCallback
 import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 
@@ -25,7 +22,6 @@ import nz.co.valvavio.mynlapp.workers.wishlistNowForLessNotificationEnabled
 class PreferencesActivity : Hilt_PreferencesActivity(), IPreferenceActions {
 
     private val adapter = PreferenceAdapter(this)
-    private val wishlistViewModel: WishlistViewModel by viewModels()
 
     override val analyticsName = "Notification Setting"
     private val analyticsScreenName = "notification preferences"
