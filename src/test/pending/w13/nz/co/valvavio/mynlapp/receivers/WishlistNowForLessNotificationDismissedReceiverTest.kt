@@ -1,0 +1,42 @@
+package nz.co.valvavio.mynlapp.receivers
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import nz.co.valvavio.mynlapp.models.ProductInWishlist
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Dismissing a price-drop notification runs the receiver, which marks the product's alert as
+ * seen in the local wishlist so that it is not notified again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WishlistNowForLessNotificationDismissedReceiverTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun dismissedProductIsMarkedAsClicked() {
+        val receiver = WishlistNowForLessNotificationDismissedReceiver()
+        // Without an intent the receiver is only injected.
+        receiver.onReceive(context, null)
+        val repository = receiver.localProductRepository
+        repository.saveToLocalWishlist(arrayOf(ProductInWishlist(productId = "R100001"))).blockingAwait()
+
+        receiver.onReceive(context, Intent().putExtra("PRODUCT_ID", "R100001"))
+
+        var clicked = false
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            clicked = repository.getLocalWishlist().blockingGet().single().isNotificationClicked == true
+            if (clicked) return@repeat
+            Thread.sleep(25)
+        }
+        assertTrue(clicked)
+    }
+}
