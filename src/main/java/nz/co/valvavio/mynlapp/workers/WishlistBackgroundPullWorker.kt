@@ -50,7 +50,7 @@ class WishlistBackgroundPullWorker(
     private val appSession: AppSession
 ) : RxWorker(context, params) {
 
-    companion object
+    companion object {}
 
     /**
      * The remote config is fetched first and stored on the session, then version info is loaded,
