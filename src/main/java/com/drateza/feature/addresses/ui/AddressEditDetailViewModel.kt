@@ -90,7 +90,7 @@ class AddressEditDetailViewModel(
           AddressDetailEditViewData(
               addressDetailEditMode =
                   AddressDetailEditMode.CREATE_MANUAL,
-              !appSession.isLoggedIn(),
+              !appSession.isLoggedIn,
           ),
       )
 
@@ -259,7 +259,7 @@ class AddressEditDetailViewModel(
           validateCity() and
           validatePostCode()
       ) {
-        val isLoggedIn = appSession.isLoggedIn()
+        val isLoggedIn = appSession.isLoggedIn
         // Separators are stripped before the number is split into a prefix and the rest for
         // PhoneModel.
         val phoneNumber =
@@ -488,7 +488,7 @@ class AddressEditDetailViewModel(
   fun validateEmail(): Boolean {
     // Logged-in users skip email validation, because the email shown for them comes from the
     // session.
-    if (appSession.isLoggedIn()) return true
+    if (appSession.isLoggedIn) return true
 
     val email = addressDetailEditViewDataState.value.email.trim()
     return when {

@@ -9,5 +9,5 @@ class GuestSegmentFilter constructor(
   private val appSession: AppSession
 ): (() -> Boolean) {
 
-  override fun invoke(): Boolean = !appSession.isLoggedIn()
+  override fun invoke(): Boolean = !appSession.isLoggedIn
 }
