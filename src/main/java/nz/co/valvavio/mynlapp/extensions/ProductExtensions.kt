@@ -1,6 +1,7 @@
 package nz.co.valvavio.mynlapp.extensions
 
 import android.content.Context
+import android.text.SpannableStringBuilder
 
 import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.domain.ProductDetails
@@ -157,6 +158,16 @@ fun ProductPriceInfo.onlinePrice(): Float {
         lastPrice = cardPrice
     }
     return lastPrice
+}
+
+/**
+ * The price a product list shows: the current lowest price (the member price where it applies);
+ * empty when the item has no price.
+ */
+fun ItemGist.getPriceSpan(): SpannableStringBuilder = SpannableStringBuilder().apply {
+    if (priceInfo?.hasPrice() == true) {
+        append(TextFormatHelper.getInstance().getCurrencySpanFull(getCurrentLowestPrice(priceInfo)))
+    }
 }
 
 fun ItemGist.getWasPriceString(): String {

@@ -1,6 +1,6 @@
 package nz.co.valvavio.mynlapp.repository
 
-import com.drateza.middleware.models.domain.RankedItem
+import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.request.RankableProduct
 import com.drateza.middleware.models.request.RankedItemsDto
 import com.drateza.middleware.models.response.containers.RankedItemContainerLegacy
@@ -16,18 +16,18 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
     /**
      * An empty list is echoed back without a network call.
      */
-    fun fetchRanking(itemGists: List<*>) = when {
+    fun fetchRanking(itemGists: List<ItemGist>) = when {
         itemGists.isEmpty() -> Single.just(itemGists)
-        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists as List<com.drateza.middleware.models.domain.ItemGist>))
+        else -> fetchRankedItems(getBrowseHistoryRankedProductList(itemGists))
     }
 
     fun fetchRankedItems(rankedProductsList: ArrayList<RankableProduct>) = warehouseService
         .fetchRankedItems(RankedItemsDto(rankedProductsList))
-        .map { response: RankedItemContainerLegacy -> response.products?.toList() }
+        .map { response: RankedItemContainerLegacy -> response.products!!.toList() }
 
     fun fetchWishlistRanking(productsInWishlist: List<*>) = when {
         // An empty wishlist returns an empty list without a network call.
-        productsInWishlist.isEmpty() -> Single.just(arrayListOf<RankedItem>())
+        productsInWishlist.isEmpty() -> Single.just(arrayListOf<ItemGist>())
         else -> fetchRankedItems(getRankedProductList(productsInWishlist))
     }
 

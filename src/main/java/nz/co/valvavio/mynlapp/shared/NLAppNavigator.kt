@@ -41,9 +41,8 @@ class NLAppNavigator(
             ProductListActivity.startingIntentWith(
                 category,
                 context,
-                showTitle = showTitle,
-                fromHomepage = fromHomepage
-            )
+                showTitle = showTitle
+            ).putExtra("FROM_HOMEPAGE", fromHomepage)
         )
         (context as? Activity)?.overridePendingTransition(
             R.anim.activity_enter_from_right,

@@ -2,7 +2,7 @@ package com.drateza.middleware.models.response.containers
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.drateza.middleware.models.domain.RankedItem
+import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.networking.TWGApiResponse
 
 /**
@@ -12,5 +12,5 @@ import com.drateza.middleware.networking.TWGApiResponse
 @JsonClass(generateAdapter = true)
 class RankedItemContainerLegacy(
     @Json(name = "products")
-    val products: ArrayList<RankedItem>? = null
+    val products: ArrayList<ItemGist>? = null
 ) : TWGApiResponse()

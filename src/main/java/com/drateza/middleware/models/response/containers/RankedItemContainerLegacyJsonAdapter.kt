@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.drateza.middleware.models.domain.RankedItem
+import com.drateza.middleware.models.domain.ItemGist
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -20,8 +20,8 @@ class RankedItemContainerLegacyJsonAdapter(
       .of("products", "apiVersion", "developmentPlatform", "environment", "errorClass", "message", "platformDemandWare",
           "requestUrl", "requestedApiVersion")
 
-  private val nullableArrayListOfRankedItemAdapter: JsonAdapter<ArrayList<RankedItem>?> =
-      moshi.adapter(Types.newParameterizedType(ArrayList::class.java, RankedItem::class.java), emptySet(), "products")
+  private val nullableArrayListOfRankedItemAdapter: JsonAdapter<ArrayList<ItemGist>?> =
+      moshi.adapter(Types.newParameterizedType(ArrayList::class.java, ItemGist::class.java), emptySet(), "products")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
       moshi.adapter(Double::class.javaObjectType, emptySet(), "apiVersion")
@@ -43,7 +43,7 @@ class RankedItemContainerLegacyJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): RankedItemContainerLegacy {
-    var products: ArrayList<RankedItem>? = null
+    var products: ArrayList<ItemGist>? = null
     var apiVersion: Double? = null
     var apiVersionSet: Boolean = false
     var developmentPlatform: Boolean? = null

@@ -215,8 +215,8 @@ class CheckoutStateManagerImpl(
     override fun saveCartDetailsForFutureUsage(cartInfo: CartInfo) {
         // Checks run in a fixed priority: digital only with billing details, then click and
         // collect, then delivery. Only the first match is saved.
-        if (cartInfo.hasOnlyDigitalProducts &&
-            cartInfo.firstDigitalShipment?.digitalDeliveryBillingDetails != null
+        if (cartInfo.getHasOnlyDigitalProducts() &&
+            cartInfo.getFirstDigitalShipment()?.digitalDeliveryBillingDetails != null
         ) {
             saveLocalDigitalDeliveryDto(Utils.extractDigitalDeliveryDtoFromCart(cartInfo))
         } else if (cartInfo.hasClickAndCollect()) {

@@ -18,7 +18,7 @@ import nz.co.valvavio.mynlapp.repository.ProductRepository
 import nz.co.valvavio.mynlapp.repository.RankedItemRepository
 import nz.co.valvavio.mynlapp.repository.inDb.LocalProductRepository
 import nz.co.valvavio.mynlapp.screens.home.viewmodel.removeRecentlyBoughtProducts
-import nz.co.valvavio.mynlapp.screens.wishlist.getLastViewedPriceInfo
+import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModelKt.getLastViewedPriceInfo
 import nz.co.valvavio.mynlapp.shared.BaseViewModel
 import nz.co.valvavio.mynlapp.utils.DateTimeUtils
 import nz.co.valvavio.mynlapp.utils.getCurrentLowestPrice

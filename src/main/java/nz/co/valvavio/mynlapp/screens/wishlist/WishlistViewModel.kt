@@ -533,13 +533,13 @@ class WishlistViewModel(
     // Each add or remove is tracked as a quantity of one.
     val quantity = 1
     analytics.adobeTracker().trackEvent(
-      eventType = "commerce.addToWishlist",
-      commerce = mapOf(
+      eventName = "commerce.addToWishlist",
+      data = mapOf(
         "_thewarehouse" to mapOf(
           "addToWishlist" to mapOf("value" to quantity)
         )
       ),
-      list = mutableListOf(
+      optionalData = mutableListOf(
         itemGist.toAdobeAnalyticsProductXdm(
           quantity,
           parentItem = null,
@@ -552,13 +552,13 @@ class WishlistViewModel(
   private fun trackRemoveFromWishListEventAdobe(itemGist: ItemGist) {
     val quantity = 1
     analytics.adobeTracker().trackEvent(
-      eventType = "commerce.removeFromWishlist",
-      commerce = mapOf(
+      eventName = "commerce.removeFromWishlist",
+      data = mapOf(
         "_thewarehouse" to mapOf(
           "removeFromWishlist" to mapOf("value" to quantity)
         )
       ),
-      list = mutableListOf(
+      optionalData = mutableListOf(
         itemGist.toAdobeAnalyticsProductXdm(
           quantity,
           parentItem = null,
