@@ -17,4 +17,6 @@ class RxEvents {
 
     class LoggedInEvent
 
+    class ReceiptSavedFinishEvent
+
 }

@@ -21,6 +21,8 @@ import com.drateza.middleware.models.response.containers.CardsContainer
 import com.drateza.middleware.models.response.containers.MyQuotesContainer
 import com.drateza.middleware.models.response.containers.ProductDetailsContainer
 import com.drateza.middleware.models.response.containers.ProductScanResponseContainer
+import com.drateza.middleware.models.response.containers.ReceiptContainer
+import com.drateza.middleware.models.response.containers.ReceiptSaveContainer
 import com.drateza.middleware.models.response.containers.ProductShipmentAvailabilityContainer
 import com.drateza.middleware.models.response.containers.ProductShipmentInfoContainer
 import com.drateza.middleware.models.response.containers.ProductSummaryContainer
@@ -257,6 +259,18 @@ interface WarehouseTokenizeService {
         @Query("BranchId") branch: String?,
         @Query("BoltUserId") boltUserId: String? = null
     ): Single<ProductScanResponseContainer>
+
+    /**
+     * The store receipt whose printed barcode was scanned.
+     */
+    @GET("GetReceipt.json")
+    fun fetchReceipt(@Query("Barcode") barcode: String): Single<ReceiptContainer>
+
+    /**
+     * Keeps the scanned receipt in the signed-in customer's account.
+     */
+    @POST("SaveReceipt.json")
+    fun linkReceiptToCustomer(@Query("Barcode") barcode: String): Single<ReceiptSaveContainer>
 
     /**
      * This must be a multipart request because the photo is sent as a file part. The caller builds

@@ -1,10 +1,12 @@
 package com.synovo.stores.data;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 public interface StoresRepository {
     /**
-     * Raw Flow type, so collectors must cast the values it emits.
+     * The stores of the store finder, as StoreFinderStoresRepository maps them.
      */
-    Flow getStores();
+    Flow<List<Store>> getStores();
 }

@@ -218,6 +218,10 @@ class ConfigManager(private val warehouseService: WarehouseService, private val 
         return versionInfo?.appConfig?.featureGate?.quoteScanner ?: false
     }
 
+    fun isReceiptScannerEnabled(): Boolean {
+        return versionInfo?.appConfig?.featureGate?.receiptScanner ?: false
+    }
+
     fun isWishlistNowForLessEnabled(): Boolean {
         return versionInfo?.appConfig?.featureGate?.wishlistNowForLess ?: false
     }

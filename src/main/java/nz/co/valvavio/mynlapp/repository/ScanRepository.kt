@@ -14,4 +14,8 @@ class ScanRepository(private val warehouseTokenizeService: WarehouseTokenizeServ
             URLEncoder.encode(scanDto.barcode, "utf-8")
                     .replace("%1D", "", ignoreCase = true)
                     .let { barcode -> warehouseTokenizeService.fetchScanResult(barcode, scanDto.branchId) }
+
+    fun fetchReceipt(barcode: String) = warehouseTokenizeService.fetchReceipt(barcode)
+
+    fun linkReceiptToCustomer(barcode: String) = warehouseTokenizeService.linkReceiptToCustomer(barcode)
 }

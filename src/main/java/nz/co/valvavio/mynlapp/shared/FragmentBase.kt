@@ -35,7 +35,7 @@ abstract class FragmentBase : Fragment() {
      * fragment. Clearing keeps each set usable afterwards.
      */
     private var compositeNetworkDisposable = CompositeDisposable()
-    private val compositeDisposable = CompositeDisposable()
+    protected val compositeDisposable = CompositeDisposable()
 
     abstract val analyticsName: String
 

@@ -12,7 +12,8 @@ public enum SignUpEventTriggerParamValue {
     CHECKOUT("Checkout"),
     DEEPLINK("Deeplink"),
     ORDER_HISTORY("Order History"),
-    RECOVER_CART("Recover Cart");
+    RECOVER_CART("Recover Cart"),
+    SAVE_E_RECEIPTS("Save eReceipts");
     
     private final String label;
 

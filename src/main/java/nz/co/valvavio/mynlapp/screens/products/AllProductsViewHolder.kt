@@ -13,7 +13,7 @@ import nz.co.valvavio.mynlapp.badgeview.ProductBadgeView
 import nz.co.valvavio.mynlapp.extensions.onlinePrice
 import nz.co.valvavio.mynlapp.infrastructure.helpers.TextFormatHelper
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
-import nz.co.valvavio.mynlapp.screens.search.adapters.setBadgeViewHolderLayoutParams
+import nz.co.valvavio.mynlapp.screens.search.adapters.ProductViewHolderKt
 import nz.co.valvavio.mynlapp.utils.displayExtraPriceInfo
 
 class AllProductsViewHolder(
@@ -61,7 +61,7 @@ class AllProductsViewHolder(
         mBvProductBadge.setBadge(product.productBadge, false)
         // The placeholder layout is set after the badge so it can take its size from the badge
         // just assigned.
-        mViewBadgePlaceHolder.setBadgeViewHolderLayoutParams(mBvProductBadge)
+        ProductViewHolderKt.setBadgeViewHolderLayoutParams(mViewBadgePlaceHolder, mBvProductBadge)
         displayExtraPriceInfo(product.priceInfo, mTvOriginalPrice, mTvCurrentPriceCaption)
     }
 }

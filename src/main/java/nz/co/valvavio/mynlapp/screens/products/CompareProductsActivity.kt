@@ -17,7 +17,6 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
-import nz.co.valvavio.mynlapp.screens.checkout.CheckoutViewModel
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProdDetailsViewModel
 
 /**
@@ -30,11 +29,6 @@ class CompareProductsActivity : Hilt_CompareProductsActivity(),
 
     private val productDetailViewModel: ProdDetailsViewModel by ViewModelLazy(
         ProdDetailsViewModel::class,
-        CompareProductsActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        CompareProductsActivitySpecialInlinedViewModelsDefaultClosure(this)
-    )
-    private val checkoutViewModel: CheckoutViewModel by ViewModelLazy(
-        CheckoutViewModel::class,
         CompareProductsActivitySpecialInlinedViewModelsDefaultClosure2(this),
         CompareProductsActivitySpecialInlinedViewModelsDefaultClosure(this)
     )

@@ -19,7 +19,6 @@ import nz.co.valvavio.mynlapp.infrastructure.helpers.formatAsNZD
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
-import nz.co.valvavio.mynlapp.screens.checkout.CheckoutViewModel
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProdDetailsViewModel
 import nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity
 import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
@@ -36,11 +35,6 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
 
     private val viewModel: ProdDetailsViewModel by ViewModelLazy(
         ProdDetailsViewModel::class,
-        ProductDetailActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        ProductDetailActivitySpecialInlinedViewModelsDefaultClosure(this)
-    )
-    private val checkoutViewModel: CheckoutViewModel by ViewModelLazy(
-        CheckoutViewModel::class,
         ProductDetailActivitySpecialInlinedViewModelsDefaultClosure2(this),
         ProductDetailActivitySpecialInlinedViewModelsDefaultClosure(this)
     )

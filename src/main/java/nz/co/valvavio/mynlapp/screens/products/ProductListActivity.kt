@@ -126,7 +126,7 @@ class ProductListActivity :
     private var mRequestUrl: String? = null
     private var isProductListLoading: Boolean = false
     private var category: Category? = null
-    private var filterFacetsUrlQueries: List<FacetModel>? = null
+    private var filterFacetsUrlQueries: List<String>? = null
     private var groupByOrigin: String? = null
     private var scrollStopTime: Long = 0L
     private var isTopToolbarVisible = false;
@@ -488,7 +488,7 @@ class ProductListActivity :
         })
 
         analytics.adobeTracker().trackEvent(
-            eventType = "commerce.productListViews",
+            eventName = "commerce.productListViews",
             mapOf(
                 "productListViews" to mapOf(
                     "_thewarehouse" to mapOf("listingPageCategory" to analyticsName),
@@ -525,11 +525,9 @@ class ProductListActivity :
 
         productListAdapter = ProductListAdapter(
             this,
-            showCustomerReviews = true,
-            isBrandUrl = false,
-            attribution = null,
-            listName = analyticsListName,
-            isRatingAndReviewEnabled = configManager.isRatingAndReviewEnabled(),
+            grid = true,
+            analyticsListName = analyticsListName,
+            ratingsAndReviewsEnabled = configManager.isRatingAndReviewEnabled(),
         )
 
         gridLayoutManager = GridLayoutManager(this, spanCount)
@@ -851,7 +849,7 @@ class ProductListActivity :
         productsDataContainer = data
 
         if (startIndex == 0) {
-            productListAdapter.products = products
+            productListAdapter.setProducts(products)
             showTopToolbar()
 
             RxEventBus.getInstance().post(FilterLoadedEvent(getClonedRefinementData, listId))
@@ -927,19 +925,19 @@ class ProductListActivity :
 
     private fun trackGroupByManualSearchEvent(productsData: ProductsDataContainer?) {
         val groupByRecordList = productsData?.products?.let {
-            toGbTrackerRecordsList(it)
+            it.toGbTrackerRecordsList()
         }
         val selectedNavigationList = filterFacetsUrlQueries?.let {
-            toGbTrackerFiltersList(it)
+            it.toGbTrackerFiltersList()
         }
         val gbTrackerSearch = Search()
         gbTrackerSearch.query = searchQuery ?: kotlin.run { "" }
         gbTrackerSearch.totalRecordCount = productsData?.total ?: 0
         gbTrackerSearch.pageInfo =
             toGbTrackerPageInfo(startIndex, (productsData?.products?.size ?: 0))
-        gbTrackerSearch.records = groupByRecordList?.let { toGbTrackerSearchRecords(it) }
+        gbTrackerSearch.records = groupByRecordList?.let { it.toGbTrackerSearchRecords() }
         gbTrackerSearch.selectedNavigation =
-            selectedNavigationList?.let { toGbTrackerSelectedNavigation(it) }
+            selectedNavigationList?.let { it.toGbTrackerSelectedNavigation() }
 
         val manualSearchEvent = ManualSearchEvent()
         manualSearchEvent.search = gbTrackerSearch
@@ -948,11 +946,11 @@ class ProductListActivity :
 
         val gbTrackerManualSearchBeacon = ManualSearchBeacon()
         gbTrackerManualSearchBeacon.event = manualSearchEvent
-        gbTrackerManualSearchBeacon.metadata = toGbTrackerMetadata(gbTrackerMetadata)
+        gbTrackerManualSearchBeacon.metadata = gbTrackerMetadata.toGbTrackerMetadata()
         gbTrackerManualSearchBeacon.experiments = listOf(
             Experiments(
-                configManager.groupByExperiment?.experimentId,
-                configManager.groupByExperiment?.experimentVariant
+                configManager.getGroupByExperiment()?.experimentId,
+                configManager.getGroupByExperiment()?.experimentVariant
             )
         )
         analytics.gbTracker().manualSearchEvent(gbTrackerManualSearchBeacon)
@@ -964,15 +962,15 @@ class ProductListActivity :
         if (productsData == null || !isValidUUID(productsData.searchId))
             return
         val gbTrackerMetadata = getGroupByMetaData("5.0.1")
-        val autoSearchEvent = toGbTrackerAutoSearchEvent(productsData, groupByOrigin)
+        val autoSearchEvent = productsData.toGbTrackerAutoSearchEvent(groupByOrigin)
 
         val gbTrackerAutoSearchBeacon = AutoSearchBeacon()
         gbTrackerAutoSearchBeacon.event = autoSearchEvent
-        gbTrackerAutoSearchBeacon.metadata = toGbTrackerMetadata(gbTrackerMetadata)
+        gbTrackerAutoSearchBeacon.metadata = gbTrackerMetadata.toGbTrackerMetadata()
         gbTrackerAutoSearchBeacon.experiments = listOf(
             Experiments(
-                configManager.groupByExperiment?.experimentId,
-                configManager.groupByExperiment?.experimentVariant
+                configManager.getGroupByExperiment()?.experimentId,
+                configManager.getGroupByExperiment()?.experimentVariant
             )
         )
         analytics.gbTracker().autoSearchEvent(gbTrackerAutoSearchBeacon)
@@ -1014,7 +1012,7 @@ class ProductListActivity :
                     analyticsHub.logEvent(
                         category = "PLP Toggle",
                         action = "MTE Filter ${if (isChecked) "ON" else "OFF"}",
-                        name = id,
+                        label = id,
                     )
                 }
 
@@ -1090,7 +1088,7 @@ class ProductListActivity :
     private fun filterLoaded(filterLoadedEvent: FilterLoadedEvent) {
         val refinementData = filterLoadedEvent.refinementData
         val sortOptions = refinementData.sortOptions ?: emptyList()
-        val selectedSortOption = sortOptions.firstOrNull() { it.isSelected == true }
+        val selectedSortOption = sortOptions.firstOrNull() { it.isSelected() == true }
         fillInSortLabel(selectedSortOption)
         fillInFilterLabel(refinementData)
     }
@@ -1111,7 +1109,7 @@ class ProductListActivity :
     }
 
     private fun fillInFilterLabel(refinementData: SearchRefinementDataContainer?) {
-        if (refinementData?.isAnyFilterSelected == true) {
+        if (refinementData?.isAnyFilterSelected() == true) {
             mFilterButtonLabel?.setTextColor(colorLickRed)
             mFilterButtonIcon?.setColorFilter(colorLickRed, PorterDuff.Mode.SRC_IN)
         } else {
@@ -1137,7 +1135,7 @@ class ProductListActivity :
         // that container and the reload rebuilds the URL from it through getClonedRefinementData.
         if (this.productsDataContainer != null && refinementData != null) {
             fillInFilterLabel(refinementData)
-            productsDataContainer?.facets = refinementData.facets
+            productsDataContainer?.facets = refinementData.facets?.toMutableList()
             reloadProductList()
         }
     }
@@ -1157,7 +1155,7 @@ class ProductListActivity :
             // Selection is rewritten in place, so exactly the matching option is marked selected.
             // The next page URL then reads it through firstSelectedSortId.
             val isEqual = it == sortOption
-            it.isSelected = isEqual
+            it.setSelected(isEqual)
             val name = it.name
 
             if (isEqual && !name.isNullOrEmpty()) {
@@ -1165,7 +1163,7 @@ class ProductListActivity :
                     analyticsHub.logEvent(
                         category = "PLP Sort By",
                         action = id,
-                        name = name,
+                        label = name,
                     )
                 }
                 trackClickFilterSortEventAdobe(sortOption)
@@ -1194,7 +1192,7 @@ class ProductListActivity :
         isFromSearchBrowse: Boolean
     ) {
         val itemGist = productDetailParams.itemGist ?: return
-        productListViewModel.setProductWasSelected(true);
+        productListViewModel.productWasSelected = true;
 
         getCategoryIdOrSearchQuery()?.let { id ->
             val index = productListAdapter.getIndexOfProduct(itemGist)
@@ -1204,7 +1202,7 @@ class ProductListActivity :
             analyticsHub.logEvent(
                 category = "PLP Viewed Product",
                 action = id,
-                name = itemGist.productId,
+                label = itemGist.productId,
             )
         }
         super.openProductDetails(productDetailParams, isFromSearchBrowse)
@@ -1224,7 +1222,7 @@ class ProductListActivity :
                 analyticsHub.logEvent(
                     category = "PLP Bounced",
                     action = id,
-                    name = "$total total results"
+                    label = "$total total results"
                 )
             }
         }
@@ -1249,7 +1247,7 @@ class ProductListActivity :
             analyticsHub.logEvent(
                 category = "PLP Scroll Depth",
                 action = id,
-                name = name,
+                label = name,
             )
         }
     }
@@ -1260,7 +1258,7 @@ class ProductListActivity :
                 analyticsHub.logEvent(
                     category = "PLP Filter Values",
                     action = appliedFilter.key,
-                    name = filterValue
+                    label = filterValue
                 )
             }
         }
@@ -1279,7 +1277,7 @@ class ProductListActivity :
             analyticsHub.logEvent(
                 category = "PLP Filtered",
                 action = id,
-                name = filteredFacetsTitle
+                label = filteredFacetsTitle
             )
         }
     }

@@ -22,6 +22,8 @@ import com.drateza.coreui.network.NetworkState
 import com.drateza.coreui.network.Status
 import com.drateza.middleware.ErrorCodes
 import com.drateza.middleware.models.domain.ProductDetails
+import com.drateza.middleware.models.request.AddProductsToCartDto
+import com.drateza.middleware.models.request.ProductDto
 import com.drateza.middleware.utils.getErrorData
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,6 +35,8 @@ import nz.co.valvavio.mynlapp.badgeview.ProductBadgeView
 import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsListName
 import nz.co.valvavio.mynlapp.infrastructure.helpers.ErrorsHelper
 import nz.co.valvavio.mynlapp.infrastructure.helpers.formatAsNZD
+import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
+import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
 import nz.co.valvavio.mynlapp.screens.products.viewmodel.ProductSetViewModel
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
@@ -118,6 +122,23 @@ class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetPro
         productSetDetails?.let { addProductSetToCart(it, true) }
     }
 
+    /**
+     * Adds the set's selected items to the cart, each at its default quantity (1 when none is
+     * given), as the add-to-cart button's label counts them.
+     */
+    private fun addProductSetToCart(productDetails: ProductDetails, fromProductDetailOrProductSet: Boolean) {
+        val products = productDetails.setProducts?.filter { it.selected }
+            ?.map { ProductDto(it.productId, it.defaultQuantity ?: 1) } ?: return
+        checkoutViewModel.addItemsToCart(
+            CartOperationContext(
+                cartOperation = CartOperation.ADD_ITEMS_TO_CART,
+                productSetDetails = productDetails,
+                addProductsToCartDto = AddProductsToCartDto().apply { this.products = ArrayList(products) },
+                fromProductDetailOrProductSet = fromProductDetailOrProductSet
+            )
+        )
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // The ID is saved along with the details so that the retry button can refetch after the
         // activity is recreated.
@@ -172,7 +193,7 @@ class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetPro
         showProductSetDetails()
     }
 
-    private fun trackProductPageView(productList: MutableList<ProductDetails>?) {
+    private fun trackProductPageView(productList: List<ProductDetails>?) {
         productList?.let { nnProductList ->
             weldeVexManager.trackProductPageView(nnProductList)
         }
@@ -272,12 +293,12 @@ class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetPro
         var cutoutTotalText: SpannableStringBuilder? = null
         // A total of zero or less, or a missing set list price, hides the total row entirely.
         displayTotalValue?.takeIf { it.toFloat() > 0 }?.let { displayTotalValueFloat ->
-            totalText = SpannableStringBuilder(formatAsNZD(displayTotalValueFloat.toFloat()))
+            totalText = SpannableStringBuilder(displayTotalValueFloat.toFloat().formatAsNZD())
             // The struck-through figure appears only when the full set is selected and the items'
             // summed price exceeds the set price, e.g. 55.50 shown struck through above a red
             // 49.99.
             if (totalValue > displayTotalValueFloat.toFloat() && shouldShowTotal) {
-                cutoutTotalText = SpannableStringBuilder(formatAsNZD(totalValue))
+                cutoutTotalText = SpannableStringBuilder(totalValue.formatAsNZD())
                 totalText?.apply {
                     setSpan(
                         ForegroundColorSpan(colorRed),
@@ -328,7 +349,7 @@ class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetPro
     override fun onProductClicked(productDetails: ProductDetails) {
         openProductDetails(
             ProductDetailParams(
-                productDetails = productDetails,
+                productId = productDetails.productId,
                 analyticsListName = AnalyticsListName.PRODUCT_SET.label
             )
         )

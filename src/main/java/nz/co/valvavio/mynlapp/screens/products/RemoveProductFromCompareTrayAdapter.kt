@@ -15,7 +15,7 @@ import nz.co.valvavio.mynlapp.badgeview.ProductBadgeView
 import nz.co.valvavio.mynlapp.extensions.onlinePrice
 import nz.co.valvavio.mynlapp.infrastructure.helpers.TextFormatHelper
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
-import nz.co.valvavio.mynlapp.screens.search.adapters.setBadgeViewHolderLayoutParams
+import nz.co.valvavio.mynlapp.screens.search.adapters.ProductViewHolderKt
 import nz.co.valvavio.mynlapp.utils.displayExtraPriceInfo
 
 /**
@@ -100,7 +100,7 @@ class RemoveProductFromCompareTrayAdapter(private val onProductToBeComparedRemov
 
             mBvProductBadge.setBadge(productToBeCompared.productBadge, false)
             // Runs after setBadge so the placeholder's layout is sized for the badge just set.
-            setBadgeViewHolderLayoutParams(mViewBadgePlaceHolder, mBvProductBadge)
+            ProductViewHolderKt.setBadgeViewHolderLayoutParams(mViewBadgePlaceHolder, mBvProductBadge)
 
             displayExtraPriceInfo(
                 productToBeCompared.priceInfo,

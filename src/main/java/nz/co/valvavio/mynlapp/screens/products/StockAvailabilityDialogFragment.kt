@@ -496,7 +496,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
             showTempUnavailable()
         } else {
             val listener = activity as? OnErrorsListener
-            listener?.onErrors(ErrorData.getGenericError())
+            listener?.onErrors(ErrorData.genericError)
             dismissAllowingStateLoss()
         }
     }

@@ -1,9 +1,12 @@
 package nz.co.valvavio.mynlapp.screens.rating
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableString
@@ -18,8 +21,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -215,6 +220,8 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
 
     override val analyticsName: String get() = "Write Review"
 
+    override val rootContainerId: Int get() = R.id.add_review_content
+
     // -------------------------------------------------------------------------------
     // Private methods.
     // -------------------------------------------------------------------------------
@@ -278,7 +285,7 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
                 // tapped.
                 widget.cancelPendingInputEvents()
                 // Nothing happens when no terms content id is configured or the id is blank.
-                configManager.contentIds?.bazaarVoiceTermsAndConditions?.takeIf { it.isNotBlank() }
+                configManager.getContentIds()?.bazaarVoiceTermsAndConditions?.takeIf { it.isNotBlank() }
                     ?.let {
                         val intent = HtmlContentActivity.startingIntent(
                             this@AddReviewActivity,
@@ -363,6 +370,47 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
         return false
     }
 
+    // endregion
+
+    //region Photo permissions
+    private var pendingPhotoPermissionCallback: IPermissionCallback? = null
+    private var pendingPhotoPermissionDeniedMessage: CharSequence? = null
+
+    private val requestPhotoPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) {
+            pendingPhotoPermissionCallback?.onGuarantee()
+        } else {
+            pendingPhotoPermissionDeniedMessage?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+        }
+        pendingPhotoPermissionCallback = null
+    }
+
+    private fun checkTakePhotoPermissions(preQualifiedMessage: CharSequence, deniedMessage: CharSequence, callback: IPermissionCallback) =
+        checkPhotoPermission(Manifest.permission.CAMERA, preQualifiedMessage, deniedMessage, callback)
+
+    private fun checkPickPhotoPermission(preQualifiedMessage: CharSequence, deniedMessage: CharSequence, callback: IPermissionCallback) =
+        checkPhotoPermission(
+            if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
+            preQualifiedMessage, deniedMessage, callback
+        )
+
+    /**
+     * Calls back at once when the permission is held; otherwise explains why it is needed (the
+     * pre-qualified message, shown when the user refused it before) and asks, telling the denied
+     * message when it is refused.
+     */
+    private fun checkPhotoPermission(permission: String, preQualifiedMessage: CharSequence, deniedMessage: CharSequence, callback: IPermissionCallback) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            callback.onGuarantee()
+            return
+        }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            Toast.makeText(this, preQualifiedMessage, Toast.LENGTH_LONG).show()
+        }
+        pendingPhotoPermissionCallback = callback
+        pendingPhotoPermissionDeniedMessage = deniedMessage
+        requestPhotoPermission.launch(permission)
+    }
     // endregion
 
     //region ImageOptionCallback

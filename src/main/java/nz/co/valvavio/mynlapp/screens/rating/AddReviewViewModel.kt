@@ -287,7 +287,7 @@ class AddReviewViewModel(
         } else if (email.length > 80) {
             _emailErrorLiveData.value = "Should be less than 80 characters."
             return false
-        } else if (!REGEX_rfc2822.matcher(email.toLowerCase(Locale.getDefault())).matches()) {
+        } else if (!REGEX_rfc2822.matcher(email.lowercase(Locale.getDefault())).matches()) {
             _emailErrorLiveData.value = "Email format is not valid."
             return false
         }

@@ -240,7 +240,7 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
     }
 
     private fun launchScanResult(barcode: String?) {
-        closeDrawer()
+        mDrawer?.closeDrawers()
         val branchId = userManager.lastKnownBranchId
         val intent = Intent(this, ScanResultActivity::class.java)
         intent.putExtra("BARCODE", barcode)

@@ -113,7 +113,7 @@ class ScanResultActivity : WHBaseActivity() {
         }
     }
 
-    fun hasUserLogined(): Boolean = credentialManager.isLoggedIn()
+    fun hasUserLogined(): Boolean = appSession.isLoggedIn
 
     /**
      * 4097 must match the request code checked in onActivityResult, or the receipt is not saved
@@ -162,7 +162,7 @@ class ScanResultActivity : WHBaseActivity() {
                 showScreenContent()
                 // The barcode is the event label; a receipt without one is logged as "Failure"
                 // even though it is displayed.
-                analyticsHub.logEvent("Scan", "E-Receipt", it.receipt.getBarcode() ?: "Failure")
+                analyticsHub.logEvent("Scan", "E-Receipt", it.receipt.barcode ?: "Failure")
                 Unit
             } ?: showReceiptNotFound()
         }
@@ -246,7 +246,7 @@ class ScanResultActivity : WHBaseActivity() {
 
         // The "Viewed" event is sent only when a new ReceiptFragment is placed, not when the
         // existing one is kept.
-        receipt.getBarcode()?.also {
+        receipt.barcode?.also {
             analyticsHub.logEvent("E-Receipts", "Viewed", it)
         }
 

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 
 import com.drateza.coreui.network.NetworkState
 import com.drateza.middleware.models.request.ScanDto
+import com.drateza.middleware.models.response.containers.ReceiptContainer
+import com.drateza.middleware.models.response.containers.ReceiptSaveContainer
 import com.drateza.middleware.utils.getErrorData
 import com.synovo.common.rx.SchedulerProvider
 
@@ -14,6 +16,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 import nz.co.valvavio.mynlapp.repository.ScanRepository
 import nz.co.valvavio.mynlapp.utils.AbsentLiveData
+
+import timber.log.Timber
 
 class ScanViewModel(
     private val scanRepository: ScanRepository,
@@ -25,6 +29,10 @@ class ScanViewModel(
     private val mScanDtoLiveData: LiveData<ScanDto> = mScanDtoLiveDataInternal
     val networkStateLiveData = MutableLiveData<NetworkState>()
     val scanStateLiveData: LiveData<ScanState>
+    /** The scanned receipt; null when the answer held none. */
+    val mReceiptScanResultLiveData = MutableLiveData<ReceiptContainer?>()
+    /** The answer to keeping a receipt in the account; null when the call failed. */
+    val mSaveReceiptResultAbsentLiveData = MutableLiveData<ReceiptSaveContainer?>()
 
     init {
         // switchMap drops the previous request's LiveData on each new ScanDto, so only the latest
@@ -75,6 +83,38 @@ class ScanViewModel(
                 })
         )
         return data
+    }
+
+    /**
+     * Looks up a scanned store receipt; a failure reaches networkStateLiveData, as a scan's does.
+     */
+    fun fetchReceiptBarcodeDetail(barcode: String) {
+        networkStateLiveData.value = NetworkState.LOADING
+        disposables.add(
+            scanRepository.fetchReceipt(barcode)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    mReceiptScanResultLiveData.value = it
+                    networkStateLiveData.value = NetworkState.LOADED
+                }, { throwable ->
+                    networkStateLiveData.value = NetworkState.error(throwable)
+                })
+        )
+    }
+
+    fun linkReceiptToCustomer(barcode: String) {
+        disposables.add(
+            scanRepository.linkReceiptToCustomer(barcode)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    mSaveReceiptResultAbsentLiveData.value = it
+                }, { throwable ->
+                    Timber.e(throwable, "Error while saving the receipt")
+                    mSaveReceiptResultAbsentLiveData.value = null
+                })
+        )
     }
 
     override fun onCleared() {

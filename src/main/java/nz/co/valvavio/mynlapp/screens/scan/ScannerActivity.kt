@@ -82,6 +82,8 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
     private val mCompareTrayViewModel: ProdDetailsViewModel by viewModels()
     private val myQuotesViewModel: MyQuotesViewModel by viewModels()
     private val mScanViewModel: ScanViewModel by viewModels()
+    /** No settings prompt is shown on this screen (the base asks the system for the camera), so it stays false. */
+    private val isPermissionSettingsPromptVisible = false
 
     private lateinit var mBtnLearnMoreOrCompare: Button
     private lateinit var mSwitchUseMyLocation: Switch
@@ -169,10 +171,12 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
         return Rect(leftOffset, topOffset, leftOffset + width, topOffset + height)
     }
 
-    override var mCameraManager: CameraManager? = null
+    private var mCameraManager: CameraManager? = null
+    override fun getMCameraManager(): CameraManager? = mCameraManager
     private var mInactivityTimer: InactivityTimer? = null
     private var mBeepManager: BeepManager? = null
-    override var mHandler: CaptureActivityHandler? = null
+    private var mHandler: CaptureActivityHandler? = null
+    override fun getMHandler(): CaptureActivityHandler? = mHandler
 
     override fun handleDecode(rawResult: Barcode?, barcode: Bitmap?, scaleFactor: Float) {
         mInactivityTimer?.onActivity()
@@ -297,7 +301,7 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
             }
         })
 
-        mScanViewModel.getScanStateLiveData().observe(this, Observer<ScanState> { scanState ->
+        mScanViewModel.scanStateLiveData.observe(this, Observer<ScanState> { scanState ->
             if (scanState == null) {
                 showBarcodeNotRecognizedPrompt()
                 return@Observer
@@ -325,22 +329,22 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
             showBarcodeNotRecognizedPrompt()
         })
 
-        mScanViewModel.getNetworkStateLiveData().observe(this, Observer { networkState ->
+        mScanViewModel.networkStateLiveData.observe(this, Observer { networkState ->
             if (networkState?.status == Status.FAILED) showBarcodeScanFailedPrompt()
         })
 
         // A fetched quote ends the scanner: it opens the quote detail and returns RESULT_OK to the
         // caller.
-        myQuotesViewModel.getFetchedQuoteLiveData().observe(this, Observer {
+        myQuotesViewModel.fetchedQuoteLiveData.observe(this, Observer {
             mProgressDialog?.dismiss()
-            startActivity(QuoteDetailActivity.startingIntentWith(this, it))
+            startActivity(QuoteDetailActivity.startingIntentWith(this, it!!))
             overridePendingTransition(R.anim.activity_enter_from_right, R.anim.hold)
 
             setResult(Activity.RESULT_OK)
             finish()
         })
 
-        myQuotesViewModel.getMyQuotesNetworkStateLiveData().observe(this, Observer { networkState ->
+        myQuotesViewModel.myQuotesNetworkStateLiveData.observe(this, Observer { networkState ->
             if (networkState?.status == Status.FAILED) {
                 showAppropriateErrorPrompt(networkState.throwable)
             }
@@ -721,7 +725,7 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
     }
 
     private fun logCompareBtnClickGaEvent() {
-        analyticsHub.logEvent("Scan", "Compare", mCompareTray.joinToString(",") { it.productName })
+        analyticsHub.logEvent("Scan", "Compare", mCompareTray.joinToString(",") { it.productName.toString() })
 
         val currentSelectedBranchId = mSelectedBranchId
         if (currentSelectedBranchId != null) {

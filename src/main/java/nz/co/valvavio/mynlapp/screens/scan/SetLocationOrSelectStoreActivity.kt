@@ -227,7 +227,7 @@ class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(),
                     // A null emission is ignored and no picker is shown.
                     if (it == null) return@subscribe
 
-                    showStorePicker(it.getStores())
+                    showStorePicker(it.stores)
                 } catch (e: Exception) {
                     Timber.e(e, "Error while showing store data")
                 }
@@ -253,7 +253,7 @@ class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(),
 
         // A manual pick turns off use-current-location before the branch is stored.
         userManager.saveUseCurrentLocation(false)
-        userManager.saveLastKnownBranch(storeLocation.getBranchId(), storeLocation.getName())
+        userManager.saveLastKnownBranch(storeLocation.branchId, storeLocation.name)
 
         // Stops any location lookup still in progress so it cannot overwrite the manually chosen
         // branch.
@@ -316,12 +316,12 @@ class SetLocationOrSelectStoreActivity: Hilt_SetLocationOrSelectStoreActivity(),
     private fun updateSelectedBranch(selectedBranch: StoreLocation?) {
         // A missing branch or blank branch id leaves the updates and timer running, so a later fix
         // or the timeout can still settle the outcome.
-        if (selectedBranch == null || TextUtils.isEmpty(selectedBranch.getBranchId())) return
+        if (selectedBranch == null || TextUtils.isEmpty(selectedBranch.branchId)) return
 
         // Cancel first so the other provider cannot deliver a second fix and launch the scanner
         // twice.
         cancelEverything()
-        userManager.saveLastKnownBranch(selectedBranch.getBranchId(), selectedBranch.getName())
+        userManager.saveLastKnownBranch(selectedBranch.branchId, selectedBranch.name)
         userManager.saveUseCurrentLocation(true)
 
         mSwitchUseCurrentLocation.isChecked = true

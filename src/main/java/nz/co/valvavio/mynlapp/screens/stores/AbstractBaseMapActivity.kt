@@ -15,11 +15,15 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
+import com.drateza.middleware.ErrorCodes
+import com.drateza.middleware.utils.getUIMessage
+import com.google.android.material.snackbar.Snackbar
 import com.synovo.stores.data.Store
 
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity
 import nz.co.valvavio.mynlapp.shared.IPermissionCallback
+import nz.co.valvavio.mynlapp.shared.WHSnackbar
 
 /**
  * Base of the store map screens: holds the map fragment, the stores shown on it and the marker
@@ -114,6 +118,14 @@ abstract class AbstractBaseMapActivity : AbstractBaseActivity(),
             val update = CameraUpdateFactory.newLatLngBounds(bounds, padding)
             if (animate) googleMap.animateCamera(update) else googleMap.moveCamera(update)
         }
+    }
+
+    /**
+     * The map screens have no error panel: a failed call is told in a snackbar over the content.
+     */
+    fun showSnackBarError(throwable: Throwable?) {
+        hideProgressDialog()
+        WHSnackbar.make(findViewById(android.R.id.content), throwable?.getUIMessage() ?: ErrorCodes.GENERICERRORMESSAGE, Snackbar.LENGTH_LONG).show()
     }
 
     /**

@@ -92,7 +92,7 @@ open class StockMapActivity : Hilt_StockMapActivity() {
                     val container = LocationStockAvailabilityContainer()
                     container.storeLocationsContainer = storesContainer
 
-                    val branchIds: MutableList<String?> = ArrayList(10)
+                    val branchIds: MutableList<String> = ArrayList(10)
                     for (
                     store in storesContainer
                     ) {

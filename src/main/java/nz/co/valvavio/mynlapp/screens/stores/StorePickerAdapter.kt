@@ -102,7 +102,7 @@ class StorePickerAdapter(
     /* Managing Data */
     /***************************************************************/
 
-    fun setRegionMap(regionsMap: Map<String, MutableList<StorePickerLocationInfo>>) {
+    fun setRegionMap(regionsMap: Map<String, List<StorePickerLocationInfo>>) {
         val listOfRegions = ArrayList<String>()
         listOfRegions.addAll(regionsMap.keys)
 

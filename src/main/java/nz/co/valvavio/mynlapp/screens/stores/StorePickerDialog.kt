@@ -121,7 +121,7 @@ class StorePickerDialog : Hilt_StorePickerDialog(), IStorePickerActions {
         }
     }
 
-    private fun handleStoresResult(regionsAndStores: Map<String, List<StoreLocation>>) {
+    private fun handleStoresResult(regionsAndStores: Map<String, List<StorePickerLocationInfo>>) {
         storePickerAdapter.setRegionMap(regionsAndStores)
     }
 

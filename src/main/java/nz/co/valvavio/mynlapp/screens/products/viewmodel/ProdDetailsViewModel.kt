@@ -306,7 +306,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         analytics.adobeTracker().trackEvent(
             "commerce.productViews",
             mapOf("productViews" to hashMapOf("value" to 1)),
-            listOf(selectedProduct.toAdobeAnalyticsProductXdm(
+            mutableListOf(selectedProduct.toAdobeAnalyticsProductXdm(
                 1,
                 null,
                 browseRepository.cachedAllCategories,
@@ -319,7 +319,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         analytics.adobeTracker().trackEvent(
             "commerce.viewProductReview",
             mapOf("_thewarehouse" to mapOf("viewProductReview" to mapOf("productId" to product.productId, "value" to 1))),
-            listOf(product.toAdobeAnalyticsProductXdm(
+            mutableListOf(product.toAdobeAnalyticsProductXdm(
                 1,
                 productDetailsLiveData.value?.product,
                 browseRepository.cachedAllCategories,
@@ -395,8 +395,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         var options = productDetails.warrantyProducts?.map {
             WarrantyOptionLineItem(
                 isSelected = selectedWarrantyId == it.productId,
-                productId = it.productId,
-                productName = it.productName.orEmpty(),
+                warrantyId = it.productId,
+                description = it.productName.orEmpty(),
                 price = it.warrantyVariant?.priceInfo?.price
             )
         } ?: emptyList()
@@ -408,8 +408,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
             optionsMutable.add(
                 WarrantyOptionLineItem(
                     isSelected = selectedWarrantyId == null,
-                    productId = null,
-                    productName = resourceProvider.getString(R.string.no_thanks)
+                    warrantyId = null,
+                    description = resourceProvider.getString(R.string.no_thanks)
                 )
             )
         }
@@ -434,7 +434,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         // Only the Salesforce group loads suggested products. Otherwise there must be one or two
         // experiment ids: exactly two requests both widgets, and any other non-empty count uses
         // only the first id.
-        if (_pdpRecommendationProductsTestGroup?.groupType == GroupType.SALES_FORCE) {
+        if (_pdpRecommendationProductsTestGroup?.getGroupType() == GroupType.SALES_FORCE) {
             fetchSuggestedProductsApi(productId)
         } else {
             _pdpRecommendationProductsTestGroup?.experimentIds?.run {
@@ -496,11 +496,11 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         if (configManager.isPartPayEnabled() && finalPrice != null) {
             // Below the lower limit, Zip is shown with the limits but without installments. Above
             // the upper limit, Zip is hidden. Neither case calls the service.
-            if (finalPrice < configManager.partPayLowerLimit) {
-                _zipLiveData.value = ZipPaymentData(true, false, partPayLowerLimit = configManager.partPayLowerLimit, partPayUpperLimit = configManager.partPayUpperLimit)
+            if (finalPrice < configManager.getPartPayLowerLimit()) {
+                _zipLiveData.value = ZipPaymentData(true, false, minLimit = configManager.getPartPayLowerLimit(), maxLimit = configManager.getPartPayUpperLimit())
                 return
             }
-            else if (finalPrice > configManager.partPayUpperLimit) {
+            else if (finalPrice > configManager.getPartPayUpperLimit()) {
                 _zipLiveData.value = ZipPaymentData(false)
                 return
             }
@@ -744,7 +744,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
     }
 
     fun fetchShipmentInfoForProduct(productId: String) {
-        if (configManager.isPdpClickCollectInfoEnabled || configManager.isPdpDeliveryInfoEnabled) {
+        if (configManager.isPdpClickCollectInfoEnabled() || configManager.isPdpDeliveryInfoEnabled()) {
             disposables.add(
                 Single.zip(
                     fetchProductShipmentInfo(productId),
@@ -759,8 +759,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
                         }
                         organizeShipmentInfoForProduct(
                             productShipmentInfoItem, stockAvailabilityInfo,
-                            configManager.isPdpClickCollectInfoEnabled,
-                            configManager.clickAndCollectCutoffTime
+                            configManager.isPdpClickCollectInfoEnabled(),
+                            configManager.getClickAndCollectCutoffTime()
                         )
                         productShipmentInfoItem
                     })

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.drateza.coreui.network.NetworkState
 import com.drateza.coreui.network.NetworkState.Companion.LOADED
 import com.drateza.coreui.network.NetworkState.Companion.LOADING
-import com.drateza.middleware.models.response.Product
+import com.drateza.middleware.models.domain.ProductDetails
 import com.synovo.common.rx.SchedulerProvider
 
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ class ProductSetViewModel(
     private val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val productSetDetails = MutableLiveData<Product>()
+    val productSetDetails = MutableLiveData<ProductDetails>()
     val productSetNetworkState = MutableLiveData<NetworkState>()
 
     override fun onCleared() {

@@ -12,7 +12,7 @@ data class ProductShipmentInfoData(
 
         val stockAvailabilityResponseEmpty: Boolean,
         val storeId: String,
-        val storeNameAndStockAvailabilityMap: HashMap<*, *>,
+        val storeNameAndStockAvailabilityMap: HashMap<String, String>,
         val productShipmentInfo: ProductShipmentInfoItem,
         val stockAvailability: StockAvailability? = null,
         val cutoffTime: String? = null,

@@ -7,10 +7,13 @@ import com.google.mlkit.vision.barcode.Barcode;
 import com.google.mlkit.vision.barcode.internal.zzj;
 
 /**
- * A barcode value read from a frame, in the Barcode form the scanner hosts take: ML Kit builds a
- * Barcode only from its internal source interface (zzj of play-services-mlkit-barcode-scanning
- * 16.1.4, whose zzc is the raw value and zze the display value), so this source answers with the
- * value and leaves every structured part empty.
+ * A barcode value read from a frame, in the Barcode form the scanner hosts take. Kept on ML Kit's
+ * internal source interface (zzj of play-services-mlkit-barcode-scanning 16.1.4, whose zzc is the
+ * raw value and zze the display value) because no other way exists: every path of the scanner code
+ * (IZXing.handleDecode, CaptureFragment.OnFragmentInteractionListener) takes only ML Kit's Barcode,
+ * none takes a plain value; ML Kit itself decodes only through Play services' native detector,
+ * which the JVM lacks; and Barcode 16.1.4 has no constructor but the one over zzj. This source
+ * answers with the value the camera stand-in hands over and leaves every structured part empty.
  */
 final class DecodedBarcode implements zzj {
     private final String rawValue;

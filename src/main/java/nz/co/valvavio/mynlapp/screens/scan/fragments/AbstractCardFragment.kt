@@ -67,9 +67,8 @@ abstract class AbstractCardFragment : FragmentBase() {
         mCardImage = view.findViewById(R.id.imageView)
         mDisclaimer = view.findViewById(R.id.disclaimer)
 
-        // With no bolt the balance formatting still runs on null, and the card number is simply
-        // left empty.
-        mBalance.text = bolt?.giftCardBalance?.balance.formatAsNZD()
+        // With no bolt the balance shows as zero, and the card number is simply left empty.
+        mBalance.text = (bolt?.giftCardBalance?.balance ?: 0.0).toFloat().formatAsNZD()
         mCardNumber.text = bolt?.barcode
         // Any failure while parsing or formatting the expiry hides the field instead of crashing
         // the screen.

@@ -58,9 +58,11 @@ import timber.log.Timber
 class CaptureFragment : Hilt_CaptureFragment(), SurfaceHolder.Callback, IZXing,
         StorePickerDialog.OnStoreLocationSelectedListener, BoundedLocationListener {
 
-    override var mCameraManager: CameraManager? = null
+    private var mCameraManager: CameraManager? = null
+    override fun getMCameraManager(): CameraManager? = mCameraManager
     private lateinit var mViewfinderView: ViewfinderView
-    override var mHandler: CaptureActivityHandler? = null
+    private var mHandler: CaptureActivityHandler? = null
+    override fun getMHandler(): CaptureActivityHandler? = mHandler
     private var characterSet: String? = null
     private var hasSurface = false
     private var inactivityTimer: InactivityTimer? = null

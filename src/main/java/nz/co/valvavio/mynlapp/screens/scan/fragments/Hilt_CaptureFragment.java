@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
-import androidx.fragment.app.Fragment;
+import nz.co.valvavio.mynlapp.shared.FragmentBase;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * fragment component manager, wraps the fragment's context and inflater so they reach that
  * component, and has CaptureFragment injected once, when it is attached.
  */
-public abstract class Hilt_CaptureFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CaptureFragment extends FragmentBase implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
