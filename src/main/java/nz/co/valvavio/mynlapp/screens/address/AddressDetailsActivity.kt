@@ -73,63 +73,62 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
             source = savedInstanceState.getString("addressDetailsSource")
 
             val suggestion = savedInstanceState.getString("ADDRESS_SUGGESTION")
-            suggestion?.let { addressEditDetailViewModel.setAddressSuggestion(it) }
+            suggestion?.let { addressEditDetailViewModel.addressSuggestion = it }
 
             // A null check comes first so that a restore without this key leaves any existing
             // addressDetailsNZPost in place instead of clearing it.
             if (savedInstanceState.getParcelable<Parcelable>("ADDRESS_DETAILS") != null) {
-                addressEditDetailViewModel.setAddressDetailsNZPost(
-                    savedInstanceState.getParcelable("ADDRESS_DETAILS"))
+                addressEditDetailViewModel.addressDetailsNZPost = savedInstanceState.getParcelable("ADDRESS_DETAILS")
             }
 
             addressEditDetailViewModel.enterAddressManually = savedInstanceState.getBoolean("enter_address_manually", false)
-            addressEditDetailViewModel.setProvidedAddresses(savedInstanceState.getParcelable("CURRENT_ADDRESSES"))
-            addressEditDetailViewModel.setSelectedAddressId(savedInstanceState.getString("SELECTED_ADDRESS_ID"))
+            addressEditDetailViewModel.providedAddresses = savedInstanceState.getParcelable("CURRENT_ADDRESSES")
+            addressEditDetailViewModel.selectedAddressId = savedInstanceState.getString("SELECTED_ADDRESS_ID")
             // Unlike the other restored values, this flag is read from the launching intent, not
             // the saved state, because onSaveInstanceState never writes it.
-            addressEditDetailViewModel.setFromCheckout(intent.getBooleanExtra("IS_FROM_CHECKOUT", false))
+            addressEditDetailViewModel.fromCheckout = intent.getBooleanExtra("IS_FROM_CHECKOUT", false)
 
             // Set address
             val suppliedAddress =
-                addressEditDetailViewModel.getProvidedAddresses()?.addresses?.firstOrNull { address: AddressDetailsModel ->
-                    address.addressId == addressEditDetailViewModel.getSelectedAddressId()
+                addressEditDetailViewModel.providedAddresses?.addresses?.firstOrNull { address: AddressDetailsModel ->
+                    address.addressId == addressEditDetailViewModel.selectedAddressId
                 }
-            addressEditDetailViewModel.setSuppliedAddress(suppliedAddress)
+            addressEditDetailViewModel.suppliedAddress = suppliedAddress
         } else {
             if (intent != null) {
                 source = intent.getStringExtra("addressDetailsSource")
                 addressEditDetailViewModel.enterAddressManually = intent.getBooleanExtra("enter_address_manually", false)
-                addressEditDetailViewModel.setProvidedAddresses(intent.getParcelableExtra("CURRENT_ADDRESSES"))
-                addressEditDetailViewModel.setSelectedAddressId(intent.getStringExtra("SELECTED_ADDRESS_ID"))
-                addressEditDetailViewModel.setFromCheckout(intent.getBooleanExtra("IS_FROM_CHECKOUT", false))
+                addressEditDetailViewModel.providedAddresses = intent.getParcelableExtra("CURRENT_ADDRESSES")
+                addressEditDetailViewModel.selectedAddressId = intent.getStringExtra("SELECTED_ADDRESS_ID")
+                addressEditDetailViewModel.fromCheckout = intent.getBooleanExtra("IS_FROM_CHECKOUT", false)
 
                 //Set address
                 val suppliedAddress =
-                    addressEditDetailViewModel.getProvidedAddresses()?.addresses?.firstOrNull { address: AddressDetailsModel ->
-                        address.addressId == addressEditDetailViewModel.getSelectedAddressId()
+                    addressEditDetailViewModel.providedAddresses?.addresses?.firstOrNull { address: AddressDetailsModel ->
+                        address.addressId == addressEditDetailViewModel.selectedAddressId
                     }
-                addressEditDetailViewModel.setSuppliedAddress(suppliedAddress)
+                addressEditDetailViewModel.suppliedAddress = suppliedAddress
             }
         }
         // The current id starts out equal to the selected id; with no "SELECTED_ADDRESS_ID" both
         // are null.
-        addressEditDetailViewModel.setCurrentAddressId(addressEditDetailViewModel.getSelectedAddressId())
+        addressEditDetailViewModel.currentAddressId = addressEditDetailViewModel.selectedAddressId
 
         // The branches are checked in this order: editing an existing address wins, then restored
         // address details, then a missing suggestion opens the search screen (request 105), and
         // otherwise the suggestion is looked up.
         when {
-            addressEditDetailViewModel.getSuppliedAddress() != null -> {
+            addressEditDetailViewModel.suppliedAddress != null -> {
                 addressEditDetailViewModel.showSuppliedAddress()
                 title = "Edit Address"
                 invalidateOptionsMenu()
             }
-            addressEditDetailViewModel.getAddressDetailsNZPost() != null -> {
+            addressEditDetailViewModel.addressDetailsNZPost != null -> {
                 addressEditDetailViewModel.showNZPostAddress()
             }
             // A blank suggestion counts as no suggestion, so on a fresh create the search screen
             // is always opened first.
-            addressEditDetailViewModel.getAddressSuggestion().isNullOrBlank() -> {
+            addressEditDetailViewModel.addressSuggestion.isNullOrBlank() -> {
                 startActivityForResult(Intent(this, AddressSearchActivity::class.java), 105)
             }
             else -> {
@@ -164,7 +163,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgressDialog()
-                    done(addressEditDetailViewModel.getProvidedAddresses())
+                    done(addressEditDetailViewModel.providedAddresses)
                 }
                 Status.FAILED -> {
                     hideProgressDialog()
@@ -203,7 +202,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
      * result code 20031; otherwise the container goes back with code 1004.
      */
     private fun done(storedAddressesContainer: StoredAddressesContainer?) {
-        val addressDetails = addressEditDetailViewModel.getSuppliedAddress()
+        val addressDetails = addressEditDetailViewModel.suppliedAddress
         // source.equals is String?.equals, so a null source simply does not match and takes the
         // default result.
         if (source.equals("fromQuoteCheckout") && addressDetails != null) {
@@ -248,7 +247,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
                 }
                 if (resultCode == RESULT_OK) {
                     val suggestion = data?.getStringExtra("ADDRESS_SUGGESTION")
-                    addressEditDetailViewModel.setAddressSuggestion(suggestion)
+                    addressEditDetailViewModel.addressSuggestion = suggestion
 
                     // A blank suggestion from a successful search switches to manual entry and
                     // returns early, skipping super.onActivityResult.
@@ -288,20 +287,20 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Null values are skipped so that the restore in onCreate leaves the view model's defaults
         // in place for these keys.
-        if (addressEditDetailViewModel.getAddressSuggestion() != null) {
-            outState.putString("ADDRESS_SUGGESTION", addressEditDetailViewModel.getAddressSuggestion())
+        if (addressEditDetailViewModel.addressSuggestion != null) {
+            outState.putString("ADDRESS_SUGGESTION", addressEditDetailViewModel.addressSuggestion)
         }
-        if (addressEditDetailViewModel.getAddressDetailsNZPost() != null) {
-            outState.putParcelable("ADDRESS_DETAILS", addressEditDetailViewModel.getAddressDetailsNZPost())
+        if (addressEditDetailViewModel.addressDetailsNZPost != null) {
+            outState.putParcelable("ADDRESS_DETAILS", addressEditDetailViewModel.addressDetailsNZPost)
         }
-        if (addressEditDetailViewModel.getSuppliedAddress() != null) {
-            outState.putParcelable("ADDRESS_DETAILS_MODEL", addressEditDetailViewModel.getSuppliedAddress())
+        if (addressEditDetailViewModel.suppliedAddress != null) {
+            outState.putParcelable("ADDRESS_DETAILS_MODEL", addressEditDetailViewModel.suppliedAddress)
         }
         outState.putBoolean("enter_address_manually", addressEditDetailViewModel.enterAddressManually)
         // Keys read back in onCreate when restoring
         outState.putString("addressDetailsSource", source)
-        outState.putParcelable("CURRENT_ADDRESSES", addressEditDetailViewModel.getProvidedAddresses())
-        outState.putString("SELECTED_ADDRESS_ID", addressEditDetailViewModel.getSelectedAddressId())
+        outState.putParcelable("CURRENT_ADDRESSES", addressEditDetailViewModel.providedAddresses)
+        outState.putString("SELECTED_ADDRESS_ID", addressEditDetailViewModel.selectedAddressId)
         super.onSaveInstanceState(outState)
     }
 

@@ -15,7 +15,7 @@ class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: Addre
     @Composable
     override fun invoke() {
         AddressDetailEditScreen(
-            addressDetailEditViewData = activity.addressEditDetailViewModel.getAddressDetailEditViewDataState().value,
+            addressDetailEditViewData = activity.addressEditDetailViewModel.addressDetailEditViewDataState.value,
             addressDetailEditEventsListener = object : AddressDetailEditEventsListener {
                 override fun onFirstNameFocusEvent(state: FocusState) {
                     // Validation runs only when the field loses focus, so errors are not shown

@@ -253,8 +253,8 @@ class DeliveryAddressActivity :
             cartManager.cartInfo?.also { cartInfo ->
                 val deliveryAddressObject = DeliveryAddressDto.fromAddressDetailsModel(it).also { deliveryAddressDto ->
                     deliveryAddressDto.email = appSession.getUserName()
-                    deliveryAddressDto.deliveryInstructions =  cartInfo.getDeliveryInstructions()
-                    deliveryAddressDto.signatureRequired = cartInfo.isSignatureRequired()
+                    deliveryAddressDto.deliveryInstructions =  cartInfo.deliveryInstructions
+                    deliveryAddressDto.signatureRequired = cartInfo.isSignatureRequired
                     deliveryAddressDto.minifyDetails()
                 }
 

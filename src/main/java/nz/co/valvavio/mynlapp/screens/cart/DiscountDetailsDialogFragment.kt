@@ -68,9 +68,9 @@ class DiscountDetailsDialogFragment : PriceBreakDownDialogFragment() {
                     setSpan(ForegroundColorSpan(colorRed), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
-                // An adjustment without an adjusted unit price is shown as a zero amount rather
+                // An adjustment without a discount amount is shown as a zero amount rather
                 // than dropped.
-                val adjustedPrice = SpannableStringBuilder(SpanHelper.getCurrencySpan(pa.adjustedUnitPrice?.toDouble()
+                val adjustedPrice = SpannableStringBuilder(SpanHelper.getCurrencySpan(pa.totalDiscount?.toDouble()
                         ?: 0.0)).apply {
                     setSpan(ForegroundColorSpan(colorRed), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }

@@ -518,9 +518,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         if (checkoutViewModel.getCartInfoContainer()
                         .storeLocationsContainer != null && checkoutViewModel.getCartInfoContainer()
                         .storeLocationsContainer?.stores != null) {
-            // The picker is added to the back stack, so back closes the picker before leaving
-            // checkout.
-            storePickerDialog = StorePickerDialog.newInstance(popStack = false, addToBackStack = true).apply {
+            // The picker is a dialog, so back closes the picker before leaving checkout.
+            storePickerDialog = StorePickerDialog.newInstance().apply {
                 show(supportFragmentManager, "StorePickerDialog")
             }
             analytics.googleTracker().trackGAEvent("Scan", "Change Store", "Change Store", 0L)

@@ -166,8 +166,8 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
             fasterSameDayClickAndCollectInfoInternal
 
     var isGuestCheckoutTextChecked: Boolean
-        get() = GuestCheckoutTextPopupChecker.INSTANCE.isGuestCheckoutTextChecked()
-        set(it) = GuestCheckoutTextPopupChecker.INSTANCE.setGuestCheckoutTextChecked(it)
+        get() = GuestCheckoutTextPopupChecker.isGuestCheckoutTextChecked()
+        set(it) = GuestCheckoutTextPopupChecker.setGuestCheckoutTextChecked(it)
 
     fun getCartInfo(): CartInfo? = cartInfo
 
@@ -1258,7 +1258,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
         val giftCards = it.filter { paymentInfoItem -> paymentInfoItem.giftCard != null }
         val paymentInstrumentIds: ArrayList<String> = arrayListOf()
         for (giftCard in giftCards) {
-            paymentInstrumentIds.add(giftCard.paymentInstrumentId)
+            paymentInstrumentIds.add(giftCard.paymentInstrumentId!!)
         }
         var lastCartInfo = cartInfo
         // Gift cards are deleted one after another, and the cart from the last successful delete
@@ -1957,7 +1957,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
 
         val homeDeliveryText = if (selectedDeliveryMethod == DeliveryMethod.Delivery) "Delivery" else "Click & Collect"
         val homeDeliveryCost = if (listOfDependentHomeDeliverySelectionActions.contains(action)) {
-            (cartInfo?.getTotalDeliveryCost() ?: 0f).currencyFormattedPrice
+            getCurrencyFormattedPrice(cartInfo?.getTotalDeliveryCost() ?: 0f)
         } else {
             ""
         }

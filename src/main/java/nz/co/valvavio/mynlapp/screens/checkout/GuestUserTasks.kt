@@ -24,7 +24,7 @@ class GuestUserTasks(
         val getVersionInfo = configManager
                 .loadVersionInfoFromServerCompletable()
                 .toSingleDefault(true)
-        val fetchCart = checkoutRepository.fetchCart()
+        val fetchCart = checkoutRepository.fetchCart().map { it as CartInfo }
         val fetchStoreLocations = storeManager.getStoreLocations()
 
         // All four sources run together and the zip emits once every one succeeds; an error from
@@ -52,7 +52,7 @@ class GuestUserTasks(
         return checkoutRepository.setCartPaymentType(PaymentMethod.CreditCard.cardType)
                 .map {
                     container.apply {
-                        this.cartInfo = it
+                        this.cartInfo = it as CartInfo?
                     }
                 }
     }
@@ -67,7 +67,7 @@ class GuestUserTasks(
             checkoutRepository.saveDeliveryDetails(localAddressDto)
                     .map {
                         container.apply {
-                            this.cartInfo = it
+                            this.cartInfo = it as CartInfo?
                         }
                     }
         } else {
@@ -85,7 +85,7 @@ class GuestUserTasks(
             checkoutRepository.saveClickAndCollectAddress(clickAndCollectDto)
                     .map {
                         container.apply {
-                            this.cartInfo = it
+                            this.cartInfo = it as CartInfo?
                         }
                     }
         } else {

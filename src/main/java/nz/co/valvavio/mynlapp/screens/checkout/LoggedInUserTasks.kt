@@ -3,6 +3,7 @@ package nz.co.valvavio.mynlapp.screens.checkout
 import android.annotation.SuppressLint
 import com.drateza.middleware.models.domain.CartInfo
 import com.drateza.middleware.models.request.DeliveryAddressDto
+import com.drateza.middleware.models.response.containers.CardsContainer
 import com.drateza.middleware.models.response.containers.StoredAddressesContainer
 import com.drateza.middleware.session.AppSession
 import com.synovo.checkout.CheckoutRepository
@@ -34,7 +35,7 @@ class LoggedInUserTasks(
         address: DeliveryAddressDto
     ): Single<CartInfoContainer> {
         return checkoutRepository.saveDeliveryDetails(address).map { cartInfo ->
-            cartInfoContainer.cartInfo = cartInfo; cartInfoContainer
+            cartInfoContainer.cartInfo = cartInfo as CartInfo?; cartInfoContainer
         }
     }
 
@@ -56,10 +57,10 @@ class LoggedInUserTasks(
                 Single.just(cic),
                 Function6 { _, cartInfo, storedAddresses, storeLocations, cardsContainer, cicArg ->
                     storedAddresses.verify()
-                    cicArg.cartInfo = cartInfo
+                    cicArg.cartInfo = cartInfo as CartInfo?
                     cicArg.storedAddressesContainer = storedAddresses
                     cicArg.storeLocationsContainer = storeLocations
-                    cicArg.cardsContainer = cardsContainer
+                    cicArg.cardsContainer = cardsContainer as CardsContainer?
                     cicArg
                 })
     }
@@ -83,16 +84,16 @@ class LoggedInUserTasks(
             }
             val address = DeliveryAddressDto.fromAddressDetailsModel(cartInfo.getFirstDeliveryShipment()?.address)
             address.email = appSession.getUserName()
-            address.deliveryInstructions = cartInfo.getDeliveryInstructions()
-            address.signatureRequired = cartInfo.isSignatureRequired()
+            address.deliveryInstructions = cartInfo.deliveryInstructions
+            address.signatureRequired = cartInfo.isSignatureRequired
             return applyDeliveryDetails(cic, address)
         } else {
             // With no valid delivery address, the first saved address is applied instead, with the
             // same email, instructions and signature flag.
             val address = DeliveryAddressDto.fromAddressDetailsModel(firstAddress)
             address.email = appSession.getUserName()
-            address.deliveryInstructions = cartInfo.getDeliveryInstructions()
-            address.signatureRequired = cartInfo.isSignatureRequired()
+            address.deliveryInstructions = cartInfo.deliveryInstructions
+            address.signatureRequired = cartInfo.isSignatureRequired
             return applyDeliveryDetails(cic, address)
         }
     }
@@ -132,13 +133,13 @@ class LoggedInUserTasks(
             checkoutStateManager.selectedPaymentInstrumentId = paymentInstrumentId
 
             return if (paymentInstrumentId != null) {
-                checkoutRepository.setPaymentInstrumentId(paymentInstrumentId).map { cartInfo2 -> cic.cartInfo = cartInfo2; cic }
+                checkoutRepository.setPaymentInstrumentId(paymentInstrumentId).map { cartInfo2 -> cic.cartInfo = cartInfo2 as CartInfo?; cic }
             } else {
 
 
                 // With neither a selection nor a default card, the cart falls back to the credit
                 // card payment type.
-                checkoutRepository.setCartPaymentType(PaymentMethod.CreditCard.cardType).map { cartInfo3 -> cic.cartInfo = cartInfo3; cic }
+                checkoutRepository.setCartPaymentType(PaymentMethod.CreditCard.cardType).map { cartInfo3 -> cic.cartInfo = cartInfo3 as CartInfo?; cic }
             }
         }
     }
@@ -151,7 +152,7 @@ class LoggedInUserTasks(
         } else {
             // A failed address fetch yields an empty container, so checkout goes on without saved
             // addresses instead of failing.
-            checkoutRepository.fetchSavedAddressList().onErrorReturn { StoredAddressesContainer() }
+            checkoutRepository.fetchSavedAddressList().map { it as StoredAddressesContainer }.onErrorReturn { StoredAddressesContainer() }
         }
     }
 

@@ -431,7 +431,7 @@ class PaymentViewModel constructor(
                         analytics.appsFlyerTracker().logEvent(
                             application,
                             if (isNewUser) "first_purchase" else "af_purchase",
-                            purchaseParams)
+                            purchaseParams as HashMap<String, Any>)
                     }
                 }
             }

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.analytics.toFirebaseAnalyticsPurchaseBundle
 import nz.co.valvavio.mynlapp.dialogs.WaitingDialog
-import nz.co.valvavio.mynlapp.extensions.getDiscount
+import nz.co.valvavio.mynlapp.extensions.discount
 import nz.co.valvavio.mynlapp.extensions.toAdobeAnalyticsCommerceXdm
 import nz.co.valvavio.mynlapp.extensions.toAdobeAnalyticsProductXdm
 import nz.co.valvavio.mynlapp.extensions.toGbTrackerOrderEvent
@@ -524,7 +524,7 @@ class PaymentsActivity : Hilt_PaymentsActivity(), OnErrorsListener {
         val products = cartInfo.toAdobeAnalyticsProductXdm(browseRepository.cachedAllCategories)
         val data = cartInfo.toAdobeAnalyticsCommerceXdm(orderId, !appSession.isLoggedIn)
         analytics.adobeTracker()
-            .trackEvent("commerce.purchases", data, products ?: emptyList())
+            .trackEvent("commerce.purchases", data, products.toMutableList<Any?>())
     }
 
     private fun trackSalesForceConversionAnalytics(

@@ -2,6 +2,7 @@ package nz.co.valvavio.mynlapp.screens.myquotes
 
 import com.drateza.middleware.models.response.QuoteDto
 import com.drateza.middleware.models.response.containers.Quote
+import com.drateza.middleware.models.response.containers.QuoteContainer
 import com.drateza.middleware.services.WarehouseTokenizeService
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -29,10 +30,10 @@ class MyQuotesRepository @Inject constructor(
     /**
      * An empty local store yields an empty list instead of completing without a value.
      */
-    fun getLocalQuotes(): Single<List<Quote?>> =
+    fun getLocalQuotes(): Single<List<Quote>> =
         myQuotesDao.getLocalQuotes().toSingle(ArrayList())
 
-    fun fetchQuote(quoteBarcode: String): Single<Quote> =
+    fun fetchQuote(quoteBarcode: String): Single<QuoteContainer> =
         warehouseTokenizeService.fetchQuote(quoteBarcode)
 
     /**
@@ -47,12 +48,12 @@ class MyQuotesRepository @Inject constructor(
     fun claimQuotes(quoteIds: List<String>): Completable =
         warehouseTokenizeService.claimQuotes(quoteIds)
 
-    fun getQuoteDetails(quoteId: String): Single<Quote> =
+    fun getQuoteDetails(quoteId: String): Single<QuoteContainer> =
         warehouseTokenizeService.getQuoteDetails(quoteId)
 
     /**
      * The quote id is passed separately as well as inside the DTO, taken from the DTO itself.
      */
-    fun updateQuoteDetails(quoteDetailsDto: QuoteDto): Single<Quote> =
+    fun updateQuoteDetails(quoteDetailsDto: QuoteDto): Single<QuoteContainer> =
         warehouseTokenizeService.updateQuoteDetails(quoteDetailsDto.quoteId, quoteDetailsDto)
 }

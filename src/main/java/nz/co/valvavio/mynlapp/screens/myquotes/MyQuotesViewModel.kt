@@ -39,8 +39,8 @@ class MyQuotesViewModel(private val myQuotesRepository: MyQuotesRepository,
     private val quoteDetailMutableLiveData = MutableLiveData<Quote?>()
     val quoteDetailLiveData: LiveData<Quote?> = quoteDetailMutableLiveData
 
-    private val fetchedQuoteMutableLiveData = MutableLiveData<Quote?>()
-    val fetchedQuoteLiveData: LiveData<Quote?> = fetchedQuoteMutableLiveData
+    private val fetchedQuoteMutableLiveData = MutableLiveData<Quote>()
+    val fetchedQuoteLiveData: LiveData<Quote> = fetchedQuoteMutableLiveData
 
     private val deleteQuoteNetworkStateMutableLiveData = MutableLiveData<NetworkState>()
     val deleteQuoteNetworkStateLiveData: LiveData<NetworkState> = deleteQuoteNetworkStateMutableLiveData
@@ -53,7 +53,7 @@ class MyQuotesViewModel(private val myQuotesRepository: MyQuotesRepository,
         // Points are recomputed on each call from the total, with a missing total taken as 0; when
         // the helper returns null the quote's existing flyBuyPoints are kept.
         FlyBuyPointsCalculationHelper.calculateFlyBuyPoints(quote.priceInfo?.total ?: 0f,
-                configManager.flyBuysRatio)?.let { points ->
+                configManager.getFlyBuysRatio())?.let { points ->
             quote.flyBuyPoints = points
         }
         this.quote = quote
@@ -116,7 +116,7 @@ class MyQuotesViewModel(private val myQuotesRepository: MyQuotesRepository,
         val deliveryKey = "DELIVERY"
 
         // first group by shipment info to group delivery and click and collect
-        val productsByCategory: Map<String, List<QuoteProduct>> = products.groupBy { quoteProduct ->  shipmentInfo(quoteProduct) ?: ""}
+        val productsByCategory: Map<String, List<QuoteProduct>> = products.groupBy { quoteProduct ->  quoteProduct.shipmentInfo() ?: ""}
 
         // sort groups alphabetically so that click and collect comes before delivery
         val productsSortedByImportance: SortedMap<String, List<QuoteProduct>> = productsByCategory.toSortedMap(Comparator<String?> { o1, o2 ->
@@ -220,7 +220,7 @@ class MyQuotesViewModel(private val myQuotesRepository: MyQuotesRepository,
     fun fetchQuote(quoteBarcode: String) {
 
         myQuotesNetworkStateMutableLiveData.value = NetworkState.LOADING
-        val disposable = myQuotesRepository.fetchQuote(quoteBarcode).map { it.quote }
+        val disposable = myQuotesRepository.fetchQuote(quoteBarcode).map { it.quote!! }
                 .flatMap {
                     // The fetched quote is emitted only after it has been saved locally; a save
                     // failure goes to the error branch and nothing is posted to

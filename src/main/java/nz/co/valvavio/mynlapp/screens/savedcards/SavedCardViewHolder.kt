@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide
 import com.drateza.coreui.extensions.hide
 import com.drateza.coreui.extensions.show
 import com.drateza.middleware.models.domain.Card
+import com.drateza.savedcardmanagement.util.CardUtil
 
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.common.SectionViewHolder
-import nz.co.valvavio.mynlapp.utils.Utils
 
 class SavedCardViewHolder(
     itemView: View,
@@ -44,7 +44,7 @@ class SavedCardViewHolder(
 
         val card = section.card
         if (card != null) {
-            val drawableId = Utils.getPaymentIconDrawableId(card)
+            val drawableId = CardUtil.getCardTypeIconDrawable(card)
             Glide.with(itemView).load(drawableId).into(cardIcon)
 
             name.text = card.holder

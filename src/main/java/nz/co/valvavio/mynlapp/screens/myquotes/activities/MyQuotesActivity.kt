@@ -157,7 +157,7 @@ class MyQuotesActivity : Hilt_MyQuotesActivity() {
      */
     private fun showAppropriateErrorPrompt(throwable: Throwable) {
 
-        getErrorData(throwable).let {
+        throwable.getErrorData().let {
             // Only HTTP 500 goes to the full-screen error; any other code, or none, goes to the
             // current error action.
             if (!(it.code != null && it.code == 500)) {

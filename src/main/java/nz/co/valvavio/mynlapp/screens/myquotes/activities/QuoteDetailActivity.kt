@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -406,6 +407,13 @@ class QuoteDetailActivity : Hilt_QuoteDetailActivity() {
         } else {
             freeCaption
         }
+    }
+
+    /**
+     * Opens the dialer with the number filled in; the user places the call.
+     */
+    private fun doPhoneCall(phoneNumber: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
     }
 
     companion object {

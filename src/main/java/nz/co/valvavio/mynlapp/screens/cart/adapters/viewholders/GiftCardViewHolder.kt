@@ -15,7 +15,7 @@ import com.drateza.middleware.models.response.containers.DeliveryMethod
 
 import nz.co.valvavio.mynlapp.ConfigManager
 import nz.co.valvavio.mynlapp.R
-import nz.co.valvavio.mynlapp.extensions.convertFloatToDouble
+import nz.co.valvavio.mynlapp.extensions.NumberExtensionsKt
 import nz.co.valvavio.mynlapp.infrastructure.helpers.SpanHelper
 import nz.co.valvavio.mynlapp.screens.cart.models.CartSection
 
@@ -46,7 +46,7 @@ class GiftCardViewHolder(private val view: View, iCartEventListener: ICartEventL
         // A missing amount counts as zero, so the after-transaction balance then equals the
         // available balance.
         val orderTotal = giftCardPaymentItem.amount?.toDouble() ?: 0.0
-        val balance = giftCard.available.convertFloatToDouble()
+        val balance = NumberExtensionsKt.convertFloatToDouble(giftCard.available)
 
         cardName.setText(giftCard.name)
 
