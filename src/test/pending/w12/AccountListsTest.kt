@@ -2,10 +2,11 @@ package nz.co.valvavio.mynlapp.screens
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.drateza.middleware.session.AppSession
-import dagger.hilt.android.EntryPointAccessors
+import android.widget.Button
+import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.address.ManageAddressActivity
+import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.orders.OrderDetailsActivity
 import nz.co.valvavio.mynlapp.screens.orders.OrderHistoryActivity
 import nz.co.valvavio.mynlapp.screens.savedcards.SavedCardActivity
@@ -23,8 +24,6 @@ import stubs.server.ShopServer
 /**
  * The logged-in user's lists: delivery addresses, saved cards and order history each show what the
  * stand-in backend holds for jo.tester (stubs/data/users.json), and an order opens its details.
- * Needs the app start (part w8start) to log the user in through the app's own login manager; the
- * lead wires logIn() to it when moving this file in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
@@ -56,19 +55,24 @@ class AccountListsTest {
     }
 
     @Test
-    fun savedCardsListsTheUsersCards() {
+    fun savedCardsListTheUsersCardsAndAnotherCardBecomesTheDefault() {
         logIn()
         val activity = Robolectric.buildActivity(SavedCardActivity::class.java).setup().get()
-        idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view)?.let { rows(it) > 0 } ?: false }
+        val viewModel = activity.manageCardsViewModel
+        idleUntil { viewModel.savedCardsLiveData.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf("PI1"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
 
-        assertTrue(rows(activity.findViewById(R.id.recycler_view)) > 0)
+        viewModel.makeCardDefault(viewModel.savedCardsLiveData.value!!.first())
+        idleUntil { viewModel.defaultCardsLiveData.value.orEmpty().map { it.paymentInstrumentId } == listOf("PI2") }
+
+        assertEquals(listOf("PI2"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
     }
 
     @Test
     fun orderHistoryListsOrdersAndAnOrderOpensItsDetails() {
         logIn()
         val activity = Robolectric.buildActivity(OrderHistoryActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_order_history)
         idleUntil { rows(list) > 0 }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -77,8 +81,13 @@ class AccountListsTest {
             shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Logs jo.tester in through the app's own session (wired to the login manager after the merge). */
+    /** Logs jo.tester in through the app's own login screen, as a user does. */
     private fun logIn() {
-        TODO("log in jo.tester / Secret123 through the app's LoginManager once the start is merged")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
+        login.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret123")
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        idleUntil { login.appSession.isLoggedIn }
+        assertTrue(login.appSession.isLoggedIn)
     }
 }

@@ -11,7 +11,7 @@ import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
- * The cart as a guest opens it: lines added on the stand-in backend show with their quantities and
- * the total; a line is removed; a coupon is applied or refused; an empty cart shows its empty screen.
+ * The cart as a guest opens it, against the stand-in backend: the lines added show with their
+ * quantities and the total, a quantity changes, a line is removed and a coupon applies; a refused
+ * coupon and an empty cart take the screen's error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartActivityTest {
@@ -44,62 +45,46 @@ class CartActivityTest {
 
     private fun openCartWith(vararg lines: Pair<String, Int>): CartActivity {
         val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
-        idleUntil { activity.checkoutViewModel.getCartInfo() != null || activity.isFinishing }
+        idleUntil { activity.checkoutViewModel.getCartInfo() != null }
         activity.checkoutViewModel.addItemsToCart(CartOperationContext(CartOperation.ADD_ITEMS_TO_CART,
             addProductsToCartDto = AddProductsToCartDto().apply {
                 products = ArrayList(lines.map { ProductDto(it.first, it.second, null) })
             }))
         idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems?.size == lines.size }
         activity.fetchCart()
-        idleUntil { cartRows(activity) > 0 }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 
-    private fun cartRows(activity: CartActivity) =
-        activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0
+    private fun lines(activity: CartActivity) = activity.checkoutViewModel.getCartInfo()?.cartItems.orEmpty()
 
     @Test
-    fun productsAddedShowWithTheirQuantitiesAndTheCartTotal() {
+    fun aGuestsCartShowsItsLinesAndTakesQuantityRemovalAndCouponChanges() {
         val activity = openCartWith("R100001" to 2, "R100002" to 1)
+        assertEquals(listOf(2, 1), lines(activity).map { it.quantity })
+        assertTrue(activity.findViewById<TextView>(R.id.tv_total).text.isNotEmpty())
 
-        val cart = activity.checkoutViewModel.getCartInfo()!!
-        assertEquals(listOf(2, 1), cart.cartItems!!.map { it.quantity })
-        val total = activity.findViewById<TextView>(R.id.tv_total).text.toString()
-        assertTrue(total, total.isNotEmpty())
-    }
+        activity.onQuantityChanged(lines(activity).first { it.productId == "R100002" }, 3)
+        idleUntil { lines(activity).first { it.productId == "R100002" }.quantity == 3 }
+        assertEquals(3, lines(activity).first { it.productId == "R100002" }.quantity)
 
-    @Test
-    fun removingALineLeavesTheOtherLines() {
-        val activity = openCartWith("R100001" to 1, "R100003" to 1)
-        val line = activity.checkoutViewModel.getCartInfo()!!.cartItems!!.first { it.productId == "R100001" }
-
-        activity.removeItem(line)
-        idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems?.size == 1 }
-
-        assertEquals(listOf("R100003"), activity.checkoutViewModel.getCartInfo()!!.cartItems!!.map { it.productId })
-    }
-
-    @Test
-    fun anAcceptedCouponIsAppliedToTheCart() {
-        val activity = openCartWith("R100002" to 1)
+        activity.removeItem(lines(activity).first { it.productId == "R100001" })
+        idleUntil { lines(activity).size == 1 }
+        assertEquals(listOf("R100002"), lines(activity).map { it.productId })
 
         activity.addCouponToCart(" SAVE10 ")
         idleUntil { activity.checkoutViewModel.getCartInfo()?.hasCoupons() == true }
-
-        assertEquals("SAVE10", activity.checkoutViewModel.getCartInfo()!!.coupons!!.single().couponItemId)
+        assertEquals("SAVE10", activity.checkoutViewModel.getCartInfo()!!.coupons!!.single().couponCode)
     }
 
     @Test
-    fun aRefusedCouponTellsTheUser() {
+    fun aRefusedCouponLeavesTheCartWithoutCoupons() {
         val activity = openCartWith("R100002" to 1)
 
         activity.addCouponToCart("NOSUCHCODE")
-        idleUntil {
-            activity.supportFragmentManager.fragments.any { it is CouponValidationResultDialogFragment } ||
-                activity.findViewById<View>(R.id.snackbar_text) != null
-        }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is CouponValidationResultDialogFragment } }
 
-        assertTrue(activity.checkoutViewModel.getCartInfo()?.hasCoupons() != true)
+        assertFalse(activity.checkoutViewModel.getCartInfo()!!.hasCoupons())
     }
 
     @Test
@@ -107,7 +92,6 @@ class CartActivityTest {
         val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         idleUntil { activity.findViewById<View>(R.id.empty_container)?.visibility == View.VISIBLE }
 
-        assertNotNull(activity.findViewById<View>(R.id.empty_container))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_container).visibility)
     }
 }

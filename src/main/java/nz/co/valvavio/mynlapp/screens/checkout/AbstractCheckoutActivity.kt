@@ -67,7 +67,7 @@ import nz.co.valvavio.mynlapp.shared.WHBaseActivity
  * list's callbacks with dialogs and view model calls.
  */
 abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, IScrollToPosition,
-    OrderFailedDialogListener {
+    OrderFailedDialogListener, ChangeQuantityDialogFragment.IOnQuantityChangedListener {
     private var mTotal: TextView? = null
     private var mSaveTotal: TextView? = null
     protected var mRecyclerView: RecyclerView? = null
@@ -342,6 +342,11 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
     }
 
     override fun onEditSectionClicked(sectionDetails: CartSection) {
+    }
+
+    override fun onQuantityChanged(cartItem: CartItem?, newQuantity: Int) {
+        val cartItemId = cartItem?.cartItemId ?: return
+        checkoutViewModel.updateCartItemQuantity(cartItemId, newQuantity)
     }
 
     override fun removeItem(cartItem: CartItem) {

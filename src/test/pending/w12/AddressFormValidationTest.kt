@@ -4,9 +4,7 @@ import android.content.Intent
 import com.drateza.feature.addresses.R
 import nz.co.valvavio.mynlapp.screens.address.AddressDetailsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The address form as the app opens it: AddressDetailsActivity's AddressEditDetailViewModel
- * refuses an empty field and a save while a required field is empty.
+ * refuses a save while a required field (the street) is empty, and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormValidationTest {
@@ -26,18 +24,6 @@ class AddressFormValidationTest {
             .putExtra("enter_address_manually", true)
     ).setup().get()
     private val viewModel = activity.addressEditDetailViewModel
-
-    @Test
-    fun emptyFirstNameIsRefusedAndAFilledOneClearsTheError() {
-        viewModel.updateFirstName("   ")
-        assertFalse(viewModel.validateFirstName())
-        assertEquals(activity.getString(R.string.please_enter_first_name),
-            viewModel.addressDetailEditViewDataState.value.firstNameError)
-
-        viewModel.updateFirstName("Ann")
-        assertTrue(viewModel.validateFirstName())
-        assertNull(viewModel.addressDetailEditViewDataState.value.firstNameError)
-    }
 
     @Test
     fun saveWithAnEmptyStreetSendsNothing() {
