@@ -39,7 +39,7 @@ import nz.co.valvavio.mynlapp.screens.UpdateActivity
 import timber.log.Timber
 
 @HiltAndroidApp
-class NLApp : Hilt_NLApp(), Configuration.Provider {
+open class NLApp : Hilt_NLApp(), Configuration.Provider {
 
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var adobeExperiencePlatformManager: AdobeExperiencePlatformManager
@@ -70,11 +70,11 @@ class NLApp : Hilt_NLApp(), Configuration.Provider {
         }
 
     override fun onCreate() {
-        super.onCreate()
-        // Set right after super.onCreate(), which runs Hilt injection, so code reaching
-        // NLApp.instance from the steps below sees an injected application; it throws if read
-        // before onCreate.
+        // Set before super.onCreate(), which runs Hilt injection: managers built during injection
+        // (LoginManagerImpl's tracking) already reach NLApp.instance; it throws if read before
+        // onCreate.
         instance = this
+        super.onCreate()
         LogManager.init()
         AndroidThreeTen.init(this)
         // A null store gives CookieManager its default in-memory store, so cookies are kept only

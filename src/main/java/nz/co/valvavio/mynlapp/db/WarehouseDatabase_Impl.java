@@ -75,7 +75,7 @@ public final class WarehouseDatabase_Impl extends WarehouseDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -110,7 +110,7 @@ public final class WarehouseDatabase_Impl extends WarehouseDatabase {
       // and found layouts, which makes it the main clue when a migration leaves a column with the
       // wrong type or nullability.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsItemGist = new HashMap<String, TableInfo.Column>(33);
         // A primaryKeyPosition of 1 marks productId as the first and only key column. Every other
         // column uses 0, meaning it is not part of the key.
@@ -249,6 +249,26 @@ public final class WarehouseDatabase_Impl extends WarehouseDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ItemGist","ProductToBeCompared","ProductInWishlist","Quote");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ItemGist`");
+      _db.execSQL("DELETE FROM `ProductToBeCompared`");
+      _db.execSQL("DELETE FROM `ProductInWishlist`");
+      _db.execSQL("DELETE FROM `Quote`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -72,5 +72,3 @@ fun getCurrentLowestPrice(productPriceInfo: ProductPriceInfo?): Float =
         if (shouldShowMemberPrice(pi.nlPrice?.companyPrice?.companyOnlinePrice(), pi.price)) { pi.nlPrice?.companyPrice?.companyOnlinePrice() } else pi.price
     } ?: -1f
 
-/** The same lowest price, called on the price info. */
-fun ProductPriceInfo?.getCurrentLowestPrice(): Float = getCurrentLowestPrice(this)

@@ -160,7 +160,7 @@ class AllProductsFragment : Hilt_AllProductsFragment(), ICompareProductListener 
          * When the tray is empty, fall back to the product kept from the first page.
          */
         val productToBeCompared =
-            (activity as? SelectProductsToBeComparedActivity)?.compareTray?.takeIf { it.isNotEmpty() }
+            (activity as? SelectProductsToBeComparedActivity)?.getCompareTray()?.takeIf { it.isNotEmpty() }
                 ?.get(0)
                 ?: mFirstProductToBeCompared
         // The compared product is removed from every page so it appears only once, at the top,
@@ -173,7 +173,7 @@ class AllProductsFragment : Hilt_AllProductsFragment(), ICompareProductListener 
          * Sync product list selected products with the data selected in other fragments
          */
         val productIdList  =
-            (activity as? SelectProductsToBeComparedActivity)?.compareTrayProductIdList
+            (activity as? SelectProductsToBeComparedActivity)?.getCompareTrayProductIdList()
         allProducts.forEach {
             if (productIdList?.contains(it.productId) == true) {
                 it.isInCompareTray = true

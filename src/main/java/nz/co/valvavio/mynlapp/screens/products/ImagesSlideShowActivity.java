@@ -340,7 +340,7 @@ public class ImagesSlideShowActivity extends Hilt_ImagesSlideShowActivity {
     }
 
     @Override
-    protected String getAnalyticsName() {
+    public String getAnalyticsName() {
         return "Images Slide Show";
     }
 }

@@ -56,7 +56,7 @@ class RecentlyViewedProductsFragment : Hilt_RecentlyViewedProductsFragment(), IC
         recentlyViewedProductsViewModel.mProductListLiveData.observe(viewLifecycleOwner) { productSummaryContainer: ProductSummaryContainer ->
             val finalProductList = ArrayList<ProductItem>()
             val compareTrayProductIds =
-                (activity as? SelectProductsToBeComparedActivity)?.compareTrayProductIdList
+                (activity as? SelectProductsToBeComparedActivity)?.getCompareTrayProductIdList()
             productSummaryContainer.products?.forEach { productItem ->
                 compareTrayProductIds?.let {
                     if (it.contains(productItem.productId)) productItem.isInCompareTray =

@@ -42,9 +42,6 @@ class SelectProductsToBeComparedActivity : Hilt_SelectProductsToBeComparedActivi
 
     private var mCompareTray: ArrayList<ProductToBeCompared>? = null
     private var mCompareTrayProductIdList: ArrayList<String>? = null
-    /** The tray and its start-up id list, as the product list fragments read them. */
-    val compareTray: ArrayList<ProductToBeCompared>? get() = mCompareTray
-    val compareTrayProductIdList: ArrayList<String>? get() = mCompareTrayProductIdList
 
     companion object {
         fun goToSelectProductsToBeComparedPage(activity: Activity, compareTray: ArrayList<ProductToBeCompared>, categoryId: String?) {
