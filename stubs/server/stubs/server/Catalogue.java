@@ -398,7 +398,7 @@ final class Catalogue {
         for (int i = 0; i < cheaper.size(); i++) {
             JSONObject p = cheaper.get(i);
             p.remove("drop");
-            ranked.put(p.put("rank", i + 1));
+            ranked.put(p.put("rank", i + 1).put("show", true));
         }
         return new JSONObject().put("products", ranked);
     }

@@ -38,8 +38,8 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
             this.add(
                 RankableProduct(
                     productId = item.productId,
-                    lastViewPrice = item.lastViewedPriceInfo?.getCurrentLowestPrice()?.takeIf { it >= 0F }
-                        ?: item.priceInfo.getCurrentLowestPrice(),
+                    lastViewPrice = getCurrentLowestPrice(item.lastViewedPriceInfo).takeIf { it >= 0F }
+                        ?: getCurrentLowestPrice(item.priceInfo),
                     lastViewDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
                 )
             )

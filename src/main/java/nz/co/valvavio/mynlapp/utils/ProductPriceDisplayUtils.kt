@@ -71,6 +71,3 @@ fun getCurrentLowestPrice(productPriceInfo: ProductPriceInfo?): Float =
     productPriceInfo?.let { pi: ProductPriceInfo ->
         if (shouldShowMemberPrice(pi.nlPrice?.companyPrice?.companyOnlinePrice(), pi.price)) { pi.nlPrice?.companyPrice?.companyOnlinePrice() } else pi.price
     } ?: -1f
-
-/** The same lowest price, called on the price info. */
-fun ProductPriceInfo?.getCurrentLowestPrice(): Float = getCurrentLowestPrice(this)

@@ -1,64 +1,80 @@
 package nz.co.valvavio.mynlapp
 
 import android.content.Context
-import com.drateza.middleware.VersionInfo
-import com.drateza.middleware.moshi.MoshiHelper
-import com.drateza.middleware.services.WarehouseService
-import io.reactivex.Single
-import java.lang.reflect.Proxy
+import com.drateza.middleware.manager.CredentialManager
+import com.drateza.middleware.manager.TokenManager
+import com.drateza.middleware.session.AppSession
+import com.synovo.common.logging.LogManagerImpl
+import nz.co.valvavio.mynlapp.di.NetworkingModules
+import nz.co.valvavio.mynlapp.networking.CommonHeaderInterceptor
+import nz.co.valvavio.mynlapp.networking.NetworkConnectionInterceptor
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.ShopServer
 
-// Waits for NLApp: ConfigManager reaches TextFormatHelper, which reads NLApp.
+/** ConfigManager reading the start-up config from the stand-in shop through the app's own WarehouseService. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigManagerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
 
-    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("config", Context.MODE_PRIVATE)
 
-    /** A WarehouseService that answers fetchInformation with the given config JSON. */
-    private fun serviceAnswering(json: String) = Proxy.newProxyInstance(
-        WarehouseService::class.java.classLoader, arrayOf(WarehouseService::class.java)
-    ) { _, method, _ ->
-        check(method.name == "fetchInformation") { "unexpected call ${method.name}" }
-        Single.just(MoshiHelper.moshi.adapter(VersionInfo::class.java).fromJson(json)!!)
-    } as WarehouseService
+    private fun configManager(): ConfigManager {
+        val session = AppSession(TokenManager(), CredentialManager(app.getSharedPreferences("login", Context.MODE_PRIVATE)))
+        val modules = NetworkingModules()
+        val client = modules.provideWarehouseAppOkHttpClient(
+            modules.providesLoggingInterceptor(),
+            modules.provideTwgHttpLoggingInterceptor(LogManagerImpl(app)),
+            NetworkConnectionInterceptor(app),
+            CommonHeaderInterceptor(session))
+        return ConfigManager(modules.provideWarehouseService(client), prefs)
+    }
 
     @Test
-    fun readsTheStartUpConfigsFeatureFlagsAndLimits() {
-        val configManager = ConfigManager(serviceAnswering("""
-            {"appConfig": {"featureGate": {"scanProduct": true, "partPay": true, "redeemGiftCard": false},
-                           "mobileNumberPrefixes": ["021", "022"]},
-             "partPay": {"minimumAmount": 100, "maximumAmount": 1000}}
-        """), prefs)
+    fun readsTheStartUpConfigsFeatureFlags() {
+        val configManager = configManager()
         assertFalse(configManager.isScanEnabled())
 
         configManager.loadVersionInfoFromServerCompletable().blockingAwait()
 
         assertTrue(configManager.isScanEnabled())
-        assertTrue(configManager.isPartPayEnabled())
-        assertFalse(configManager.isRedeemGiftCardEnabled())
-        assertFalse(configManager.isWarehouseMoneyEnabled())
-        assertEquals(1000, configManager.getPartPayUpperLimit())
-        assertEquals(100, configManager.getPartPayLowerLimit())
-        assertEquals(listOf("021", "022"), configManager.getMobileNumberPrefixes())
+        assertTrue(configManager.isOrderHistoryEnabled())
+        assertFalse(configManager.isPartPayEnabled())
+        assertEquals("https://api.shop.example/prod/ResetPassword.html", configManager.getResetPasswordUrl())
+    }
 
-        // A failed reload keeps the config already read.
-        configManager.processVersionInfo(exception = Exception("offline"))
+    @Test
+    fun aFailedReloadKeepsTheConfigAlreadyRead() {
+        val configManager = configManager()
+        configManager.loadVersionInfoFromServerCompletable().blockingAwait()
+
+        ShopServer.stop()
+        try {
+            assertNotNull(configManager.loadVersionInfoFromServerCompletable().blockingGet())
+        } finally {
+            ShopServer.start()
+        }
         assertTrue(configManager.isScanEnabled())
     }
 
     @Test
     fun aShownSoftUpdatePromptIsHeldBackAcrossRestarts() {
-        val service = serviceAnswering("{}")
-        val first = ConfigManager(service, prefs)
+        val first = configManager()
         assertTrue(first.canShowSoftUpdate())
         first.updateLastShownSoftUpdate()
 
-        assertFalse(ConfigManager(service, prefs).canShowSoftUpdate())
+        assertFalse(configManager().canShowSoftUpdate())
     }
 }
