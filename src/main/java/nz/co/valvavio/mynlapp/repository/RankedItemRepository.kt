@@ -38,7 +38,7 @@ class RankedItemRepository(private val warehouseService: WarehouseService) {
             this.add(
                 RankableProduct(
                     productId = item.productId,
-                    lastViewPrice = item.lastViewedPriceInfo?.let { getCurrentLowestPrice(it) }?.takeIf { it >= 0F }
+                    lastViewPrice = getCurrentLowestPrice(item.lastViewedPriceInfo).takeIf { it >= 0F }
                         ?: getCurrentLowestPrice(item.priceInfo),
                     lastViewDate = DateTimeUtils.formatDateForRankedProduct(item.lastViewedTimeStamp ?: 0)
                 )
