@@ -27,6 +27,8 @@ final class Catalogue {
     private final JSONObject pages;
     private final JSONObject content;
     private final JSONObject stock;
+    /** Gift and Christmas-club card barcode to its bolt type and balance. */
+    private final JSONObject cards;
     /** productId to product, in the data set's order. */
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
     /** categoryId to category node (with its subtree). */
@@ -39,6 +41,7 @@ final class Catalogue {
         pages = ShopServer.readJson(data.resolve("pages.json"));
         content = ShopServer.readJson(data.resolve("content.json"));
         stock = ShopServer.readJson(data.resolve("stock.json"));
+        cards = ShopServer.readJson(data.resolve("cards.json"));
         JSONArray list = ShopServer.readJsonArray(data.resolve("products.json"));
         for (int i = 0; i < list.length(); i++) {
             JSONObject p = list.getJSONObject(i);
@@ -413,13 +416,28 @@ final class Catalogue {
         return new JSONObject().put("lists", new JSONArray().put(new JSONObject().put("title", "You may also like").put("products", same)));
     }
 
+    /**
+     * ScanBarcode: a product's barcode answers with the product, its price in the scanning store
+     * (bolt of type 0) and the compare scanner's nlProduct; a gift or Christmas-club card's barcode
+     * with its balance (bolt of type 1 or 2); any other barcode is 404 ProductNotFoundException.
+     */
     private JSONObject scan(Call c) throws Exception {
         String barcode = c.required("Barcode");
         String branchId = c.required("BranchId");
+        JSONObject bolt = new JSONObject().put("found", true).put("scannedBarcode", barcode).put("barcode", barcode)
+                .put("scannedBranch", branchId);
+        JSONObject card = cards.optJSONObject(barcode);
+        if (card != null) {
+            bolt.put("type", card.getInt("type")).put("giftCardBarcode", barcode).put("giftCardBalance", card.getJSONObject("giftCardBalance"));
+            return new JSONObject().put("bolt", bolt);
+        }
         for (JSONObject p : products.values()) {
             if (barcode.equals(p.optString("productBarcode"))) {
                 JSONObject found = ShopServer.copy(p).put("branches", stockList(p.getString("productId"), List.of(branchId)));
-                return new JSONObject().put("product", found);
+                bolt.put("type", 0).put("customerFacingDescription", p.getString("productName"))
+                        .put("imageUrl", p.optString("productImageUrl")).put("priceInfo", p.getJSONObject("priceInfo"));
+                JSONObject nlProduct = new JSONObject().put("productId", p.getString("productId")).put("found", true);
+                return new JSONObject().put("product", found).put("bolt", bolt).put("nlProduct", nlProduct);
             }
         }
         throw new ApiError(404, "ProductNotFoundException", "No product has barcode " + barcode + ".");

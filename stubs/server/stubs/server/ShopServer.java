@@ -81,6 +81,7 @@ public final class ShopServer {
     final Wishlists wishlists;
     final Reviews reviews;
     final Personalisation personalisation;
+    final Receipts receipts;
 
     /** One endpoint: answers a call with a JSON body, or throws ApiError. */
     interface Handler {
@@ -95,11 +96,13 @@ public final class ShopServer {
         wishlists = new Wishlists(catalogue, accounts);
         reviews = new Reviews(dataDir, catalogue);
         personalisation = new Personalisation(dataDir, catalogue);
+        receipts = new Receipts(dataDir, accounts);
         catalogue.register(this);
         accounts.register(this);
         carts.register(this);
         wishlists.register(this);
         reviews.register(this);
+        receipts.register(this);
         server.createContext("/", this::serve);
     }
 

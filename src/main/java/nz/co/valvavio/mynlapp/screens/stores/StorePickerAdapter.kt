@@ -20,7 +20,7 @@ class StorePickerAdapter(
 
     private val storeListData: MutableList<StoreItem> = mutableListOf()
 
-    companion object
+    companion object {}
 
     /**
      * Returns the live backing list, which the sticky-header library uses to find header
