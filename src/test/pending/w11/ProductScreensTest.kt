@@ -1,13 +1,16 @@
 package nz.co.valvavio.mynlapp.screens.products
 
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +59,19 @@ class ProductScreensTest {
         val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, intent).setup().get()
         idle()
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_compare_products).adapter?.itemCount)
+    }
+
+    @Test
+    fun compareTrayRefusesAFourthProduct() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
+        val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        val checkBox = CheckBox(activity)
+        activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
+        assertFalse(checkBox.isChecked)
+        assertEquals(3, activity.compareTray?.size)
     }
 
     @Test
