@@ -24,7 +24,7 @@ import stubs.server.ShopServer
 /**
  * The cart as a guest opens it, against the stand-in backend: the lines added show with their
  * quantities and the total, a quantity changes, a line is removed and a coupon applies; a refused
- * coupon and an empty cart take the screen's error paths.
+ * coupon (a snackbar) and an empty cart (the empty screen) take the screen's error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartActivityTest {
@@ -82,8 +82,11 @@ class CartActivityTest {
         val activity = openCartWith("R100002" to 1)
 
         activity.addCouponToCart("NOSUCHCODE")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is CouponValidationResultDialogFragment } }
+        // The refusal comes back as a failed operation, which the screen shows in a snackbar.
+        val snackbarText = com.google.android.material.R.id.snackbar_text
+        idleUntil { activity.findViewById<TextView>(snackbarText) != null }
 
+        assertTrue(activity.findViewById<TextView>(snackbarText).text.isNotEmpty())
         assertFalse(activity.checkoutViewModel.getCartInfo()!!.hasCoupons())
     }
 
