@@ -20,7 +20,7 @@ class StorePickerAdapter(
 
     private val storeListData: MutableList<StoreItem> = mutableListOf()
 
-    companion object
+    companion object {}
 
     /**
      * Returns the live backing list, which the sticky-header library uses to find header
@@ -102,7 +102,7 @@ class StorePickerAdapter(
     /* Managing Data */
     /***************************************************************/
 
-    fun setRegionMap(regionsMap: Map<String, MutableList<StorePickerLocationInfo>>) {
+    fun setRegionMap(regionsMap: Map<String, List<StorePickerLocationInfo>>) {
         val listOfRegions = ArrayList<String>()
         listOfRegions.addAll(regionsMap.keys)
 
