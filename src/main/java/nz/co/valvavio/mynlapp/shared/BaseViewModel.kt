@@ -19,9 +19,9 @@ abstract class BaseViewModel(
     init {
         // Subscribed for the view model's whole life; onCleared must clear disposables or this
         // subscription leaks.
-        RxEventBus.getInstance().eventBus.subscribe { data ->
+        // The repository posts from its IO thread; events are observed on the main thread.
+        RxEventBus.getInstance().eventBus.observeOn(schedulerProvider.ui()).subscribe { data ->
             if (data is RxEvents.WishListChanged)
-                // Uses value, not postValue, so events must arrive on the main thread.
                 wishlistStateLiveData.value = data.wishListState.wishlistDataContainer
         }.also { disposables.add(it) }
     }

@@ -3,7 +3,7 @@ package nz.co.valvavio.mynlapp.receivers
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import nz.co.valvavio.mynlapp.models.ProductInWishlist
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WishlistNowForLessNotificationDismissedReceiverTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun dismissedProductIsMarkedAsClicked() {
@@ -26,14 +26,14 @@ class WishlistNowForLessNotificationDismissedReceiverTest {
         // Without an intent the receiver is only injected.
         receiver.onReceive(context, null)
         val repository = receiver.localProductRepository
-        repository.saveToLocalWishlist(arrayOf(ProductInWishlist(productId = "R100001"))).blockingAwait()
+        repository.saveToLocalWishlist(arrayOf(ProductInWishlist(productId = "R100001", notificationKeyId = 7))).subscribeOn(receiver.schedulerProvider.io()).blockingAwait()
 
         receiver.onReceive(context, Intent().putExtra("PRODUCT_ID", "R100001"))
 
         var clicked = false
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            clicked = repository.getLocalWishlist().blockingGet().single().isNotificationClicked == true
+            clicked = repository.getLocalWishlist().subscribeOn(receiver.schedulerProvider.io()).blockingGet().single().isNotificationClicked == true
             if (clicked) return@repeat
             Thread.sleep(25)
         }
