@@ -18,7 +18,7 @@ for f in "$AAR_FILES"/*.aar; do
   n=$(basename "$f" .aar); d=$AARS/$n
   [ -f "$d/.done" ] && [ "$d/.done" -nt "$f" ] && continue
   rm -rf "$d"; mkdir -p "$d"
-  unzip -q -o "$f" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
+  unzip -q -o "$f" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qq -o "$j" -d "$CLASSES" -x 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -le 11 ]; fi
   done
@@ -47,6 +47,9 @@ for d in "$AARS"/*/; do
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then PKGS+=("$pkg"); fi
 done
 python3 "$BASE/tools/fix-res.py" "$RES"
+# the AARs' assets (threetenabp's time-zone data) go into the .ap_ as the app's assets
+ASSETS=$TARGET/aar-assets; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for a in "$AARS"/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$ASSETS"/; done
 
 # 1b. framework attributes newer than API 29 that the libraries use (android:lStar, API 31):
 #     a stub 'android' package (id 0x01, built with aapt -x) defines them at their real ids,
@@ -80,7 +83,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 rm -f "$TARGET/app.ap_"
 rc=0; aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${S_ARGS[@]}" "${I_ARGS[@]}" \
-  -J "$GEN" --extra-packages "$EXTRA" \
+  -J "$GEN" --extra-packages "$EXTRA" -A "$ASSETS" \
   -F "$TARGET/app.ap_" > "$TARGET/aapt.log" 2>&1 || rc=$?
 grep -v 'ResourceType W .*entry' "$TARGET/aapt.log" || true   # stub-related noise
 [ "$rc" -eq 0 ] && [ -f "$TARGET/app.ap_" ] || { echo "aapt failed ($rc)" >&2; exit 1; }

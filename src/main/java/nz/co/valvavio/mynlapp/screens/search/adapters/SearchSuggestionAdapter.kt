@@ -474,9 +474,9 @@ class SearchSuggestionAdapter(
     ) : SearchSuggestionViewHolder(v, null) {
         override fun bind(suggestion: SearchSuggestion?, searchTerm: String?) {
             super.bind(suggestion, searchTerm)
-            (v as ComposeView).setContent(
-                SearchSuggestionAdapterSearchSuggestionsHeaderViewHolderBindClosure(suggestion)
-            )
+            (v as ComposeView).setContent {
+                SearchSuggestionAdapterSearchSuggestionsHeaderViewHolderBindClosure(suggestion)()
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import nz.co.valvavio.mynlapp.NLApp
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ProductListActivity
 import org.junit.AfterClass
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.ShopServer
 
 /**
@@ -26,7 +24,6 @@ import stubs.server.ShopServer
  * is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NLApp::class)
 class SearchActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }

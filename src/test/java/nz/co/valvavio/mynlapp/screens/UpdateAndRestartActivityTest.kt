@@ -3,7 +3,6 @@ package nz.co.valvavio.mynlapp.screens
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import nz.co.valvavio.mynlapp.NLApp
 import nz.co.valvavio.mynlapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,14 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The forced-update screen sends the user to the store listing; the restart screen shows the
  * title and message it was opened with.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NLApp::class)
 class UpdateAndRestartActivityTest {
 
     @Test
