@@ -68,9 +68,9 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             // from the latest state rather than patched.
             registrationViewModel.registrationStateLiveData.observe(viewLifecycleOwner) { registrationState ->
                 registrationState ?: return@observe
-                this.setContent(
-                    RegistrationFragmentOnCreateViewClosure2x1x1(registrationState, this@RegistrationFragment)
-                )
+                this.setContent {
+                    RegistrationFragmentOnCreateViewClosure2x1x1(registrationState, this@RegistrationFragment)()
+                }
             }
         }
     }
