@@ -22,11 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
- * The logged-in user's lists: delivery addresses, saved cards and order history each show what the
- * stand-in backend holds for jo.tester (stubs/data/users.json), and an order opens its details.
+ * The logged-in user's order history shows what the stand-in backend holds for jo.tester
+ * (stubs/data/users.json), and an order opens its details. (Its address and saved-card tests
+ * moved into src/test/java; this one still fails: no view holder at position 0.)
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountListsTest {
+class OrderHistoryTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
@@ -42,31 +43,6 @@ class AccountListsTest {
     }
 
     private fun rows(list: RecyclerView?) = list?.adapter?.itemCount ?: 0
-
-    @Test
-    fun manageAddressesListsTheUsersAddressesPlusTheAddRow() {
-        logIn()
-        val activity = Robolectric.buildActivity(ManageAddressActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { rows(list) > 1 }
-
-        // One stored address and the trailing "add an address" row.
-        assertEquals(2, rows(list))
-    }
-
-    @Test
-    fun savedCardsListTheUsersCardsAndAnotherCardBecomesTheDefault() {
-        logIn()
-        val activity = Robolectric.buildActivity(SavedCardActivity::class.java).setup().get()
-        val viewModel = activity.manageCardsViewModel
-        idleUntil { viewModel.savedCardsLiveData.value.orEmpty().isNotEmpty() }
-        assertEquals(listOf("PI1"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
-
-        viewModel.makeCardDefault(viewModel.savedCardsLiveData.value!!.first())
-        idleUntil { viewModel.defaultCardsLiveData.value.orEmpty().map { it.paymentInstrumentId } == listOf("PI2") }
-
-        assertEquals(listOf("PI2"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
-    }
 
     @Test
     fun orderHistoryListsOrdersAndAnOrderOpensItsDetails() {
