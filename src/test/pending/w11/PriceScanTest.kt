@@ -1,9 +1,9 @@
 package nz.co.valvavio.mynlapp.screens.scan
 
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
+import com.drateza.middleware.models.domain.StoreLocation
+import org.robolectric.RuntimeEnvironment
 import nz.co.valvavio.mynlapp.R
-import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import nz.co.valvavio.mynlapp.screens.scan.client.camera.CameraFrames
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The price scanner with a store chosen: the camera stand-in shows a barcode, the scanner looks it
- * up at the shop stand-in. Pending until the app start (part w8start) is merged.
+ * up at the shop stand-in. Still pending (wave 3): no dialog shows within the idle time after the
+ * stand-in shows the barcode (ShadowDialog.getLatestDialog() is null); cause not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
 class PriceScanTest {
@@ -38,13 +39,14 @@ class PriceScanTest {
 
     @Test
     fun anUnknownBarcodeIsReportedNotFound() {
-        val activity = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
-        activity.userManager.saveLastKnownBranch("1", "Test Store")
+        val activity = Robolectric.buildActivity(ScannerActivity::class.java,
+            ScannerActivity.startingIntentWith(RuntimeEnvironment.getApplication())).setup().get()
+        activity.onStoreLocationSelected(StoreLocation(branchId = "204", _name = "Harbourside"))
         CameraFrames.show("0000000000000")
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString()
-        assertEquals(ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals(RuntimeEnvironment.getApplication()
             .getString(R.string.product_not_found_prompt), message)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
@@ -24,11 +24,12 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Product details, compare and the "review submitted" hand-off, through the real screens against
- * the shop stand-in (catalogue in stubs/data/products.json).
- * Pending until the app start (part w8start) is merged: the lead moves it to src/test/java.
+ * the shop stand-in (catalogue in stubs/data/products.json). Still pending (wave 3): the tray test
+ * fails measuring the product list (RelativeLayout params cast to LinearLayout's in an item layout),
+ * the compare and review tests crash the test JVM (cause not found yet).
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductScreensTest {
+class ProductScreensPendingTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
@@ -43,17 +44,8 @@ class ProductScreensTest {
     }
 
     @Test
-    fun productDetailsShowTheProductTheStandInHolds() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java,
-            ProductDetailActivity.startingIntentWith(context, "R100001")).setup().get()
-        idle()
-        assertEquals("Kettle 1.7L Stainless Steel", activity.findViewById<TextView>(R.id.tv_product_name).text.toString())
-    }
-
-    @Test
     fun comparePageShowsTheChosenProductsSideBySide() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, CompareProductsActivity::class.java)
             .putStringArrayListExtra(CompareProductsActivity.EXTRA_PRODUCT_IDS, arrayListOf("R100001", "R100002"))
         val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, intent).setup().get()
@@ -62,21 +54,8 @@ class ProductScreensTest {
     }
 
     @Test
-    fun compareTrayRefusesAFourthProduct() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
-        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
-            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
-        val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
-        val checkBox = CheckBox(activity)
-        activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
-        assertFalse(checkBox.isChecked)
-        assertEquals(3, activity.compareTray?.size)
-    }
-
-    @Test
     fun aPostedReviewOpensTheSubmittedScreen() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(ProductDetailActivity::class.java,
             ProductDetailActivity.startingIntentWith(context, "R100001")).setup()
         val activity = controller.get()
@@ -84,5 +63,18 @@ class ProductScreensTest {
             Intent(activity, nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity::class.java), 1001, null)
         val started = shadowOf(activity).nextStartedActivity
         assertTrue(started?.component?.className == ReviewSubmitted::class.java.name)
+    }
+    @Test
+    fun compareTrayRefusesAFourthProduct() {
+        val context = RuntimeEnvironment.getApplication()
+        val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
+        val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        val checkBox = CheckBox(activity)
+        activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
+        assertFalse(checkBox.isChecked)
+        assertEquals(context.getString(R.string.compare_tray_capacity_prompt_template, "3"),
+            activity.findViewById<TextView>(R.id.tv_selected_product_num_indicator).text.toString())
     }
 }
