@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.server.ShopServer
 
 /**
@@ -21,7 +20,6 @@ import stubs.server.ShopServer
  * backend stand-in and hands on to MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NLApp::class)
 class AppStartTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
