@@ -71,6 +71,8 @@ public final class ShopServer {
     static final String CONFIG_HOST = "mobile-config.shop.example";
 
     private static ShopServer running;
+    /** The last byte of the loopback address this JVM's server was last bound to. */
+    private static int lastHost = 1;
 
     private final HttpsServer server;
     private ExecutorService workers;
@@ -113,8 +115,9 @@ public final class ShopServer {
     /**
      * Starts the server once per class loader (later calls return the running one), reading
      * stubs.server.data (the data directory), stubs.server.keystore and stubs.server.storepass,
-     * and binding port 443 on the first free loopback address from 127.0.0.1 on. When that is not
-     * the address in the file named by jdk.net.hosts.file, the file is rewritten.
+     * and binding port 443 on the loopback address it had last, else on the first free one from
+     * 127.0.0.1 on. When that is not the address in the file named by jdk.net.hosts.file, the file
+     * is rewritten.
      */
     public static synchronized ShopServer start() throws Exception {
         if (running != null) return running;
@@ -135,12 +138,16 @@ public final class ShopServer {
         warmUp(ssl);
 
         HttpsServer https = null;
-        for (int last = 1; https == null; last++) {
+        // The address this JVM's server had last is tried first: the JVM keeps host look-ups for
+        // 30 s, so a server that moved between test classes would not be found under the hosts.
+        for (int i = 0; https == null; i++) {
+            int last = i == 0 ? lastHost : i;
             InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
                 https = HttpsServer.create(new InetSocketAddress(address, port), 0);
+                lastHost = last;
             } catch (BindException busy) {
-                if (last == 250) throw busy;
+                if (i == 250) throw busy;
             }
         }
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));

@@ -172,7 +172,7 @@ class LocalProductRepository(private val productDao: ProductDao,
 
     //endregion Start of compare tray
 
-    fun localProducts(offset: Int, limit: Int): Observable<List<ItemGist>> {
+    fun localProducts(limit: Int, offset: Int): Observable<List<ItemGist>> {
 
         // Only history newer than the configured cutoff is paged with offset and limit.
         val timestamp = configManager.getHistoryUpToMillis()

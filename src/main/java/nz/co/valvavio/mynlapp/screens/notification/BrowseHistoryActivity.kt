@@ -20,7 +20,7 @@ import nz.co.valvavio.mynlapp.utils.ShowAlertDialogHelper
 import nz.co.valvavio.mynlapp.shared.WHBaseActivity
 
 @AndroidEntryPoint
-class BrowseHistoryActivity : WHBaseActivity() {
+class BrowseHistoryActivity : Hilt_BrowseHistoryActivity() {
 
     private val viewModel: BrowseHistoryViewModel by viewModels()
 

@@ -286,10 +286,11 @@ fun getRankedProductList(localItemGists: List<ItemGist>): ArrayList<RankableProd
         var price = getCurrentLowestPrice(it.priceInfo)
         val cheaperDate = it.nowCheaperLastViewedTimeStamp
         val cheaperPriceInfo = it.nowCheaperLastViewedPriceInfo
-        // A recorded cheaper price replaces the current one only when it is valid
+        // A recorded cheaper price replaces the current one only when it is valid (a row with
+        // none recorded reads back as the all-zero default price info)
         if (cheaperPriceInfo != null) {
             val cheaperPrice = getCurrentLowestPrice(cheaperPriceInfo)
-            if (cheaperPrice >= 0f)
+            if (cheaperPrice > 0f)
                 price = cheaperPrice
         }
 

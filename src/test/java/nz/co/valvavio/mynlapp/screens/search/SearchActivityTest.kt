@@ -1,8 +1,10 @@
 package nz.co.valvavio.mynlapp.screens.search
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ProductListActivity
@@ -31,7 +33,7 @@ class SearchActivityTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -79,5 +81,22 @@ class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aSearchWithNoResultsShowsNoProductsFound() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val box = activity.findViewById<EditText>(R.id.et_search)
+        box.setText("zebra umbrella")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val results = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val empty = results.findViewById<View>(R.id.empty_container)
+        waitUntil { empty.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(results.getString(R.string.no_products_found),
+            results.findViewById<TextView>(R.id.empty_screen_heading).text.toString())
     }
 }

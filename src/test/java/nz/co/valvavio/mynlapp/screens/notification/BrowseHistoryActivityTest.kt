@@ -1,0 +1,94 @@
+package nz.co.valvavio.mynlapp.screens.notification
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drateza.middleware.models.domain.ItemGist
+import com.drateza.middleware.models.response.product.ProductPriceInfo
+import com.google.android.material.textfield.TextInputLayout
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.receivers.WishlistNowForLessNotificationDismissedReceiver
+import nz.co.valvavio.mynlapp.screens.login.LoginActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ShopServer
+
+/**
+ * Browse history / "now for less": the products the user has seen are listed, and one whose price
+ * at the stand-in is now below the price seen is ranked first and marked with the hot-price icon.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseHistoryActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Records products as seen, at the given prices, as the product details screen does. */
+    private fun seen(vararg products: Pair<String, Float>) {
+        val receiver = WishlistNowForLessNotificationDismissedReceiver()
+        receiver.onReceive(RuntimeEnvironment.getApplication(), null) // injects the app's repository
+        for ((id, price) in products) {
+            receiver.localProductRepository.itemViewed(ItemGist(productId = id, priceInfo = ProductPriceInfo(price = price)))
+                .subscribeOn(receiver.schedulerProvider.io()).blockingGet()
+        }
+    }
+
+    private fun logIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
+        login.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret123")
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        idleUntil { login.appSession.isLoggedIn }
+        assertTrue(login.appSession.isLoggedIn)
+    }
+
+    @Test
+    fun seenProductsAreListedAndOneNowCheaperIsMarked() {
+        // The kettle was seen at 49 and costs 39 now; the toaster still costs what it did.
+        seen("R100002" to 45f, "R100001" to 49f)
+        logIn()
+        val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.title) != null }
+        assertEquals(listOf("Kettle 1.7L Stainless Steel", "Toaster 4 Slice"),
+            rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE),
+            rows.map { it.findViewById<View>(R.id.iv_wishlist_hot_price_icon).visibility })
+    }
+
+    @Test
+    fun withNothingSeenTheEmptyHistoryShows() {
+        val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
+        val empty = activity.findViewById<View>(R.id.empty_container)
+        idleUntil { empty.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(activity.getString(R.string.empty_browsing_history_title),
+            activity.findViewById<TextView>(R.id.empty_screen_heading).text.toString())
+    }
+}
