@@ -71,8 +71,6 @@ public final class ShopServer {
     static final String CONFIG_HOST = "mobile-config.shop.example";
 
     private static ShopServer running;
-    /** The last byte of the loopback address this JVM's server was last bound to. */
-    private static int lastHost = 1;
 
     private final HttpsServer server;
     private ExecutorService workers;
@@ -140,12 +138,14 @@ public final class ShopServer {
         HttpsServer https = null;
         // The address this JVM's server had last is tried first: the JVM keeps host look-ups for
         // 30 s, so a server that moved between test classes would not be found under the hosts.
+        // It is kept as a system property, which each test sandbox's copy of this class shares.
+        int lastHost = Integer.getInteger("stubs.server.lastHost", 1);
         for (int i = 0; https == null; i++) {
             int last = i == 0 ? lastHost : i;
             InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
                 https = HttpsServer.create(new InetSocketAddress(address, port), 0);
-                lastHost = last;
+                System.setProperty("stubs.server.lastHost", String.valueOf(last));
             } catch (BindException busy) {
                 if (i == 250) throw busy;
             }

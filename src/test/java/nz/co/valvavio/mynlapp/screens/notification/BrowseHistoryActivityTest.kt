@@ -91,4 +91,20 @@ class BrowseHistoryActivityTest {
         assertEquals(activity.getString(R.string.empty_browsing_history_title),
             activity.findViewById<TextView>(R.id.empty_screen_heading).text.toString())
     }
+
+    @Test
+    fun withTheShopUnreachableTheErrorScreenShows() {
+        seen("R100001" to 49f)
+        ShopServer.stop()
+        try {
+            val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
+            val error = activity.findViewById<View>(R.id.error_container)
+            idleUntil { error.visibility == View.VISIBLE }
+
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress_and_error_container).visibility)
+            assertEquals(View.VISIBLE, error.visibility)
+        } finally {
+            ShopServer.start()
+        }
+    }
 }
