@@ -2,7 +2,8 @@
  * Stand-in for the shop's catalogue and content endpoints (part of the backend that ShopServer
  * stands in for): start-up config, app information, stores, categories, category products,
  * search and its suggestions, product detail, stock per store, product summaries and rankings,
- * barcode scan, master-content pages and HTML content. Read from stubs/data.
+ * barcode scan, master-content pages (a category band filled with its category's products) and
+ * HTML content. Read from stubs/data.
  */
 package stubs.server;
 
@@ -449,6 +450,19 @@ final class Catalogue {
         String page = c.required("PageName");
         JSONObject bands = pages.optJSONObject(page);
         if (bands == null) throw new ApiError(404, "PageNotFoundException", "Page " + page + " was not found.");
+        bands = ShopServer.copy(bands);
+        JSONArray list = bands.optJSONArray("bands");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject band = list.getJSONObject(i);
+            JSONArray ids = band.optJSONArray("categoryIds");
+            if (!"category".equals(band.optString("type")) || ids == null || ids.length() == 0) continue;
+            // A category band carries its category's first products, as many as its count (4 by default).
+            JSONArray products = new JSONArray();
+            for (JSONObject p : inCategory(ids.getString(0))) {
+                if (products.length() < band.optInt("count", 4)) products.put(ShopServer.copy(p));
+            }
+            band.put("products", products);
+        }
         return bands;
     }
 

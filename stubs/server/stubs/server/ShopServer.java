@@ -118,6 +118,9 @@ public final class ShopServer {
      */
     public static synchronized ShopServer start() throws Exception {
         if (running != null) return running;
+        // Each start may bind another loopback address (other test JVMs hold the first ones) and
+        // rewrite the hosts file: the JDK must not answer host names from its cache of a former one.
+        Security.setProperty("networkaddress.cache.ttl", "0");
         Path data = Paths.get(System.getProperty("stubs.server.data", "stubs/data"));
         String keystore = System.getProperty("stubs.server.keystore", "target/stub-tls/server.p12");
         char[] pass = System.getProperty("stubs.server.storepass", "changeit").toCharArray();

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import nz.co.valvavio.mynlapp.R
 
 @AndroidEntryPoint
-class HtmlContentActivity : WebViewActivity() {
+class HtmlContentActivity : Hilt_HtmlContentActivity() {
 
     private var mHtmlContentId: String? = null
     private var mSource: String? = null
