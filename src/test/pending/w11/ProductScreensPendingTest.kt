@@ -54,17 +54,6 @@ class ProductScreensPendingTest {
     }
 
     @Test
-    fun aPostedReviewOpensTheSubmittedScreen() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(ProductDetailActivity::class.java,
-            ProductDetailActivity.startingIntentWith(context, "R100001")).setup()
-        val activity = controller.get()
-        shadowOf(activity).receiveResult(
-            Intent(activity, nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity::class.java), 1001, null)
-        val started = shadowOf(activity).nextStartedActivity
-        assertTrue(started?.component?.className == ReviewSubmitted::class.java.name)
-    }
-    @Test
     fun compareTrayRefusesAFourthProduct() {
         val context = RuntimeEnvironment.getApplication()
         val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))

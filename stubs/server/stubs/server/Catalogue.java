@@ -419,7 +419,8 @@ final class Catalogue {
     /**
      * ScanBarcode: a product's barcode answers with the product, its price in the scanning store
      * (bolt of type 0) and the compare scanner's nlProduct; a gift or Christmas-club card's barcode
-     * with its balance (bolt of type 1 or 2); any other barcode is 404 ProductNotFoundException.
+     * with its balance (bolt of type 1 or 2); any other barcode answers a bolt and nlProduct not found
+     * (the price scanner's not-recognised case; the older result screen shows it as not found too).
      */
     private JSONObject scan(Call c) throws Exception {
         String barcode = c.required("Barcode");
@@ -440,7 +441,8 @@ final class Catalogue {
                 return new JSONObject().put("product", found).put("bolt", bolt).put("nlProduct", nlProduct);
             }
         }
-        throw new ApiError(404, "ProductNotFoundException", "No product has barcode " + barcode + ".");
+        bolt.put("found", false);
+        return new JSONObject().put("bolt", bolt).put("nlProduct", new JSONObject().put("found", false));
     }
 
     private JSONObject masterContent(Call c) throws Exception {

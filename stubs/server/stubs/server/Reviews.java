@@ -106,13 +106,21 @@ final class Reviews {
         int rating = review.optInt("rating");
         if (rating < 1 || rating > 5) throw new ApiError(400, "PropertyConstraintViolationException", "rating must be 1 to 5.");
         JSONObject user = review.optJSONObject("user");
-        if (user == null || user.optString("email").isBlank() || user.optString("nickname").isBlank())
-            throw new ApiError(400, "MissingParameterException", "review.user with email and nickname is required.");
+        if (user == null || user.optString("userEmail").isBlank() || user.optString("nickName").isBlank())
+            throw new ApiError(400, "MissingParameterException", "review.user with userEmail and nickName is required.");
+        JSONArray photos = new JSONArray();
+        JSONObject media = review.optJSONObject("media");
+        JSONArray sent = media == null ? null : media.optJSONArray("photos");
+        for (int i = 0; sent != null && i < sent.length(); i++) {
+            String url = sent.getJSONObject(i).getString("URL");
+            photos.put(new JSONObject().put("caption", sent.getJSONObject(i).optString("caption")).put("thumbnailUrl", url).put("normalUrl", url));
+        }
         JSONObject stored = new JSONObject().put("id", ids.incrementAndGet()).put("rating", rating)
                 .put("title", review.getString("title")).put("text", review.getString("reviewText"))
                 .put("upVotes", 0).put("downVotes", 0)
                 .put("reviewedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()))
-                .put("user", new JSONObject().put("nickName", user.getString("nickname")));
+                .put("user", new JSONObject().put("nickName", user.getString("nickName")))
+                .put("media", new JSONObject().put("photos", photos));
         JSONArray list = of(productId);
         synchronized (list) {
             list.put(stored);

@@ -113,8 +113,9 @@ public final class ShopServer {
     /**
      * Starts the server once per class loader (later calls return the running one), reading
      * stubs.server.data (the data directory), stubs.server.keystore and stubs.server.storepass,
-     * and binding port 443 on the first free loopback address from 127.0.0.1 on. When that is not
-     * the address in the file named by jdk.net.hosts.file, the file is rewritten.
+     * and binding port 443 on the loopback address it had before in this JVM, else on the first free
+     * one from 127.0.0.1 on. When that is not the address in the file named by jdk.net.hosts.file,
+     * the file is rewritten.
      */
     public static synchronized ShopServer start() throws Exception {
         if (running != null) return running;
@@ -134,8 +135,12 @@ public final class ShopServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         warmUp(ssl);
 
+        // The address this JVM's server had before is tried first: the JDK keeps a host name's
+        // address for 30 s, and between two test classes another worktree may take a lower one.
+        int before = Integer.getInteger("stubs.server.last", 0);
         HttpsServer https = null;
-        for (int last = 1; https == null; last++) {
+        for (int i = 0; https == null; i++) {
+            int last = i == 0 && before > 0 ? before : Math.max(i, 1);
             InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
                 https = HttpsServer.create(new InetSocketAddress(address, port), 0);
@@ -152,6 +157,7 @@ public final class ShopServer {
         https.setExecutor(workers);
         ShopServer shop = new ShopServer(data, https);
         shop.workers = workers;
+        System.setProperty("stubs.server.last", String.valueOf(https.getAddress().getAddress().getAddress()[3] & 0xff));
         writeHostsFile(https.getAddress().getAddress().getHostAddress());
         https.start();
         running = shop;
