@@ -71,6 +71,8 @@ public final class ShopServer {
     static final String CONFIG_HOST = "mobile-config.shop.example";
 
     private static ShopServer running;
+    /** The last octet of the loopback address this JVM bound last (127.0.0.1 at first). */
+    private static int lastOctet = 1;
 
     private final HttpsServer server;
     private ExecutorService workers;
@@ -134,11 +136,15 @@ public final class ShopServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         warmUp(ssl);
 
+        // A restart (the next test class) takes the address this JVM had before if it is free: the
+        // JVM caches the host names' address for 30 s, so a move would leave the app calling the
+        // old one (another worktree's server, when several test at once).
         HttpsServer https = null;
-        for (int last = 1; https == null; last++) {
+        for (int last = lastOctet; https == null; last++) {
             InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
                 https = HttpsServer.create(new InetSocketAddress(address, port), 0);
+                lastOctet = last;
             } catch (BindException busy) {
                 if (last == 250) throw busy;
             }

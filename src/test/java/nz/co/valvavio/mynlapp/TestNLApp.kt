@@ -10,6 +10,9 @@ import com.google.firebase.FirebaseApp
  */
 class TestNLApp : NLApp() {
     override fun onCreate() {
+        // A bound service (Firebase Sessions' lifecycle service) answers with its own binder, as
+        // on a device, rather than Robolectric's default null binder.
+        System.setProperty("robolectric.bindRealServices", "true")
         FirebaseApp.initializeApp(this)
         super.onCreate()
     }

@@ -1,10 +1,13 @@
 package nz.co.valvavio.mynlapp.screens.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.boot.SplashScreenActivity
 import nz.co.valvavio.mynlapp.dialogs.ResetPasswordDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -65,6 +68,18 @@ class LoginActivityTest {
         }
         assertNotNull(dialog)
         assertFalse(activity.appSession.isLoggedIn)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetPageThatTheConfigNames() {
+        // The app's start reads the config (and its reset password page) from the stand-in.
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).nextStartedActivity != null }
+        val activity = launch()
+        activity.findViewById<View>(R.id.forgot_password).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://api.shop.example/prod/ResetPassword.html", opened.dataString)
     }
 
     @Test
