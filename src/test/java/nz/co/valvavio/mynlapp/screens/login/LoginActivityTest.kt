@@ -12,7 +12,6 @@ import nz.co.valvavio.mynlapp.dialogs.ResetPasswordDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +29,9 @@ class LoginActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+
+        /** resetPasswordUrl in the stand-in's config (stubs/data/config.json). */
+        const val RESET_PAGE = "https://api.shop.example/prod/ResetPassword.html"
     }
 
     private fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -40,6 +42,12 @@ class LoginActivityTest {
             if (condition()) return
             Thread.sleep(25)
         }
+    }
+
+    /** The app's start, which reads the config (its reset password page among it) from the stand-in. */
+    private fun startApp() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).nextStartedActivity != null }
     }
 
     private fun signIn(activity: LoginActivity, email: String, password: String) {
@@ -58,28 +66,28 @@ class LoginActivityTest {
     }
 
     @Test
-    fun wrongPasswordOffersThePasswordReset() {
+    fun wrongPasswordOffersThePasswordResetPageThatTheConfigNames() {
+        startApp()
         val activity = launch()
         signIn(activity, "jo.tester@example.com", "Wrong999")
-        var dialog: Any? = null
+        var dialog: ResetPasswordDialog? = null
         waitUntil {
-            dialog = activity.supportFragmentManager.findFragmentByTag(ResetPasswordDialog::class.java.simpleName)
+            dialog = activity.supportFragmentManager.findFragmentByTag(ResetPasswordDialog::class.java.simpleName) as ResetPasswordDialog?
             dialog != null
         }
-        assertNotNull(dialog)
         assertFalse(activity.appSession.isLoggedIn)
+        dialog!!.requireView().findViewById<View>(R.id.reset_password).performClick()
+        assertEquals(RESET_PAGE, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
     fun forgotPasswordOpensTheResetPageThatTheConfigNames() {
-        // The app's start reads the config (and its reset password page) from the stand-in.
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).nextStartedActivity != null }
+        startApp()
         val activity = launch()
         activity.findViewById<View>(R.id.forgot_password).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://api.shop.example/prod/ResetPassword.html", opened.dataString)
+        assertEquals(RESET_PAGE, opened.dataString)
     }
 
     @Test
