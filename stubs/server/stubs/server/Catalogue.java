@@ -87,6 +87,10 @@ final class Catalogue {
         return products.get(productId).getJSONObject("priceInfo").getDouble("price");
     }
 
+    void setPrice(String productId, double price) throws Exception {
+        products.get(productId).getJSONObject("priceInfo").put("price", price);
+    }
+
     /** Stock on hand of a product at a store (0 where the data set has none). */
     int stockAt(String productId, String branchId) {
         JSONObject perStore = stock.optJSONObject(productId);

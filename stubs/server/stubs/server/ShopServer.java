@@ -187,6 +187,11 @@ public final class ShopServer {
         return server.getAddress().getAddress().getHostAddress();
     }
 
+    /** The shop changes a product's price (a mark-down, as the price-drop alerts look for). */
+    public void setPrice(String productId, double price) throws Exception {
+        catalogue.setPrice(productId, price);
+    }
+
     /** Payment stand-in: InitiatePayment answers unpaid unless a test sets this. */
     public void setPaymentsPaid(boolean paid) {
         carts.paymentsPaid = paid;

@@ -62,7 +62,7 @@ class WishlistBackgroundPullWorker(
             .flatMap { config ->
                 appSession.appStartupConfig = config
 
-                configManager.loadVersionInfoFromServerCompletable().andThen(
+                configManager.loadVersionInfoFromServerCompletable().andThen(Single.defer {
                     when {
                         (appSession.isLoggedIn && configManager.isWishlistNowForLessEnabled()) && wishlistNowForLessNotificationEnabled(
                             (context as? NLApp)?.permissionHandler, sharedPreferences
@@ -84,7 +84,7 @@ class WishlistBackgroundPullWorker(
                             Single.just(Result.success())
                         }
                     }
-                )
+                })
             }
             .doOnError {
                 Timber.e(it, "Background NowForLess notification check error!")

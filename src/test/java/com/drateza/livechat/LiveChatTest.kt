@@ -1,0 +1,80 @@
+package com.drateza.livechat
+
+import android.content.Intent
+import android.os.Looper
+import com.drateza.middleware.models.response.bands.Content
+import com.drateza.middleware.models.response.bands.Tile
+import com.salesforce.android.chat.core.AgentAvailabilityClient
+import com.salesforce.android.chat.core.model.AvailabilityState
+import nz.co.valvavio.mynlapp.MainActivity
+import nz.co.valvavio.mynlapp.boot.SplashScreenActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ShopServer
+
+/**
+ * Live chat from the home screen: with the feature gate on (stand-in config), the home "livechat"
+ * applink tile checks agent availability through the chat stand-in and starts a session, or shows
+ * the unavailable screen when no agent is available.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
+
+    @After fun resetAvailability() = AgentAvailabilityClient.setAvailability(null, 0)
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the app (the launcher reads the config, then hands on to home) and taps its live chat tile. */
+    private fun tapLiveChatTile(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        var home: Intent? = null
+        idleUntil { shadowOf(splash).nextStartedActivity?.also { home = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        main.appNavigator.onTileSelect(main, Tile(content = Content(type = "applink", linkId = "livechat")))
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun withAnAgentAvailableTheTileStartsTheChat() {
+        AgentAvailabilityClient.setAvailability(AvailabilityState.Status.AgentsAvailable, 0)
+        val main = tapLiveChatTile()
+
+        val connecting = ShadowDialog.getLatestDialog()
+        assertTrue(connecting != null && !connecting.isShowing)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun withNoAgentAvailableTheUnavailableScreenShows() {
+        AgentAvailabilityClient.setAvailability(AvailabilityState.Status.NoAgentsAvailable, 120)
+        val main = tapLiveChatTile()
+
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(LiveChatUnavailableActivity::class.java.name, started.component?.className)
+        assertEquals(120, started.getIntExtra("estimated_wait_time", 0))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
