@@ -462,6 +462,9 @@ final class Carts {
                         .put("balanceToPay", total))
                 .put("gst", round(total * 3 / 23));
         if (cart.cardType != null) info.put("cardType", cart.cardType);
+        // A saved card on the cart is a credit-card payment, which the cart names in its payment info.
+        if (cart.paymentInstrumentId != null) info.put("paymentInfo", new JSONArray().put(new JSONObject()
+                .put("paymentInstrumentId", cart.paymentInstrumentId).put("paymentMethodId", "CREDIT_CARD")));
         if (cart.flybuysNumber != null) info.put("flybuysNumber", cart.flybuysNumber);
         JSONObject user = accounts.user(session);
         if (user != null) info.put("email", user.getString("email"));

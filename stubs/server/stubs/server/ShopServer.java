@@ -113,7 +113,8 @@ public final class ShopServer {
     /**
      * Starts the server once per class loader (later calls return the running one), reading
      * stubs.server.data (the data directory), stubs.server.keystore and stubs.server.storepass,
-     * and binding port 443 on the first free loopback address from 127.0.0.1 on. When that is not
+     * and binding port 443 on the loopback address it had before in this JVM, else on the first free
+     * one from 127.0.0.1 on. When that is not
      * the address in the file named by jdk.net.hosts.file, the file is rewritten.
      */
     public static synchronized ShopServer start() throws Exception {
@@ -135,6 +136,16 @@ public final class ShopServer {
         warmUp(ssl);
 
         HttpsServer https = null;
+        // Started again in the same JVM (the next test class), it takes the address it had: the
+        // JVM's name cache keeps the app's host names on that address for 30 s.
+        String previous = System.getProperty("stubs.server.address");
+        if (previous != null) {
+            try {
+                https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(previous), port), 0);
+            } catch (BindException busy) {
+                // taken meanwhile: the first free one below
+            }
+        }
         for (int last = 1; https == null; last++) {
             InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
@@ -153,6 +164,7 @@ public final class ShopServer {
         ShopServer shop = new ShopServer(data, https);
         shop.workers = workers;
         writeHostsFile(https.getAddress().getAddress().getHostAddress());
+        System.setProperty("stubs.server.address", https.getAddress().getAddress().getHostAddress());
         https.start();
         running = shop;
         return shop;

@@ -21,7 +21,8 @@ import stubs.server.ShopServer
 
 /**
  * The logged-in user's lists: delivery addresses and saved cards each show what the stand-in
- * backend holds for jo.tester (stubs/data/users.json), and another card becomes the default.
+ * backend holds for jo.tester (stubs/data/users.json), and another card becomes the default, after
+ * which the other card is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
@@ -53,7 +54,7 @@ class AccountListsTest {
     }
 
     @Test
-    fun savedCardsListTheUsersCardsAndAnotherCardBecomesTheDefault() {
+    fun savedCardsListTheUsersCardsAnotherBecomesTheDefaultAndTheOtherIsDeleted() {
         logIn()
         val activity = Robolectric.buildActivity(SavedCardActivity::class.java).setup().get()
         val viewModel = activity.manageCardsViewModel
@@ -63,6 +64,12 @@ class AccountListsTest {
         viewModel.makeCardDefault(viewModel.savedCardsLiveData.value!!.first())
         idleUntil { viewModel.defaultCardsLiveData.value.orEmpty().map { it.paymentInstrumentId } == listOf("PI2") }
 
+        assertEquals(listOf("PI2"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
+
+        viewModel.deleteSavedCard(viewModel.savedCardsLiveData.value!!.single())
+        idleUntil { viewModel.savedCardsLiveData.value.orEmpty().isEmpty() && viewModel.defaultCardsLiveData.value.orEmpty().isNotEmpty() }
+
+        assertEquals(emptyList<Any>(), viewModel.savedCardsLiveData.value)
         assertEquals(listOf("PI2"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
     }
 

@@ -230,7 +230,7 @@ class PaymentViewModel constructor(
             warehouseTokenizeService.finaliseOrder(smsNotificationOptIn, getInitiatePaymentDto())
         } else {
 
-            val baseUrl = "https://android.shop.example"
+            val baseUrl = "https://android.retailer.example"
             // These return URLs are URL-encoded because they travel as parameters; the page is
             // watched for these two paths to spot success or failure.
             val req = URLEncoder.encode("$baseUrl/success", "UTF-8")

@@ -1,15 +1,13 @@
-package nz.co.valvavio.mynlapp.screens
+package nz.co.valvavio.mynlapp.screens.orders
 
 import android.os.Looper
+import android.view.View
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.Button
 import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.R
-import nz.co.valvavio.mynlapp.screens.address.ManageAddressActivity
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
-import nz.co.valvavio.mynlapp.screens.orders.OrderDetailsActivity
-import nz.co.valvavio.mynlapp.screens.orders.OrderHistoryActivity
-import nz.co.valvavio.mynlapp.screens.savedcards.SavedCardActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +21,7 @@ import stubs.server.ShopServer
 
 /**
  * The logged-in user's order history shows what the stand-in backend holds for jo.tester
- * (stubs/data/users.json), and an order opens its details. (Its address and saved-card tests
- * moved into src/test/java; this one still fails: no view holder at position 0.)
+ * (stubs/data/users.json), and an order opens its details; a guest is asked to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
@@ -50,11 +47,24 @@ class OrderHistoryTest {
         val activity = Robolectric.buildActivity(OrderHistoryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_order_history)
         idleUntil { rows(list) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the frame that lays the rows out
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        assertEquals(OrderDetailsActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, request.component!!.className)
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, request).setup().get()
+        idleUntil { rows(details.findViewById(R.id.rv_order_details)) > 0 }
+        assertTrue(rows(details.findViewById(R.id.rv_order_details)) > 0)
+    }
+
+    @Test
+    fun aGuestIsAskedToLogIn() {
+        val activity = Robolectric.buildActivity(OrderHistoryActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.login_register_container).visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login_register_container).visibility)
+        assertEquals(0, rows(activity.findViewById(R.id.rv_order_history)))
     }
 
     /** Logs jo.tester in through the app's own login screen, as a user does. */

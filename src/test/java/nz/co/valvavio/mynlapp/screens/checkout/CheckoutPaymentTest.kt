@@ -1,41 +1,54 @@
 package nz.co.valvavio.mynlapp.screens.checkout
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.dialogs.OrderFailedDialog
+import nz.co.valvavio.mynlapp.screens.cart.CartActivity
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /**
- * Checkout for jo.tester against the stand-in: checkout applies the saved address and card, the
- * payment button opens the payment screen, and its hosted page answers. Paid, the order is placed
- * and checkout hands on the placed-order result (1012); unpaid (the stand-in's default), the
- * payment screen hands checkout its failure result (1007) and checkout stays open.
+ * Checkout for jo.tester against the stand-in, opened from the cart as the app opens it: checkout
+ * applies the saved address and card, the payment button opens the payment screen, and its hosted
+ * page answers. Paid, the order is placed, checkout and the cart hand it on to the success screen
+ * with its number, and going home asks for an in-app review; unpaid (the stand-in's default), the
+ * payment screen hands checkout its failure result (1007), which shows the order-failed dialog.
  * The WebView under Robolectric renders nothing, so the test plays the browser: it asks the hosted
  * page the WebView was given and hands the address it redirects to to the screen's WebViewClient.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
-    private lateinit var server: ShopServer
+    companion object {
+        private lateinit var server: ShopServer
+        @BeforeClass @JvmStatic fun startServer() { server = ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
 
-    @Before fun startServer() { server = ShopServer.start() }
-    @After fun stopServer() { ShopServer.stop() }
+    private lateinit var cart: CartActivity
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -46,7 +59,7 @@ class CheckoutPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs in, fills the cart, opens checkout and pays; returns checkout, the payment request and the payment screen. */
+    /** Logs in, fills the cart, goes from the cart to checkout and pays; returns checkout, the payment request and the payment screen. */
     private fun payFromCheckout(): Triple<CheckoutActivity, Intent, PaymentsActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
@@ -54,12 +67,17 @@ class CheckoutPaymentTest {
         login.findViewById<Button>(R.id.login_btn).performClick()
         idleUntil { login.appSession.isLoggedIn }
 
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
-        idleUntil { checkout.checkoutViewModel.getCartInfo() != null }
-        checkout.checkoutViewModel.addItemsToCart(CartOperationContext(CartOperation.ADD_ITEMS_TO_CART,
+        cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        idleUntil { cart.checkoutViewModel.getCartInfo() != null }
+        cart.checkoutViewModel.addItemsToCart(CartOperationContext(CartOperation.ADD_ITEMS_TO_CART,
             addProductsToCartDto = AddProductsToCartDto().apply { products = arrayListOf(ProductDto("R100002", 1, null)) }))
-        idleUntil { checkout.checkoutViewModel.getCartInfo()?.cartItems?.size == 1 }
-        checkout.fetchCart()
+        idleUntil { cart.checkoutViewModel.getCartInfo()?.cartItems?.size == 1 }
+        cart.fetchCart()
+        idleUntil { (cart.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+        cart.findViewById<Button>(R.id.btn_next).performClick()
+        idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
+
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
         idleUntil { checkout.checkoutViewModel.getCartInfo()?.hasValidDeliveryAddress() == true }
 
         checkout.findViewById<Button>(R.id.btn_next).performClick()
@@ -89,14 +107,33 @@ class CheckoutPaymentTest {
         shadowOf(checkout).receiveResult(request, 1012, shadowOf(payment).resultIntent)
         assertTrue(checkout.isFinishing)
         assertEquals(1012, shadowOf(checkout).resultCode)
+
+        // The cart hands the placed order on to the success screen, which shows its number.
+        val requestCheckout = CartActivity::class.java.getDeclaredField("REQUEST_CHECKOUT").apply { isAccessible = true }.getInt(null)
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(cart, requestCheckout, 1012, shadowOf(checkout).resultIntent)
+        val success = Robolectric.buildActivity(SuccessfulPurchaseActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
+        val orderId = shadowOf(payment).resultIntent.getStringExtra("EXTRA_ORDER_ID")!!
+        assertTrue(success.findViewById<TextView>(R.id.tv_order_number).text.contains(orderId))
+
+        // Closing it goes home, where the purchase flagged by the payment screen asks for a review.
+        success.findViewById<View>(R.id.iv_close).performClick()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(success).nextStartedActivity).create().start().resume()
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).peekNextStartedService() != null }
+        val services = generateSequence { shadowOf(app).nextStartedService }.map { it.action }.toList()
+        assertTrue(services.contains("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE"))
     }
 
     @Test
     fun anUnpaidPaymentEndsInTheFailureResultAndCheckoutStaysOpen() {
+        server.setPaymentsPaid(false)
         val (checkout, request, payment) = payFromCheckout()
         assertEquals(1007, shadowOf(payment).resultCode)
 
         shadowOf(checkout).receiveResult(request, 1007, shadowOf(payment).resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the dialog is posted 100 ms on
+        assertTrue(checkout.supportFragmentManager.findFragmentByTag(OrderFailedDialog::class.java.simpleName) != null)
         assertTrue(!checkout.isFinishing)
         assertTrue(checkout.checkoutViewModel.getCartInfo()!!.cartItems!!.isNotEmpty())
     }
