@@ -402,6 +402,11 @@ final class Carts {
         accounts.addOrder(session, order);
         cart.lines.clear();
         cart.coupons.clear();
+        // The next basket starts afresh: delivery (to the address kept), no store, no payment chosen.
+        cart.shipmentType = "delivery";
+        cart.clickAndCollect = null;
+        cart.cardType = null;
+        cart.paymentInstrumentId = null;
         cart.lastOrderId = orderId;
     }
 

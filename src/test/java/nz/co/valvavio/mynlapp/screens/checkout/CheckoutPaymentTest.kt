@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
+import com.drateza.middleware.models.response.containers.DeliveryMethod
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -35,8 +36,9 @@ import stubs.server.ShopServer
  * Checkout for jo.tester against the stand-in, opened from the cart as the app opens it: checkout
  * applies the saved address and card, the payment button opens the payment screen, and its hosted
  * page answers. Paid, the order is placed, checkout and the cart hand it on to the success screen
- * with its number, and going home asks for an in-app review; unpaid (the stand-in's default), the
- * payment screen hands checkout its failure result (1007), which shows the order-failed dialog.
+ * with its number, and going home asks for an in-app review; click & collect at a chosen store is
+ * paid too; unpaid (the stand-in's default), the payment screen hands checkout its failure result
+ * (1007), which shows the order-failed dialog.
  * The WebView under Robolectric renders nothing, so the test plays the browser: it asks the hosted
  * page the WebView was given and hands the address it redirects to to the screen's WebViewClient.
  */
@@ -59,8 +61,11 @@ class CheckoutPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs in, fills the cart, goes from the cart to checkout and pays; returns checkout, the payment request and the payment screen. */
-    private fun payFromCheckout(): Triple<CheckoutActivity, Intent, PaymentsActivity> {
+    /**
+     * Logs in, fills the cart, goes from the cart to checkout, does [choose] there (the saved address
+     * is the default) and pays; returns checkout, the payment request and the payment screen.
+     */
+    private fun payFromCheckout(choose: (CheckoutActivity) -> Unit = {}): Triple<CheckoutActivity, Intent, PaymentsActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
         login.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret123")
@@ -79,6 +84,7 @@ class CheckoutPaymentTest {
 
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
         idleUntil { checkout.checkoutViewModel.getCartInfo()?.hasValidDeliveryAddress() == true }
+        choose(checkout)
 
         checkout.findViewById<Button>(R.id.btn_next).performClick()
         idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
@@ -123,6 +129,23 @@ class CheckoutPaymentTest {
         idleUntil { shadowOf(app).peekNextStartedService() != null }
         val services = generateSequence { shadowOf(app).nextStartedService }.map { it.action }.toList()
         assertTrue(services.contains("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE"))
+    }
+
+    @Test
+    fun clickAndCollectAtAChosenStoreIsPaid() {
+        server.setPaymentsPaid(true)
+        val (_, _, payment) = payFromCheckout { checkout ->
+            checkout.setDeliverMethod(DeliveryMethod.ClickAndCollect)
+            idleUntil { checkout.checkoutViewModel.getCartInfo()?.hasClickAndCollect() == true }
+            assertTrue(checkout.checkoutViewModel.getCartInfo()!!.hasClickAndCollect())
+            idleUntil { checkout.checkoutViewModel.getCartInfoContainer().storeLocationsContainer?.stores.orEmpty().isNotEmpty() }
+            checkout.onStoreLocationSelected(checkout.checkoutViewModel.getCartInfoContainer().storeLocationsContainer!!.stores!!.first())
+            // The pickup person's mobile, which the click & collect form asks for.
+            checkout.saveContactDraft("0215551234")
+        }
+
+        // The stand-in takes no payment for a pickup order without its store.
+        assertEquals(1012, shadowOf(payment).resultCode)
     }
 
     @Test
