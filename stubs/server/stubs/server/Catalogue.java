@@ -310,6 +310,9 @@ final class Catalogue {
 
     private JSONObject product(Call c) throws Exception {
         JSONObject p = product(c.required("ProductId"));
+        // Online stock: what the stores hold together; none means sold out online.
+        int soh = available(p.getString("productId"));
+        p.put("inventory", new JSONObject().put("available", soh > 0).put("soh", soh));
         String branchId = c.param("BranchId");
         if (branchId != null) p.put("branches", stockList(p.getString("productId"), List.of(branchId)));
         return new JSONObject().put("product", p);

@@ -1,21 +1,39 @@
 package nz.co.valvavio.mynlapp.screens.products
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.drateza.coreui.bus.RxEventBus
+import com.drateza.coreui.network.Status
+import com.drateza.middleware.models.domain.ItemGist
+import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.infrastructure.bus.RxEvents.FilterLoadedEvent
+import nz.co.valvavio.mynlapp.likeanimation.LikeButton
+import nz.co.valvavio.mynlapp.models.ProductToBeCompared
+import nz.co.valvavio.mynlapp.models.containers.SearchRefinementDataContainer
+import nz.co.valvavio.mynlapp.screens.login.LoginActivity
+import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
-import java.util.concurrent.TimeUnit
 
 /**
- * Product details through the real screen against the shop stand-in (catalogue in stubs/data/products.json).
+ * Product lists, product details and compare through the real screens against the shop stand-in
+ * (catalogue in stubs/data/products.json, stock per store in stubs/data/stock.json).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductScreensTest {
@@ -25,19 +43,137 @@ class ProductScreensTest {
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
     }
 
-    private fun idle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openProduct(productId: String): ProductDetailActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(context, productId)).setup().get()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty()
+                || activity.findViewById<View>(R.id.error_container).visibility == View.VISIBLE }
+        return activity
+    }
+
+    /** The product ids the list shows, in order. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shown(adapter: ProductListAdapter): List<String?> =
+        (adapter.javaClass.getDeclaredField("products").apply { isAccessible = true }.get(adapter) as List<ItemGist>).map { it.productId }
+
+    @Test
+    fun aCategoryListsItsProductsAndSortAndFilterChangeTheList() {
+        var refinement: SearchRefinementDataContainer? = null
+        val events = RxEventBus.getInstance().eventBus.subscribe { if (it is FilterLoadedEvent) refinement = it.refinementData }
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
+            ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
+        idleUntil { adapter.productCount == 3 }
+        assertEquals(listOf("R100001", "R100002", "R100003"), shown(adapter))
+
+        activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "price-desc" })
+        idleUntil { shown(adapter).firstOrNull() == "R100003" }
+        assertEquals(listOf("R100003", "R100002", "R100001"), shown(adapter))
+
+        val filters = refinement!!
+        filters.facets!!.first { it?.id == "brand" }!!.values!!.first { it.id == "Homeline" }.setIsSelected(true)
+        activity.onFilterApplied(filters)
+        idleUntil { adapter.productCount == 2 }
+        assertEquals(listOf("R100002", "R100001"), shown(adapter))
+        events.dispose()
     }
 
     @Test
     fun productDetailsShowTheProductTheStandInHolds() {
-        val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java,
-            ProductDetailActivity.startingIntentWith(context, "R100001")).setup().get()
-        idle()
+        val activity = openProduct("R100001")
         assertEquals("Kettle 1.7L Stainless Steel", activity.findViewById<TextView>(R.id.tv_product_name).text.toString())
+    }
+
+    @Test
+    fun addToCartPutsTheProductInTheStandInsCart() {
+        val activity = openProduct("R100001")
+        val addToCart = activity.findViewById<Button>(R.id.btn_pdp_add_product_to_cart)
+        assertTrue(addToCart.isEnabled)
+        addToCart.performClick()
+        idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100001" } }
+        assertEquals(listOf("R100001"), activity.checkoutViewModel.getCartInfo()!!.cartItems!!.map { it.productId })
+    }
+
+    @Test
+    fun addToWishlistPutsTheProductInTheStandInsWishlist() {
+        logIn()
+        val first = openProduct("R100002")
+        val heart = first.findViewById<LikeButton>(R.id.lb_pdp_wish_list_flag)
+        assertFalse(heart.isLiked)
+        heart.performClick()
+        idleUntil { first.wishlistViewModel.wishlistOperationDataTriple.value?.first?.status == Status.SUCCESS }
+
+        // A new page asks the stand-in again: the heart shows what it now holds.
+        val again = openProduct("R100002")
+        idleUntil { again.findViewById<LikeButton>(R.id.lb_pdp_wish_list_flag).isLiked }
+        assertTrue(again.findViewById<LikeButton>(R.id.lb_pdp_wish_list_flag).isLiked)
+    }
+
+    @Test
+    fun anUnknownProductShowsTheNotAvailableError() {
+        val activity = openProduct("R999999")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_container).visibility)
+        assertEquals(activity.getString(R.string.w11_product_not_available),
+            activity.findViewById<TextView>(R.id.error_title).text.toString())
+    }
+
+    @Test
+    fun anOutOfStockProductCannotBeAddedToTheCart() {
+        val activity = openProduct("R100003")
+        assertEquals(activity.getString(R.string.sold_out_online), activity.findViewById<TextView>(R.id.tv_stock_info).text.toString())
+        assertFalse(activity.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).isEnabled)
+    }
+
+    @Test
+    fun twoProductsChosenFromTheListAreComparedSideBySide() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", arrayListOf(ProductToBeCompared("R100001")))
+        val picker = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        picker.onProductCheckBoxClicked(ProductToBeCompared("R100003"), CheckBox(picker))
+        picker.findViewById<TextView>(R.id.tv_selected_product_num_indicator).performClick()
+
+        val comparePage = shadowOf(picker).nextStartedActivity
+        val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, comparePage).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_compare_products)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun compareTrayRefusesAFourthProduct() {
+        val context = RuntimeEnvironment.getApplication()
+        val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
+        val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        val checkBox = CheckBox(activity)
+        activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
+        assertFalse(checkBox.isChecked)
+        assertEquals(3, activity.getCompareTray()!!.size)
+        assertEquals(context.getString(R.string.compare_tray_capacity_prompt_template, "3"),
+            activity.findViewById<TextView>(R.id.tv_selected_product_num_indicator).text.toString())
+    }
+
+    /** Logs jo.tester in through the app's own login screen, as a user does. */
+    private fun logIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
+        login.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret123")
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        idleUntil { login.appSession.isLoggedIn }
+        assertTrue(login.appSession.isLoggedIn)
     }
 }

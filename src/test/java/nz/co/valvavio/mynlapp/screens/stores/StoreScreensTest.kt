@@ -1,0 +1,90 @@
+package nz.co.valvavio.mynlapp.screens.stores
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
+import nz.co.valvavio.mynlapp.screens.products.StockAvailabilityAdapter
+import nz.co.valvavio.mynlapp.screens.products.StockAvailabilityDialogFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ShopServer
+
+/**
+ * Stock and stores against the shop stand-in (stores in stubs/data/stores.json, stock per store in
+ * stubs/data/stock.json): the product page's in-store check lists the stock at the preferred
+ * stores, and the store picker lists the stores by region and keeps the one chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreScreensTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Store id to the availability code ("A", "L", "N") of each store row of the stock dialog. */
+    private fun stockRows(adapter: StockAvailabilityAdapter): Map<String?, String?> {
+        val models = adapter.javaClass.getDeclaredField("availabilityModels").apply { isAccessible = true }.get(adapter) as List<*>
+        return models.filterIsInstance<StockAvailabilityAdapter.StockAvailabilityModel>()
+            .associate { it.storeLocation.branchId to it.stockAvailability.availability }
+    }
+
+    @Test
+    fun theInStoreCheckShowsTheStockAtThePreferredStores() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(context, "R100001")).setup().get()
+        activity.userManager.saveSelectedStores(arrayListOf("204", "226"), hashSetOf("Auckland", "Canterbury"))
+        idleUntil { activity.findViewById<android.widget.TextView>(R.id.tv_product_name).text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.check_instore_availability_info).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is StockAvailabilityDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<StockAvailabilityDialogFragment>().single()
+        val adapter = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as StockAvailabilityAdapter
+        idleUntil { stockRows(adapter).isNotEmpty() }
+
+        // R100001: 12 at Harbourside (204), none at Southgate (226).
+        assertEquals(mapOf("204" to "A", "226" to "N"), stockRows(adapter))
+    }
+
+    @Test
+    fun theStorePickerListsTheStoresAndKeepsTheOneChosen() {
+        val activity = Robolectric.buildActivity(StorePickerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // Three regions, each with its one store.
+        assertEquals(6, list.adapter!!.itemCount)
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val riverbank = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_store)?.text?.toString() == "Riverbank" }
+        riverbank.findViewById<View>(R.id.store_container).performClick()
+        activity.findViewById<Button>(R.id.btn_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(arrayListOf("215"), activity.userManager.getSelectedStoreIds())
+        assertEquals(1001, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
