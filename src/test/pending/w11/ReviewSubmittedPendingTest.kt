@@ -16,7 +16,8 @@ import stubs.server.ShopServer
 /**
  * The "review submitted" hand-off from the product page (split out of ProductScreensPendingTest,
  * whose compare and tray tests moved into ProductScreensTest). Still pending (wave 3): the test
- * crashed the test JVM (cause not found yet).
+ * crashed the test JVM. The compare test's crash of that kind was Firebase Sessions' lifecycle
+ * binding (a null binder under Robolectric; TestNLApp now gives it a sink); this one was not re-run.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewSubmittedPendingTest {

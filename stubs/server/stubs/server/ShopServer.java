@@ -113,9 +113,8 @@ public final class ShopServer {
     /**
      * Starts the server once per class loader (later calls return the running one), reading
      * stubs.server.data (the data directory), stubs.server.keystore and stubs.server.storepass,
-     * and binding port 443 on the first free loopback address from one the hosts file's name picks
-     * (127.0.0.1 without one) on. When that is not the address in the file named by
-     * jdk.net.hosts.file, the file is rewritten.
+     * and binding port 443 on the first free loopback address from 127.0.0.1 on. When that is not
+     * the address in the file named by jdk.net.hosts.file, the file is rewritten.
      */
     public static synchronized ShopServer start() throws Exception {
         if (running != null) return running;
@@ -135,18 +134,13 @@ public final class ShopServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         warmUp(ssl);
 
-        // Each hosts file (one a worktree) starts its search at an address of its own, so that a
-        // restart in the same test JVM finds the address the JDK has cached for the host names
-        // (30 s) still free, rather than one that another worktree's server took in between.
-        String hostsFile = System.getProperty("jdk.net.hosts.file");
-        int first = hostsFile == null ? 0 : Math.floorMod(hostsFile.hashCode(), 250);
         HttpsServer https = null;
-        for (int tried = 0; https == null; tried++) {
-            InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) (1 + (first + tried) % 250)});
+        for (int last = 1; https == null; last++) {
+            InetAddress address = InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last});
             try {
                 https = HttpsServer.create(new InetSocketAddress(address, port), 0);
             } catch (BindException busy) {
-                if (tried == 249) throw busy;
+                if (last == 250) throw busy;
             }
         }
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));

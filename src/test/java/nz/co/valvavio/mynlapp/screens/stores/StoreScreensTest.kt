@@ -34,8 +34,9 @@ class StoreScreensTest {
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
     }
 
+    /** Runs the main looper until the condition holds, up to 30 s (a first test in a cold JVM is slow). */
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
