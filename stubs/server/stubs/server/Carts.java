@@ -424,6 +424,9 @@ final class Carts {
             subTotal += lineTotal;
             savings += price.optDouble("save", 0) * line.quantity;
             item.put("cartItemId", line.cartItemId).put("quantity", line.quantity).put("shipmentId", "S1");
+            // The line's stock, as the product page has it: what the stores hold together.
+            int soh = catalogue.available(line.productId);
+            item.put("inventory", new JSONObject().put("available", soh > 0).put("soh", soh));
             products.put(item);
             ids.add(line.cartItemId);
         }

@@ -82,7 +82,7 @@ class CheckoutPaymentTest {
         cart.findViewById<Button>(R.id.btn_next).performClick()
         idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
 
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, requireNotNull(shadowOf(cart).nextStartedActivity)).setup().get()
         idleUntil { checkout.checkoutViewModel.getCartInfo()?.hasValidDeliveryAddress() == true }
         choose(checkout)
 
