@@ -43,7 +43,7 @@ class CompareProductsActivity : Hilt_CompareProductsActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_compare_products)
-        title = getString(R.string.w11_compare_products_title)
+        title = getString(R.string.compare_products_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         source = intent.getStringExtra(EXTRA_SOURCE)
 
@@ -67,7 +67,7 @@ class CompareProductsActivity : Hilt_CompareProductsActivity(),
         }
         checkoutViewModel.checkoutOperationLiveData.observe(this) { (state, _, _) ->
             when (state.status) {
-                Status.SUCCESS -> Toast.makeText(this, R.string.w11_added_to_cart, Toast.LENGTH_SHORT).show()
+                Status.SUCCESS -> Toast.makeText(this, R.string.added_to_cart, Toast.LENGTH_SHORT).show()
                 Status.FAILED -> showSnackBarOrToast(state.throwable?.message)
                 else -> Unit
             }

@@ -98,7 +98,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
             progress.progressBar.visibility = if (state.status == Status.LOADING) View.VISIBLE else View.GONE
             progress.errorContainer.visibility = if (state.status == Status.FAILED) View.VISIBLE else View.GONE
             if (state.status == Status.FAILED) {
-                progress.errorTitle.text = getString(R.string.w11_product_not_available)
+                progress.errorTitle.text = getString(R.string.product_not_available)
                 progress.errorMessage.text = state.throwable?.message
             }
             content.nsvProductDetail.visibility = if (state.status == Status.SUCCESS) View.VISIBLE else View.GONE
@@ -114,8 +114,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
             tabs.clearOnTabSelectedListeners()
             tabs.removeAllTabs()
             if (firstGroup.isNotEmpty() && secondGroup.isNotEmpty()) {
-                tabs.addTab(tabs.newTab().setText(R.string.w11_pdp_recommendation_tab_similar))
-                tabs.addTab(tabs.newTab().setText(R.string.w11_pdp_recommendation_tab_goes_with))
+                tabs.addTab(tabs.newTab().setText(R.string.pdp_recommendation_tab_similar))
+                tabs.addTab(tabs.newTab().setText(R.string.pdp_recommendation_tab_goes_with))
                 tabs.addOnTabSelectedListener(ProductDetailActivitySubscribeUIClosure13x1(this, firstGroup, secondGroup))
                 tabs.visibility = View.VISIBLE
             } else {
@@ -133,7 +133,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
         viewModel.showAddReviewsLiveData.observe(this) { AddReviewActivity.openAddReview(this, it) }
         checkoutViewModel.checkoutOperationLiveData.observe(this) { (state, _, _) ->
             when (state.status) {
-                Status.SUCCESS -> Toast.makeText(this, R.string.w11_added_to_cart, Toast.LENGTH_SHORT).show()
+                Status.SUCCESS -> Toast.makeText(this, R.string.added_to_cart, Toast.LENGTH_SHORT).show()
                 Status.FAILED -> Toast.makeText(this, state.throwable?.message ?: getString(R.string.this_feature_is_temporarily_unavailable), Toast.LENGTH_LONG).show()
                 else -> Unit
             }
@@ -146,16 +146,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
         content.tvCurrentPrice.text = product.priceInfo?.price?.formatAsNZD()
         val savings = product.priceInfo?.savings
         content.tvSavedMoney.visibility = if (savings != null && savings > 0f) View.VISIBLE else View.GONE
-        content.tvSavedMoney.text = savings?.let { getString(R.string.w11_scan_product_saving_template, it.formatAsNZD()) }
+        content.tvSavedMoney.text = savings?.let { getString(R.string.scan_product_saving_template, it.formatAsNZD()) }
         content.tvProductDescription.text = product.productDescription
         content.tvProductFeatures.text = product.features
         val available = product.inventory?.available == true
-        content.tvStockInfo.text = getString(if (available) R.string.w11_in_stock_online else R.string.sold_out_online)
+        content.tvStockInfo.text = getString(if (available) R.string.in_stock_online else R.string.sold_out_online)
         content.btnPdpAddProductToCart.isEnabled = available
 
         val reviewCount = product.reviewCount ?: 0
         content.rbProductRating.rating = product.rating ?: 0f
-        content.tvReviewCount.text = resources.getQuantityString(R.plurals.w11_review_count, reviewCount, reviewCount)
+        content.tvReviewCount.text = resources.getQuantityString(R.plurals.review_count, reviewCount, reviewCount)
 
         val images = product.imageUrls ?: listOfNotNull(product.productImageUrl)
         imagesAdapter = ProductDetailsImagesAdapter(images, this)

@@ -102,7 +102,7 @@ abstract class AbstractBaseMapActivity : AbstractBaseActivity(),
         val builder = LatLngBounds.Builder()
         stores.forEach { builder.include(LatLng(it.latitude, it.longitude)) }
         val bounds = builder.build()
-        val padding = resources.getDimensionPixelSize(R.dimen.w11_map_bounds_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.map_bounds_padding)
         val mapView = mMapFragment?.view
         if (mapView != null && (mapView.width == 0 || mapView.height == 0)) {
             // The map is not sized yet: show the bounds once it is laid out.

@@ -125,7 +125,7 @@ class ProductScreensTest {
     fun anUnknownProductShowsTheNotAvailableError() {
         val activity = openProduct("R999999")
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_container).visibility)
-        assertEquals(activity.getString(R.string.w11_product_not_available),
+        assertEquals(activity.getString(R.string.product_not_available),
             activity.findViewById<TextView>(R.id.error_title).text.toString())
     }
 

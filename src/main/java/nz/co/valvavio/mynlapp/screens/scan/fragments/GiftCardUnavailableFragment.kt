@@ -22,7 +22,7 @@ class GiftCardUnavailableFragment : FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.title = getString(R.string.gift_card)
-        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.w11_scan_gift_card_unavailable)
+        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.scan_gift_card_unavailable)
     }
 
     override fun onResume() {

@@ -21,8 +21,8 @@ class ReceiptNotFoundFragment : FragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.title = getString(R.string.w11_scan_store_receipt)
-        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.w11_scan_receipt_not_found)
+        activity?.title = getString(R.string.scan_store_receipt)
+        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.scan_receipt_not_found)
     }
 
     override fun onResume() {

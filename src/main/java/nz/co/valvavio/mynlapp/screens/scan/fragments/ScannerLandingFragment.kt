@@ -58,6 +58,6 @@ class ScannerLandingFragment : FragmentBase() {
         setAnalyticsScreenName()
         val storeName = if (::userManager.isInitialized) userManager.lastKnownBranchName else null
         view?.findViewById<TextView>(R.id.tv_scanner_landing_store_name)?.text =
-            storeName ?: getString(R.string.w11_scan_no_store_selected)
+            storeName ?: getString(R.string.scan_no_store_selected)
     }
 }

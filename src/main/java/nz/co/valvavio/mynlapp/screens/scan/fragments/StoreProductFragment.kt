@@ -52,7 +52,7 @@ class StoreProductFragment : FragmentBase() {
         val saving = view.findViewById<TextView>(R.id.tv_store_product_saving)
         val savings = bolt?.priceInfo?.savings
         if (savings != null && savings > 0f) {
-            saving.text = getString(R.string.w11_scan_product_saving_template, savings.formatAsNZD())
+            saving.text = getString(R.string.scan_product_saving_template, savings.formatAsNZD())
             saving.visibility = View.VISIBLE
         } else {
             saving.visibility = View.GONE

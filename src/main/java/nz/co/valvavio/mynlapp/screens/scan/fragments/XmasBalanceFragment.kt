@@ -41,6 +41,6 @@ class XmasBalanceFragment : AbstractCardFragment() {
         mFrequentlyAskedQuestion.setOnClickListener {
             (activity as? AbstractBaseActivity)?.openUrl("https://www.store.example/customer-services/faqs.html#14")
         }
-        mDisclaimer.text = getString(R.string.w11_disclaimer_xmas_card)
+        mDisclaimer.text = getString(R.string.disclaimer_xmas_card)
     }
 }

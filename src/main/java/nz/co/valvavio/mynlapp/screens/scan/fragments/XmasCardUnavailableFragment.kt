@@ -22,7 +22,7 @@ class XmasCardUnavailableFragment : FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.title = getString(R.string.christmas_club)
-        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.w11_scan_xmas_card_unavailable)
+        view.findViewById<TextView>(R.id.tv_scan_message).setText(R.string.scan_xmas_card_unavailable)
     }
 
     override fun onResume() {
