@@ -12,15 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
 public class StickyLayoutManager extends LinearLayoutManager {
-    private final StickyHeaderHandler headerHandler;
-
     public StickyLayoutManager(Context context, int orientation, boolean reverseLayout,
                                StickyHeaderHandler headerHandler) {
         super(context, orientation, reverseLayout);
-        this.headerHandler = headerHandler;
-    }
-
-    public StickyHeaderHandler getHeaderHandler() {
-        return headerHandler;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GroupBy Android tracker client (not served by any registry): only the members
- * this app calls. Beacons are checked and recorded in this process; nothing is sent.
+ * this app calls. Beacons are checked in this process; nothing is sent.
  */
 package com.groupby.tracker;
 
@@ -18,13 +18,12 @@ import com.groupby.tracker.model.Product;
 import com.groupby.tracker.model.ViewProductEvent;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * Checks each beacon the way the beacon service's schema would (answering 400 with the
- * validation errors, or success) and records the accepted ones.
+ * validation errors, or success).
  */
 public final class GbTracker {
     private static final String PREFS = "gb_tracker";
@@ -34,7 +33,6 @@ public final class GbTracker {
     private final String area;
     private Login login;
     private String visitorId;
-    private final List<Beacon<?>> sentBeacons = new ArrayList<>();
 
     private GbTracker(String customerId, String area, Login login) {
         this.customerId = customerId;
@@ -124,11 +122,6 @@ public final class GbTracker {
         finish(beacon, errors, callback);
     }
 
-    /** The beacons accepted so far, oldest first. */
-    public synchronized List<Beacon<?>> getSentBeacons() {
-        return Collections.unmodifiableList(new ArrayList<>(sentBeacons));
-    }
-
     private List<String> common(Beacon<?> beacon) {
         List<String> errors = new ArrayList<>();
         if (customerId == null || customerId.isEmpty()) {
@@ -181,9 +174,6 @@ public final class GbTracker {
 
     private void finish(Beacon<?> beacon, List<String> errors, GbCallback callback) {
         if (errors.isEmpty()) {
-            synchronized (this) {
-                sentBeacons.add(beacon);
-            }
             callback.onSuccess();
         } else {
             callback.onFailure(new GbException("Invalid beacon", new GbError(errors)), 400);

@@ -29,18 +29,6 @@ public final class MarketingCloudConfig {
         return builder.applicationId;
     }
 
-    public String accessToken() {
-        return builder.accessToken;
-    }
-
-    public String senderId() {
-        return builder.senderId;
-    }
-
-    public String marketingCloudServerUrl() {
-        return builder.serverUrl;
-    }
-
     public String mid() {
         return builder.mid;
     }
@@ -64,8 +52,6 @@ public final class MarketingCloudConfig {
     public static final class Builder {
         private String applicationId;
         private String accessToken;
-        private String senderId;
-        private String serverUrl;
         private String mid;
         private boolean analyticsEnabled;
         private boolean piAnalyticsEnabled;
@@ -86,12 +72,10 @@ public final class MarketingCloudConfig {
         }
 
         public Builder setSenderId(String value) {
-            senderId = value;
             return this;
         }
 
         public Builder setMarketingCloudServerUrl(String value) {
-            serverUrl = value;
             return this;
         }
 

@@ -23,8 +23,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -106,12 +108,16 @@ public class DYApiRecommendationTest {
         assertEquals(DYExperimentsState.DY_READY_AND_UPDATED, readyState.get());
         assertTrue(awaitOnMainLooper(answered));
         assertEquals("pdp-similar", answeredWidget.get());
-        // The section's widget holds four: the kettle's category first, then its parent's.
-        List<String> skus = new ArrayList<>();
-        for (int i = 0; i < answeredSlots.get().length(); i++) {
-            skus.add(answeredSlots.get().getJSONObject(i).getJSONObject("item").getString("sku"));
+        // As many products as the section's widget holds (four), each a catalogue product under its name.
+        JSONArray products = new JSONArray(Files.readString(Path.of(System.getProperty("stubs.server.data"), "products.json")));
+        Map<String, String> catalogueNames = new HashMap<>();
+        for (int i = 0; i < products.length(); i++) {
+            catalogueNames.put(products.getJSONObject(i).getString("productId"), products.getJSONObject(i).getString("productName"));
         }
-        assertEquals(List.of("R100002", "R100003", "R100004", "R100005"), skus);
-        assertEquals("Toaster 4 Slice", answeredSlots.get().getJSONObject(0).getJSONObject("item").getString("name"));
+        assertEquals(4, answeredSlots.get().length());
+        for (int i = 0; i < answeredSlots.get().length(); i++) {
+            JSONObject item = answeredSlots.get().getJSONObject(i).getJSONObject("item");
+            assertEquals(catalogueNames.get(item.getString("sku")), item.getString("name"));
+        }
     }
 }

@@ -4,13 +4,7 @@
  */
 package com.adobe.marketing.mobile;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class Edge {
-    private static final List<ExperienceEvent> sentEvents = new ArrayList<>();
-
     private Edge() {
     }
 
@@ -18,18 +12,8 @@ public final class Edge {
         MobileCore.registerExtension("Edge");
     }
 
-    /** Records the event; with no Edge Network here no response handles come back to the callback. */
+    /** Logs the event; with no Edge Network here no response handles come back to the callback. */
     public static void sendEvent(ExperienceEvent event, EdgeCallback callback) {
-        synchronized (sentEvents) {
-            sentEvents.add(event);
-        }
         MobileCore.log(LoggingMode.DEBUG, "Edge event " + event.getXdmSchema());
-    }
-
-    /** The events sent so far, oldest first. */
-    public static List<ExperienceEvent> getSentEvents() {
-        synchronized (sentEvents) {
-            return Collections.unmodifiableList(new ArrayList<>(sentEvents));
-        }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GroupBy Android tracker client (not served by any registry): only the members
- * this app calls. Beacons are checked and recorded in this process; nothing is sent.
+ * this app calls. Beacons are checked in this process; nothing is sent.
  */
 package com.groupby.tracker.model;
 

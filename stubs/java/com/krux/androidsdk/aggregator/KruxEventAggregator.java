@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Salesforce DMP (Krux) Android SDK (not served by any registry): only the
- * members this app calls. It keeps the consent given in this process and sends nothing.
+ * members this app calls. It answers consent requests in this process and sends nothing.
  */
 package com.krux.androidsdk.aggregator;
 
@@ -10,20 +10,16 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * initialize() hands the segments known for this device (none are held locally, so an empty
- * list) to the segments callback; consentSetRequest() checks the request and keeps the consent
- * per identity, answering through the consent callback.
+ * list) to the segments callback; consentSetRequest() checks the request and answers through the
+ * consent callback.
  */
 public final class KruxEventAggregator {
     private static final String[] REQUIRED = {"idt", "dt", "idv", "pr"};
 
     private static KruxConsentCallback consentCallback;
     private static String configId;
-    private static final Map<String, JSONObject> consents = new LinkedHashMap<>();
 
     private KruxEventAggregator() {
     }
@@ -63,9 +59,6 @@ public final class KruxEventAggregator {
         } catch (JSONException e) {
             callback.handleConsentSetError(e.getMessage());
             return;
-        }
-        synchronized (KruxEventAggregator.class) {
-            consents.put(consentAttributes.getString("idt") + ":" + consentAttributes.getString("idv"), consent);
         }
         callback.handleConsentSetResponse(consent.toString());
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the legacy Google Analytics (v3) classes of play-services-analytics-impl (not
- * served by any registry): only the members this app calls. Hits are recorded in this process;
+ * served by any registry): only the members this app calls. Hits are built in this process;
  * nothing is sent.
  */
 package com.google.android.gms.analytics;

@@ -1,56 +1,18 @@
-/*
- * Stand-in for the Salesforce Embedded Service Chat SDK (not served by any registry): only the
- * members this app calls. No live agent is reached: agent availability comes from a setting
- * (AgentAvailabilityClient.setAvailability, or the system properties it reads), and a session
- * only runs through its states locally.
- */
 package com.salesforce.android.chat.core;
 
 import com.salesforce.android.chat.core.model.ChatEntity;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class ChatConfiguration {
-    private final String organizationId;
     private final String buttonId;
-    private final String deploymentId;
-    private final String liveAgentPod;
-    private final List<Object> chatUserData;
-    private final List<ChatEntity> chatEntities;
 
     private ChatConfiguration(Builder builder) {
-        organizationId = builder.organizationId;
         buttonId = builder.buttonId;
-        deploymentId = builder.deploymentId;
-        liveAgentPod = builder.liveAgentPod;
-        chatUserData = Collections.unmodifiableList(new ArrayList<>(builder.chatUserData));
-        chatEntities = Collections.unmodifiableList(new ArrayList<>(builder.chatEntities));
-    }
-
-    public String getOrganizationId() {
-        return organizationId;
     }
 
     public String getButtonId() {
         return buttonId;
-    }
-
-    public String getDeploymentId() {
-        return deploymentId;
-    }
-
-    public String getLiveAgentPod() {
-        return liveAgentPod;
-    }
-
-    public List<Object> getChatUserData() {
-        return chatUserData;
-    }
-
-    public List<ChatEntity> getChatEntities() {
-        return chatEntities;
     }
 
     public static final class Builder {
@@ -58,8 +20,6 @@ public final class ChatConfiguration {
         private final String buttonId;
         private final String deploymentId;
         private final String liveAgentPod;
-        private List<?> chatUserData = Collections.emptyList();
-        private List<ChatEntity> chatEntities = Collections.emptyList();
 
         public Builder(String organizationId, String buttonId, String deploymentId, String liveAgentPod) {
             this.organizationId = organizationId;
@@ -69,12 +29,10 @@ public final class ChatConfiguration {
         }
 
         public Builder chatUserData(List<?> userData) {
-            chatUserData = userData;
             return this;
         }
 
         public Builder chatEntities(List<ChatEntity> entities) {
-            chatEntities = entities;
             return this;
         }
 

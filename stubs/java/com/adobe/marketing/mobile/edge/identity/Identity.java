@@ -7,10 +7,11 @@ package com.adobe.marketing.mobile.edge.identity;
 import com.adobe.marketing.mobile.InvalidInitException;
 import com.adobe.marketing.mobile.MobileCore;
 
-/** Keeps the device's identity map: updates merge into it, removals take items out. */
+/**
+ * The identity map goes with the events to the Edge Network, which isn't reached here: updates
+ * and removals change nothing.
+ */
 public final class Identity {
-    private static final IdentityMap identities = new IdentityMap();
-
     private Identity() {
     }
 
@@ -19,22 +20,8 @@ public final class Identity {
     }
 
     public static void updateIdentities(IdentityMap map) {
-        synchronized (identities) {
-            identities.merge(map);
-        }
     }
 
     public static void removeIdentity(IdentityItem item, String namespace) {
-        synchronized (identities) {
-            identities.removeItem(item, namespace);
-        }
-    }
-
-    public static IdentityMap getIdentities() {
-        IdentityMap copy = new IdentityMap();
-        synchronized (identities) {
-            copy.merge(identities);
-        }
-        return copy;
     }
 }

@@ -7,17 +7,14 @@ package com.salesforce.marketingcloud.sfmcsdk.components.identity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Keeps the contact's profile id and attributes. */
+/**
+ * Keeps the contact's profile attributes; the profile id goes to the Marketing Cloud, which isn't
+ * reached here.
+ */
 public final class Identity {
-    private String profileId;
     private final Map<String, String> profileAttributes = new HashMap<>();
 
-    public synchronized void setProfileId(String id) {
-        profileId = id;
-    }
-
-    public synchronized String getProfileId() {
-        return profileId;
+    public void setProfileId(String id) {
     }
 
     public synchronized void setProfileAttribute(String key, String value) {

@@ -144,7 +144,8 @@ class CheckoutPaymentTest {
             checkout.saveContactDraft("0215551234")
         }
 
-        // The stand-in takes no payment for a pickup order without its store.
+        // With its store chosen, the pickup order is paid and placed (the stand-in takes no payment
+        // for one without its store).
         assertEquals(1012, shadowOf(payment).resultCode)
     }
 
