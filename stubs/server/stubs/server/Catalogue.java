@@ -1,9 +1,9 @@
 /*
  * Stand-in for the shop's catalogue and content endpoints (part of the backend that ShopServer
  * stands in for): start-up config, app information, stores, categories, category products,
- * search and its suggestions, product detail, stock per store, product summaries and rankings,
- * barcode scan, master-content pages (a category band filled with its category's products) and
- * HTML content. Read from stubs/data.
+ * search and its suggestions, product detail (with its reviews' count and average), stock per
+ * store, product summaries and rankings, barcode scan, master-content pages (a category band
+ * filled with its category's products) and HTML content. Read from stubs/data.
  */
 package stubs.server;
 
@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +23,8 @@ import stubs.server.ShopServer.ApiError;
 import stubs.server.ShopServer.Call;
 
 final class Catalogue {
+    /** Width of the price facet's bands, in dollars. */
+    private static final int PRICE_BAND = 50;
     private final JSONObject config;
     private final JSONObject stores;
     private final JSONObject categories;
@@ -34,6 +37,8 @@ final class Catalogue {
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
     /** categoryId to category node (with its subtree). */
     private final Map<String, JSONObject> categoryIndex = new LinkedHashMap<>();
+    /** The reviews that the product answer counts (set by ShopServer). */
+    Reviews reviews;
 
     Catalogue(Path data) throws Exception {
         config = ShopServer.readJson(data.resolve("config.json"));
@@ -231,9 +236,9 @@ final class Catalogue {
     }
 
     /**
-     * One page of a product list, narrowed by the app's Filter values ("brand:a|b",
-     * "price:(10..50)"), ordered by Sort and paged by Start and Limit; the answer carries the
-     * total, the brand and price facets and the sort options.
+     * One page of a product list, narrowed by the app's Filter values ("brand:a|b", and the price
+     * range in cents, "price:(1000..5000)"), ordered by Sort and paged by Start and Limit; the
+     * answer carries the total, the brand and price facets and the sort options.
      */
     private JSONObject page(Call c, List<JSONObject> list) throws Exception {
         List<String> brands = new ArrayList<>();
@@ -244,18 +249,16 @@ final class Catalogue {
             if (f.startsWith("price:")) {
                 String[] range = f.substring(6).replaceAll("[()]", "").split("\\.\\.");
                 if (range.length != 2) throw new ApiError(400, "PropertyConstraintViolationException", "Bad price filter " + f);
-                low = Double.parseDouble(range[0].trim());
-                high = Double.parseDouble(range[1].trim());
+                low = Double.parseDouble(range[0].trim()) / 100;
+                high = Double.parseDouble(range[1].trim()) / 100;
             }
         }
         List<JSONObject> filtered = new ArrayList<>();
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
-        double min = Double.POSITIVE_INFINITY;
-        double max = 0;
+        Map<Integer, Integer> priceBands = new TreeMap<>();
         for (JSONObject p : list) {
             double price = p.getJSONObject("priceInfo").getDouble("price");
-            min = Math.min(min, price);
-            max = Math.max(max, price);
+            priceBands.merge((int) (price / PRICE_BAND), 1, Integer::sum);
             brandCounts.merge(p.optString("brandDescription"), 1, Integer::sum);
             if ((brands.isEmpty() || brands.contains(p.optString("brandDescription"))) && price >= low && price <= high) filtered.add(p);
         }
@@ -287,18 +290,25 @@ final class Catalogue {
             sorts.put(new JSONObject().put("id", o[0]).put("name", o[1]).put("selected", selected ? 1 : 0));
         }
         return new JSONObject().put("total", filtered.size()).put("products", pageItems).put("sortOptions", sorts)
-                .put("facets", facets(brandCounts.size(), brandValues, min, max, low, high));
+                .put("facets", facets(brandCounts.size(), brandValues, priceBands));
     }
 
-    private static JSONArray facets(int brands, JSONArray brandValues, double min, double max, double low, double high) throws JSONException {
+    /**
+     * The brand facet, and the price facet as the bands of PRICE_BAND dollars that hold the list's
+     * products, each with the id "low..high" in cents (the app makes its price range from them).
+     */
+    private static JSONArray facets(int brands, JSONArray brandValues, Map<Integer, Integer> priceBands) throws JSONException {
         JSONArray facets = new JSONArray().put(new JSONObject().put("id", "brand").put("name", "Brand")
                 .put("totalCount", brands).put("values", brandValues));
-        if (min > max) return facets;
-        int floor = (int) Math.floor(min);
-        int ceil = (int) Math.ceil(max);
-        return facets.put(new JSONObject().put("id", "price").put("name", "Price").put("rangeValueModel", new JSONObject()
-                .put("min", floor).put("max", ceil)
-                .put("selMin", Double.isInfinite(low) ? floor : (int) low).put("selMax", Double.isInfinite(high) ? ceil : (int) high)));
+        if (priceBands.isEmpty()) return facets;
+        JSONArray bandValues = new JSONArray();
+        for (Map.Entry<Integer, Integer> b : priceBands.entrySet()) {
+            int low = b.getKey() * PRICE_BAND;
+            bandValues.put(new JSONObject().put("id", low * 100 + ".." + (low + PRICE_BAND) * 100)
+                    .put("name", "$" + low + " - $" + (low + PRICE_BAND)).put("count", b.getValue()));
+        }
+        return facets.put(new JSONObject().put("id", "price").put("name", "Price")
+                .put("totalCount", priceBands.size()).put("values", bandValues));
     }
 
     /** StockAvailability entries: soh and A (available), L (low, under 3) or N (none). */
@@ -318,6 +328,7 @@ final class Catalogue {
         // Online stock: what the stores hold together; none means sold out online.
         int soh = available(p.getString("productId"));
         p.put("inventory", new JSONObject().put("available", soh > 0).put("soh", soh));
+        reviews.rate(p);
         String branchId = c.param("BranchId");
         if (branchId != null) p.put("branches", stockList(p.getString("productId"), List.of(branchId)));
         return new JSONObject().put("product", p);

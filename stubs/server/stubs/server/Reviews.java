@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's ratings and reviews endpoints (part of the backend that ShopServer
  * stands in for): ReviewList with its rating summary, VoteUp / VoteDown, PostReviewPhoto and
- * PostReview, over stubs/data/reviews.json; posted reviews and votes last as long as the server.
+ * PostReview, over stubs/data/reviews.json, and the review count and rating of the product answer;
+ * posted reviews and votes last as long as the server.
  */
 package stubs.server;
 
@@ -41,6 +42,17 @@ final class Reviews {
     private JSONArray of(String productId) {
         synchronized (reviews) {
             return reviews.computeIfAbsent(productId, k -> new JSONArray());
+        }
+    }
+
+    /** Puts into a product the number of reviews held for it and their average rating. */
+    void rate(JSONObject product) throws Exception {
+        JSONArray all = of(product.getString("productId"));
+        double sum = 0;
+        synchronized (all) {
+            for (int i = 0; i < all.length(); i++) sum += all.getJSONObject(i).getInt("rating");
+            product.put("reviewCount", all.length())
+                    .put("rating", all.length() == 0 ? 0 : Math.round(sum / all.length() * 10) / 10.0);
         }
     }
 

@@ -95,6 +95,7 @@ public final class ShopServer {
         carts = new Carts(dataDir, catalogue, accounts);
         wishlists = new Wishlists(catalogue, accounts);
         reviews = new Reviews(dataDir, catalogue);
+        catalogue.reviews = reviews;
         personalisation = new Personalisation(dataDir, catalogue);
         receipts = new Receipts(dataDir, accounts);
         catalogue.register(this);

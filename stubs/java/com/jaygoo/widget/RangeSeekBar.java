@@ -50,7 +50,11 @@ public class RangeSeekBar extends View {
         this.listener = listener;
     }
 
-    /** Sets the bounds and the least distance kept between the two values. */
+    /**
+     * Sets the bounds and the least distance kept between the two values, moving the thumbs into
+     * them without reporting (as the library does: only setValue and a drag report). A reserve of
+     * the whole range or more, which the library refuses, leaves the thumbs at the two ends.
+     */
     public void setRange(float min, float max, float reserve) {
         if (max <= min) {
             throw new IllegalArgumentException("max must be greater than min");
@@ -58,10 +62,17 @@ public class RangeSeekBar extends View {
         this.min = min;
         this.max = max;
         this.reserve = Math.max(0f, Math.min(reserve, max - min));
-        setValue(leftValue, rightValue);
+        place(leftValue, rightValue);
     }
 
     public void setValue(float left, float right) {
+        place(left, right);
+        if (listener != null) {
+            listener.onRangeChanged(this, leftValue, rightValue);
+        }
+    }
+
+    private void place(float left, float right) {
         float l = clamp(Math.min(left, right));
         float r = clamp(Math.max(left, right));
         if (r - l < reserve) {
@@ -71,9 +82,6 @@ public class RangeSeekBar extends View {
         leftValue = l;
         rightValue = r;
         invalidate();
-        if (listener != null) {
-            listener.onRangeChanged(this, leftValue, rightValue);
-        }
     }
 
     private float clamp(float value) {

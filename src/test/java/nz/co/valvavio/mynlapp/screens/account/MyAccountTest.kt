@@ -7,11 +7,15 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.boot.SplashScreenActivity
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.layOut
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.viewsWithId
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
+import nz.co.valvavio.mynlapp.screens.master.MasterContentActivity
 import nz.co.valvavio.mynlapp.screens.webviews.HtmlContentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -97,5 +101,17 @@ class MyAccountTest {
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(main.getString(R.string.feedback_email), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+
+    @Test
+    fun contactUsOpensTheContactPageOfTheConfig() {
+        val main = accountTab(signIn = false)
+        main.findViewById<View>(R.id.tv_contact_us).performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(MasterContentActivity::class.java.name, page.component?.className)
+        val contact = Robolectric.buildActivity(MasterContentActivity::class.java, page).setup().get()
+        val list = contact.findViewById<RecyclerView>(R.id.rv_home_page)
+        waitUntil { layOut(list); viewsWithId(list, R.id.tile_overlay).isNotEmpty() }
+        assertEquals(3, viewsWithId(list, R.id.tile_overlay).size)
     }
 }

@@ -2,6 +2,8 @@ package nz.co.valvavio.mynlapp.screens.products
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -11,12 +13,14 @@ import com.drateza.coreui.bus.RxEventBus
 import com.drateza.coreui.network.Status
 import com.drateza.middleware.models.domain.ItemGist
 import com.google.android.material.textfield.TextInputLayout
+import com.jaygoo.widget.RangeSeekBar
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.bus.RxEvents.FilterLoadedEvent
 import nz.co.valvavio.mynlapp.likeanimation.LikeButton
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.models.containers.SearchRefinementDataContainer
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
+import nz.co.valvavio.mynlapp.screens.search.adapters.FilterParentAdapter
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -88,6 +92,45 @@ class ProductScreensTest {
         idleUntil { adapter.productCount == 2 }
         assertEquals(listOf("R100002", "R100001"), shown(adapter))
         events.dispose()
+    }
+
+    /** Opens the filter drawer and drags a thumb of its price slider between two points of it (0 is its left end, 1 its right). */
+    private fun dragPrice(activity: ProductListActivity, from: Float, to: Float) {
+        activity.findViewById<View>(R.id.filter_button).performClick()
+        val filters = activity.findViewById<RecyclerView>(R.id.rv_filter_parents)
+        var slider: RangeSeekBar? = null
+        idleUntil {
+            slider = (0 until filters.childCount).map { filters.getChildViewHolder(filters.getChildAt(it)) }
+                .filterIsInstance<FilterParentAdapter.FilterSlider>().firstOrNull()?.itemView?.findViewById(R.id.seekbar)
+            filters.visibility == View.VISIBLE && (slider?.width ?: 0) > 0
+        }
+        val bar = slider!!
+        val time = SystemClock.uptimeMillis()
+        val y = bar.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2,
+                MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x * bar.width, y, 0))
+        }
+        activity.findViewById<View>(R.id.btn_filter_apply).performClick()
+    }
+
+    @Test
+    fun aDraggedPriceRangeNarrowsTheListAndAnEmptyRangeShowsTheEmptyState() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
+            ProductListActivity.startingIntentWith("sports", context, "Sports & Bikes", true)).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
+        idleUntil { adapter.productCount == 3 }
+
+        // The price bands run to $300: the lower thumb to the middle keeps $150 to $300.
+        dragPrice(activity, from = 0f, to = 0.5f)
+        idleUntil { shown(adapter) == listOf("R100010") }
+        assertEquals(listOf("R100010"), shown(adapter))
+
+        // The upper thumb down as far as the slider lets it ($100 above the lower one): $150 to $250.
+        dragPrice(activity, from = 1f, to = 0f)
+        idleUntil { activity.findViewById<View>(R.id.empty_container).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_container).visibility)
     }
 
     @Test

@@ -38,7 +38,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Ratings and reviews through the real screens against the shop stand-in (stubs/data/reviews.json):
- * the list pages newest first, a vote counts, a review with a photo is posted from the product page,
+ * the product page counts them and opens them, the list pages newest first, a vote counts, a review
+ * with a photo is posted from the product page,
  * and the add-review form refuses an empty title and shows the shop's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,11 +104,28 @@ class ReviewsTest {
         assertEquals(2, again!!.thumbsUpCount)
     }
 
+    private fun openProduct(productId: String): ProductDetailActivity {
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(app, productId)).setup().get()
+        idleUntil { product.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty() }
+        return product
+    }
+
+    @Test
+    fun theProductPageCountsItsReviewsAndItsRatingRowOpensThem() {
+        val product = openProduct("R100007")
+        assertEquals("2 reviews", product.findViewById<TextView>(R.id.tv_review_count).text.toString())
+        assertEquals(4.5f, product.findViewById<RatingBar>(R.id.rb_product_rating).rating)
+        product.findViewById<View>(R.id.rating_container).performClick()
+        val reviews = shadowOf(product).nextStartedActivityForResult.intent
+        assertEquals(ReviewsActivity::class.java.name, reviews.component?.className)
+        assertEquals("R100007", reviews.getStringExtra("PRODUCT_ID"))
+    }
+
     @Test
     fun aReviewWithAPhotoIsPostedAndTheSubmittedScreenShows() {
-        val product = Robolectric.buildActivity(ProductDetailActivity::class.java,
-            ProductDetailActivity.startingIntentWith(app, "R100001")).setup().get()
-        idleUntil { product.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty() }
+        // A product without reviews: its rating row opens the add-review form.
+        val product = openProduct("R100002")
         product.findViewById<View>(R.id.rating_container).performClick()
         val addReview = shadowOf(product).nextStartedActivityForResult.intent
         val form = Robolectric.buildActivity(AddReviewActivity::class.java, addReview).setup().get()
@@ -132,9 +150,11 @@ class ReviewsTest {
         val submitted = shadowOf(product).nextStartedActivity
         assertEquals(ReviewSubmitted::class.java.name, submitted.component?.className)
         Robolectric.buildActivity(ReviewSubmitted::class.java, submitted).setup()
-        val posted = openReviews("R100001").reviewListItemsLiveData.value!!.first()
+        val posted = openReviews("R100002").reviewListItemsLiveData.value!!.first()
         assertEquals("Quick and quiet enough", posted.title)
         assertEquals(1, posted.mediaList.size)
+        // The product page counts it at once.
+        assertEquals("1 review", openProduct("R100002").findViewById<TextView>(R.id.tv_review_count).text.toString())
     }
 
     @Test
