@@ -131,6 +131,14 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
      */
     open val autoLogScreenViewAnalytics: Boolean = true
 
+    /**
+     * A layout with its own toolbar gives the screen its action bar (such screens' theme has none).
+     */
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        mToolbar?.let { setSupportActionBar(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         if (autoLogScreenViewAnalytics) {

@@ -10,6 +10,7 @@ import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ProductListActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,19 @@ class BrowseFragmentTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun productsTabLaysTheCategoryListOutOnTheScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bnv_main).selectedItemId = R.id.action_products
+        val browse = activity.supportFragmentManager.fragments.first { it is BrowseFragment }
+        val tree = browse.requireView().findViewById<RecyclerView>(R.id.rv_category_tree)
+        waitUntil { tree.childCount > 0 }
+
+        assertEquals(0, browse.requireView().findViewById<View>(R.id.dummy_focus).height)
+        assertTrue(tree.height > 0)
+        assertEquals("Home & Kitchen", tree.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.drateza.coreui.network.Status
 import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
@@ -15,6 +17,8 @@ import nz.co.valvavio.mynlapp.screens.master.MasterContentFragment
 import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -82,6 +86,26 @@ class HomePageTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, next.component?.className)
         assertEquals("R100001", next.getStringExtra(ProductDetailActivity.EXTRA_PRODUCT_ID))
+    }
+
+    @Test
+    fun searchAndScanSitUnderTheToolbarAndTheTabsAtTheBottomWithTitlesAndIcons() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun top(id: Int) = IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1]
+        fun bottom(id: Int) = top(id) + activity.findViewById<View>(id).height
+
+        assertTrue(top(R.id.tv_home_page_search_bar) >= bottom(R.id.toolbar))
+        assertTrue(bottom(R.id.tv_home_page_search_bar) <= top(R.id.pager))
+        assertTrue(activity.findViewById<View>(R.id.iv_home_page_scan).width > 0)
+        assertTrue(bottom(R.id.iv_home_page_scan) <= top(R.id.pager))
+        assertTrue(activity.findViewById<View>(R.id.pager).height > 0)
+        assertEquals(bottom(android.R.id.content), bottom(R.id.bnv_main))
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bnv_main)
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, tabs.labelVisibilityMode)
+        (0 until tabs.menu.size()).forEach { assertNotNull(tabs.menu.getItem(it).icon) }
+        val tint = tabs.itemIconTintList!!
+        assertNotEquals(tint.getColorForState(intArrayOf(android.R.attr.state_checked), 0), tint.defaultColor)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.RecyclerView
 import com.drateza.coreui.bus.RxEventBus
 import com.drateza.coreui.network.Status
@@ -88,6 +89,17 @@ class ProductScreensTest {
         idleUntil { adapter.productCount == 2 }
         assertEquals(listOf("R100002", "R100001"), shown(adapter))
         events.dispose()
+    }
+
+    @Test
+    fun aCategoryListShowsItsTitleWithAnUpArrowInTheActionBar() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
+            ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
+        val bar = activity.supportActionBar!!
+        assertTrue(bar.isShowing)
+        assertEquals("Kitchen Appliances", bar.title.toString())
+        assertTrue(bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
     @Test
