@@ -89,7 +89,9 @@ final class Catalogue {
     }
 
     void setPrice(String productId, double price) throws Exception {
-        products.get(productId).getJSONObject("priceInfo").put("price", price);
+        JSONObject priceInfo = products.get(productId).getJSONObject("priceInfo");
+        priceInfo.put("price", price);
+        priceInfo.getJSONObject("nlPrice").getJSONObject("price").put("price", price);
     }
 
     /** Stock on hand of a product at a store (0 where the data set has none). */

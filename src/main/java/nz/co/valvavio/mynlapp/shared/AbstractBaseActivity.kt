@@ -213,6 +213,11 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
      */
     override fun showLoginPrompt(gist: ItemGist?) {
         gist?.let { wishlistViewModel.cacheWishlistItemForPostLogin(it) }
+        // Once the sign-in that the card starts completes, the kept product is added.
+        wishlistViewModel.isLoggedInLiveData.removeObservers(this)
+        wishlistViewModel.isLoggedInLiveData.observe(this) {
+            if (isLoggedIn()) wishlistViewModel.getAndClearCachedWishlistItemForPostLogin()?.let { wishlistViewModel.addToWishList(it) }
+        }
         showDialog(LoginHalfCardFragment.newInstance(SignUpEventTriggerParamValue.ADD_TO_WISHLIST))
     }
 

@@ -30,7 +30,8 @@ import stubs.server.ShopServer
 /**
  * Price-drop alerts: the background pull worker, run by the app's WorkManager (and so built by the
  * app's Hilt worker factory), pulls the signed-in user's wishlist, finds the product the shop has
- * marked down since it was added from its product page, and posts its notification.
+ * marked down since it was added from its product page, and posts its notification; a tap on it
+ * opens that product's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WishlistBackgroundPullWorkerTest {
@@ -77,6 +78,13 @@ class WishlistBackgroundPullWorkerTest {
             assertEquals(1, posted.size)
             val text = posted.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
             assertTrue(text, text.contains("Kettle 1.7L Stainless Steel"))
+
+            // A tap opens the product's page, which clears the notification.
+            val tapped = shadowOf(posted.single().contentIntent).savedIntents.last()
+            val opened = Robolectric.buildActivity(ProductDetailActivity::class.java, tapped).setup().get()
+            idleUntil { opened.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty() && notifications.allNotifications.isEmpty() }
+            assertEquals("Kettle 1.7L Stainless Steel", opened.findViewById<TextView>(R.id.tv_product_name).text.toString())
+            assertTrue(notifications.allNotifications.isEmpty())
         } finally {
             ShopServer.start().setPrice("R100001", 39.0)
         }

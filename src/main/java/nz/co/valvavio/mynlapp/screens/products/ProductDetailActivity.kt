@@ -24,6 +24,7 @@ import nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity
 import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
 import nz.co.valvavio.mynlapp.screens.rating.ReviewsActivity
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
+import nz.co.valvavio.mynlapp.utils.LocalNotificationHelper
 
 /**
  * The product page: name, price, images, stock, rating summary and recommendations of one
@@ -59,6 +60,12 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
         if (productId.isNullOrEmpty()) {
             finish()
             return
+        }
+        // Opened from a price-drop notification: the product counts as clicked and its
+        // notification goes, as when the notification is dismissed.
+        viewModel.wishlistNowForLessNotificationKeyId = intent.getIntExtra(EXTRA_NOTIFICATION_KEY_ID, 0)
+        if (viewModel.wishlistNowForLessNotificationKeyId != 0) {
+            LocalNotificationHelper.clearSpecificNotification(this, productId, viewModel.getLocalProductRepository())
         }
         val source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         val (requestProductId, scannedCode) = getPDPRequestKeys(productId, source, intent.getStringExtra(EXTRA_SCANNED_CODE))
@@ -141,6 +148,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
     }
 
     private fun showProduct(product: ProductDetails) {
+        viewModel.addToItemBrowseHistory(product)
         title = product.productName
         content.tvProductName.text = product.productName
         content.tvCurrentPrice.text = product.priceInfo?.price?.formatAsNZD()
@@ -162,9 +170,11 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
         content.vpProductImages.adapter = imagesAdapter
         content.ciProductImages.setViewPager(content.vpProductImages)
 
-        viewModel.isProductInWishlist(product.productId).observe(this) { (_, liked) ->
-            viewModel.isInWishlist = liked == true
-            content.lbPdpWishListFlag.isLiked = liked == true
+        if (isLoggedIn()) {
+            viewModel.isProductInWishlist(product.productId).observe(this) { (_, liked) ->
+                viewModel.isInWishlist = liked == true
+                content.lbPdpWishListFlag.isLiked = liked == true
+            }
         }
     }
 
@@ -221,7 +231,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
                 if (trayIds.size > 1) {
                     CompareProductsActivity.openComparePage(this, trayIds)
                 } else {
-                    Toast.makeText(this, getString(R.string.compare_tray_capacity_prompt_template, trayIds.size.toString()), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, getString(R.string.compare_tray_capacity_prompt_template, COMPARE_TRAY_CAPACITY.toString()), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -254,7 +264,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
     }
 
     companion object {
-        const val EXTRA_PRODUCT_ID = "EXTRA_PRODUCT_ID"
+        // The extras of the price-drop notification; the product deep link sends PRODUCT_ID too.
+        const val EXTRA_PRODUCT_ID = "PRODUCT_ID"
+        const val EXTRA_NOTIFICATION_KEY_ID = "NOTIFICATION_KEY_ID"
         const val EXTRA_SOURCE = "EXTRA_SOURCE"
         const val EXTRA_SCANNED_CODE = "EXTRA_SCANNED_CODE"
         private const val COMPARE_TRAY_CAPACITY = 3

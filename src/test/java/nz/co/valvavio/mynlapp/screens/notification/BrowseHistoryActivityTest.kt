@@ -4,13 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.response.product.ProductPriceInfo
 import com.google.android.material.textfield.TextInputLayout
+import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.receivers.WishlistNowForLessNotificationDismissedReceiver
+import nz.co.valvavio.mynlapp.screens.home.HomePageFragment
+import nz.co.valvavio.mynlapp.screens.home.viewmodel.HomeViewModel
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
+import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +84,37 @@ class BrowseHistoryActivityTest {
             rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE),
             rows.map { it.findViewById<View>(R.id.iv_wishlist_hot_price_icon).visibility })
+    }
+
+    @Test
+    fun aProductMarkedDownSinceTheHomeBandShowedItIsMarkedFirst() {
+        logIn()
+        for (id in listOf("R100001", "R100002")) { // the kettle at 39, then the toaster
+            val page = Robolectric.buildActivity(ProductDetailActivity::class.java,
+                ProductDetailActivity.startingIntentWith(RuntimeEnvironment.getApplication(), id)).setup().get()
+            idleUntil { page.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty() }
+        }
+        ShopServer.start().setPrice("R100001", 29.0)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val home = ViewModelProvider(main.supportFragmentManager.fragments.first { it is HomePageFragment })[HomeViewModel::class.java]
+            idleUntil { home.browseHistoryProductsLiveData.value.orEmpty().any { it.productId == "R100001" } }
+
+            val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) >= 2 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.title) != null }
+            assertEquals(listOf("Kettle 1.7L Stainless Steel", "Toaster 4 Slice"),
+                rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
+            assertEquals(listOf(View.VISIBLE, View.GONE),
+                rows.map { it.findViewById<View>(R.id.iv_wishlist_hot_price_icon).visibility })
+        } finally {
+            ShopServer.start().setPrice("R100001", 39.0)
+        }
     }
 
     @Test

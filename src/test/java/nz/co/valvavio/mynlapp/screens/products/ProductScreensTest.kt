@@ -16,12 +16,14 @@ import nz.co.valvavio.mynlapp.infrastructure.bus.RxEvents.FilterLoadedEvent
 import nz.co.valvavio.mynlapp.likeanimation.LikeButton
 import nz.co.valvavio.mynlapp.models.ProductToBeCompared
 import nz.co.valvavio.mynlapp.models.containers.SearchRefinementDataContainer
+import nz.co.valvavio.mynlapp.repository.WishListState
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.ShopServer
 
 /**
@@ -42,6 +45,9 @@ class ProductScreensTest {
         @BeforeClass @JvmStatic fun startServer() { ShopServer.start() }
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
     }
+
+    /** The stand-in starts afresh for this class, so the process-wide wishlist cache does too (as in a new process). */
+    @Before fun freshWishlistCache() { WishListState.wishlistDataContainer = null }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     private fun idleUntil(condition: () -> Boolean) {
@@ -165,6 +171,26 @@ class ProductScreensTest {
         assertEquals(3, activity.getCompareTray()!!.size)
         assertEquals(context.getString(R.string.compare_tray_capacity_prompt_template, "3"),
             activity.findViewById<TextView>(R.id.tv_selected_product_num_indicator).text.toString())
+    }
+
+    @Test
+    fun aGuestsCartKeepsWhatWasAddedOnAnEarlierProductPage() {
+        val first = openProduct("R100001")
+        first.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).performClick()
+        idleUntil { first.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100001" } }
+
+        val second = openProduct("R100002")
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // the page's other calls answer
+        second.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).performClick()
+        idleUntil { second.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100002" } }
+        assertEquals(listOf("R100001", "R100002"), second.checkoutViewModel.getCartInfo()!!.cartItems!!.map { it.productId })
+    }
+
+    @Test
+    fun comparingAFirstProductTellsTheTraysCapacity() {
+        val activity = openProduct("R100001")
+        activity.findViewById<View>(R.id.btn_pdp_compare_products).performClick()
+        assertEquals(activity.getString(R.string.compare_tray_capacity_prompt_template, "3"), ShadowToast.getTextOfLatestToast())
     }
 
     /** Logs jo.tester in through the app's own login screen, as a user does. */
