@@ -85,6 +85,28 @@ class HomePageTest {
     }
 
     @Test
+    fun homeTilesAndProductsShowTheirImagesAndAreTappedWhole() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.first { it is HomePageFragment }
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rv_home_page)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        layOut(list)
+
+        // A tile's image fills its width; the whole tile takes the tap.
+        val tiles = viewsWithId(list, R.id.tile_overlay)
+        assertEquals(2, tiles.size)
+        for (tile in tiles) {
+            assertEquals(tile.width, tile.findViewById<View>(R.id.tile_image).width)
+            assertTrue(tile.findViewById<View>(R.id.tile_image).height > 0)
+        }
+        // A product's image has the list image size; the whole product takes the tap.
+        val size = activity.resources.getDimensionPixelSize(R.dimen.products_list_image_width)
+        val products = viewsWithId(list, R.id.product_item_container)
+        assertTrue(products.isNotEmpty())
+        for (product in products) assertEquals(size, product.findViewById<View>(R.id.image_product).width)
+    }
+
+    @Test
     fun aFailedPageLoadEndsInTheErrorStateWithNoBands() {
         val intent = MasterContentActivity.startingIntent("no-such-page", RuntimeEnvironment.getApplication(), null)
         val activity = Robolectric.buildActivity(MasterContentActivity::class.java, intent).setup().get()
