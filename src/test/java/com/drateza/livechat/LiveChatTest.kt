@@ -2,12 +2,18 @@ package com.drateza.livechat
 
 import android.content.Intent
 import android.os.Looper
-import com.drateza.middleware.models.response.bands.Content
-import com.drateza.middleware.models.response.bands.Tile
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.salesforce.android.chat.core.AgentAvailabilityClient
 import com.salesforce.android.chat.core.model.AvailabilityState
+import com.salesforce.android.chat.core.model.ChatSessionState
+import com.salesforce.android.chat.ui.ChatUIClient
 import nz.co.valvavio.mynlapp.MainActivity
+import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.boot.SplashScreenActivity
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.layOut
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.viewsWithId
+import nz.co.valvavio.mynlapp.screens.master.MasterContentFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.ShopServer
 
 /**
- * Live chat from the home screen: with the feature gate on (stand-in config), the home "livechat"
+ * Live chat from the services tab: with the feature gate on (stand-in config), its "livechat"
  * applink tile checks agent availability through the chat stand-in and starts a session, or shows
  * the unavailable screen when no agent is available.
  */
@@ -46,13 +52,20 @@ class LiveChatTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the app (the launcher reads the config, then hands on to home) and taps its live chat tile. */
+    /** Starts the app (the launcher reads the config, then hands on to home) and taps the services tab's live chat tile. */
     private fun tapLiveChatTile(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         var home: Intent? = null
         idleUntil { shadowOf(splash).nextStartedActivity?.also { home = it } != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
-        main.appNavigator.onTileSelect(main, Tile(content = Content(type = "applink", linkId = "livechat")))
+        main.findViewById<BottomNavigationView>(R.id.bnv_main).selectedItemId = R.id.action_services
+        shadowOf(Looper.getMainLooper()).idle()
+        val services = main.supportFragmentManager.fragments.first { it is MasterContentFragment }
+        val list = services.requireView().findViewById<RecyclerView>(R.id.rv_home_page)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        layOut(list)
+        // The services page's fourth tile is its live chat applink.
+        viewsWithId(list, R.id.tile_overlay)[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
@@ -65,6 +78,7 @@ class LiveChatTest {
         val connecting = ShadowDialog.getLatestDialog()
         assertTrue(connecting != null && !connecting.isShowing)
         assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(ChatSessionState.InQueue, ChatUIClient.lastReportedState())
     }
 
     @Test

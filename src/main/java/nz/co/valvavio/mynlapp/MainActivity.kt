@@ -433,6 +433,10 @@ class MainActivity : Hilt_MainActivity(),
 
         rootContainer = findViewById(R.id.root_container)
 
+        // The toolbar is the action bar that the options menu (search, cart) and the settings
+        // below go to; set before the drawer toggle, which then takes its navigation clicks.
+        setSupportActionBar(mToolbar)
+
         if (mDrawer != null) {
             val toggle = ActionBarDrawerToggle(
                 this,

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runs a session through its local states: starting reports Initializing, hands out the new
  * session's ids and puts the visitor InQueue (no agent picks it up here); ending reports
- * EndedByClient.
+ * EndedByClient. The state last reported is kept, so that a test can see that a session started.
  */
 public final class ChatUIClient {
     private final Context context;
@@ -30,6 +30,7 @@ public final class ChatUIClient {
     private final List<SessionStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private final List<SessionInfoListener> infoListeners = new CopyOnWriteArrayList<>();
     private ChatSessionInfo session;
+    private static volatile ChatSessionState lastReportedState;
 
     ChatUIClient(Context context, ChatUIConfiguration configuration) {
         this.context = context;
@@ -60,15 +61,23 @@ public final class ChatUIClient {
         if (session != null) {
             return;
         }
-        for (SessionStateListener listener : stateListeners) {
-            listener.onSessionStateChange(ChatSessionState.Initializing);
-        }
+        report(ChatSessionState.Initializing);
         session = new ChatSessionInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString());
         for (SessionInfoListener listener : infoListeners) {
             listener.onSessionInfoReceived(session);
         }
+        report(ChatSessionState.InQueue);
+    }
+
+    /** The session state last reported to the listeners; null before any session or once it ended. */
+    public static ChatSessionState lastReportedState() {
+        return lastReportedState;
+    }
+
+    private void report(ChatSessionState state) {
+        lastReportedState = state;
         for (SessionStateListener listener : stateListeners) {
-            listener.onSessionStateChange(ChatSessionState.InQueue);
+            listener.onSessionStateChange(state);
         }
     }
 
@@ -77,6 +86,7 @@ public final class ChatUIClient {
             return;
         }
         session = null;
+        lastReportedState = null;
         for (SessionStateListener listener : stateListeners) {
             listener.onSessionEnded(ChatEndReason.EndedByClient);
         }

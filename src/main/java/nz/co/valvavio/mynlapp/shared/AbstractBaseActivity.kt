@@ -6,8 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.drawable.LayerDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Vibrator
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -21,6 +25,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
 import com.drateza.analytics.Analytics
+import com.drateza.coreui.bus.CartLoadedEvent
+import com.drateza.coreui.bus.RxEventBus
 import com.drateza.livechat.LiveChatConfiguration
 import com.drateza.livechat.TwgLiveChatLib
 import com.drateza.middleware.models.domain.ItemGist
@@ -58,6 +64,7 @@ import nz.co.valvavio.mynlapp.permissions.PermissionHandler
 import nz.co.valvavio.mynlapp.permissions.PermissionHandlerDelegate
 import nz.co.valvavio.mynlapp.repository.BrowseRepository
 import nz.co.valvavio.mynlapp.screens.address.ManageAddressActivity
+import nz.co.valvavio.mynlapp.screens.cart.CartActivity
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.master.MasterContentActivity
 import nz.co.valvavio.mynlapp.screens.myquotes.activities.MyQuotesActivity
@@ -70,6 +77,7 @@ import nz.co.valvavio.mynlapp.screens.stores.StoresMapActivity
 import nz.co.valvavio.mynlapp.screens.checkout.CheckoutViewModel
 import nz.co.valvavio.mynlapp.screens.wishlist.WishlistViewModel
 import nz.co.valvavio.mynlapp.utils.ResourceManager
+import nz.co.valvavio.mynlapp.utils.Utils
 
 /**
  * Base of every screen activity: holds what the activity component injects (see
@@ -130,6 +138,29 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
      * Screens that report their screen view themselves (after their content loads) turn this off.
      */
     open val autoLogScreenViewAnalytics: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cart item's count follows each cart that the CartManager is given.
+        compositeSubscription.add(RxEventBus.getInstance().eventBus.ofType(CartLoadedEvent::class.java)
+            .observeOn(schedulerProvider.ui()).subscribe { invalidateOptionsMenu() })
+    }
+
+    /** The menus' cart item (common_menu, main) shows the number of items in the cart. */
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        (menu.findItem(R.id.action_cart)?.icon as? LayerDrawable)?.let {
+            Utils.setBadgeCount(this, it, cartManager.getTotalCartItemCount().toString())
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_cart) {
+            startActivity(Intent(this, CartActivity::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
     override fun onResume() {
         super.onResume()

@@ -100,11 +100,11 @@ class WarehouseIntentProvider(
             )
         )
 
-        // Request code 0 is shared by every notification, and FLAG_UPDATE_CURRENT replaces the
-        // extras of an existing matching PendingIntent. FLAG_IMMUTABLE is required on Android 12
-        // and above.
+        // Each message gets its own request code (from its id), so FLAG_UPDATE_CURRENT replaces
+        // only that message's extras, not an earlier notification's. FLAG_IMMUTABLE is required
+        // on Android 12 and above.
         return builder.getPendingIntent(
-            0,
+            notificationMessage.id().hashCode(),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }

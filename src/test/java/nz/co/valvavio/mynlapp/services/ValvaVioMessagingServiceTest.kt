@@ -2,9 +2,12 @@ package nz.co.valvavio.mynlapp.services
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
+import nz.co.valvavio.mynlapp.screens.cart.CartActivity
+import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,11 @@ class ValvaVioMessagingServiceTest {
         .addData("alert", "Half price this weekend")
         .build()
 
+    private fun pushWith(id: String, key: String, value: String) = RemoteMessage.Builder("sender@fcm")
+        .addData("_sid", "SFMC").addData("_m", id).addData("title", "Deals").addData("alert", id)
+        .addData(key, value)
+        .build()
+
     private fun postedNotifications() =
         shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size
 
@@ -46,5 +54,20 @@ class ValvaVioMessagingServiceTest {
         service.onMessageReceived(marketingPush())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, postedNotifications())
+    }
+
+    @Test
+    fun eachPushNotificationOpensItsOwnTarget() {
+        val service = Robolectric.setupService(ValvaVioMessagingService::class.java)
+        service.onMessageReceived(pushWith("m1", "productId", "R100001"))
+        service.onMessageReceived(pushWith("m2", "applink", "cart"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val targets = listOf("m1", "m2").map { id ->
+            val splash = shadowOf(notifications.getNotification(id.hashCode()).contentIntent).savedIntents.last()
+            splash.getParcelableExtra<Intent>("extra_splash_redirect")?.component?.className
+        }
+        assertEquals(listOf(ProductDetailActivity::class.java.name, CartActivity::class.java.name), targets)
     }
 }

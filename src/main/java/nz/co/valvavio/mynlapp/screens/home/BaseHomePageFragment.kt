@@ -136,8 +136,8 @@ abstract class BaseHomePageFragment : AbstractBaseComposableFragment(), IHomePag
     }
 
     override fun onTileClicked(tile: Tile) {
-        val context = context ?: return
-        appNavigator.onTileSelect(context, tile)
+        val activity = activity ?: return
+        appNavigator.onTileSelect(activity, tile)
     }
 
     override fun conditionToggle(tile: Tile, bandPosition: Int, tilePosition: Int) {

@@ -98,4 +98,11 @@ class MyAccountTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(main.getString(R.string.feedback_email), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
+
+    @Test
+    fun theQuotesEntryStaysHiddenWhileQuotesAreOff() {
+        val main = accountTab(signIn = false)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_my_quotes).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.view_my_quotes_divider).visibility)
+    }
 }

@@ -1,14 +1,19 @@
 package nz.co.valvavio.mynlapp.screens.cart
 
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
+import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
+import nz.co.valvavio.mynlapp.infrastructure.views.BadgeDrawable
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
+import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +29,8 @@ import stubs.server.ShopServer
 /**
  * The cart as a guest opens it, against the stand-in backend: the lines added show with their
  * quantities and the total, a quantity changes, a line is removed and a coupon applies; a refused
- * coupon (a snackbar) and an empty cart (the empty screen) take the screen's error paths.
+ * coupon (a snackbar) and an empty cart (the empty screen) take the screen's error paths. The main
+ * screen's toolbar shows the cart's item count and opens the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartActivityTest {
@@ -96,5 +102,32 @@ class CartActivityTest {
         idleUntil { activity.findViewById<View>(R.id.empty_container)?.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_container).visibility)
+    }
+
+    @Test
+    fun anOrderDiscountShowsItsSavingWithOneDollarSign() {
+        val activity = openCartWith("R100001" to 1)
+        activity.addCouponToCart("SAVE10")
+        idleUntil { activity.findViewById<View>(R.id.tv_save_total).visibility == View.VISIBLE }
+
+        assertEquals("Save $3.90", activity.findViewById<TextView>(R.id.tv_save_total).text.toString())
+    }
+
+    @Test
+    fun theMainToolbarsCartItemShowsTheCountAndOpensTheCart() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            ProductDetailActivity.startingIntentWith(main, "R100002")).setup().get()
+        idleUntil { product.findViewById<TextView>(R.id.tv_product_name).text.isNotEmpty() }
+        product.findViewById<View>(R.id.btn_pdp_add_product_to_cart).performClick()
+
+        // The menu is inflated again each time the cart changes.
+        val cartItem = { main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_cart) }
+        val badge = { (cartItem().icon as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as? BadgeDrawable }
+        idleUntil { badge()?.count == "1" }
+        assertEquals("1", badge()?.count)
+
+        main.findViewById<View>(R.id.action_cart).performClick()
+        assertEquals(CartActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

@@ -43,7 +43,7 @@ class ServicesTabTest {
         waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
         layOut(list)
         val tiles = viewsWithId(list, R.id.tile_overlay)
-        assertEquals(3, tiles.size)
+        assertEquals(4, tiles.size)
 
         tiles[0].performClick()
         val page = shadowOf(activity).nextStartedActivity

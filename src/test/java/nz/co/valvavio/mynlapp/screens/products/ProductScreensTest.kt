@@ -167,6 +167,22 @@ class ProductScreensTest {
             activity.findViewById<TextView>(R.id.tv_selected_product_num_indicator).text.toString())
     }
 
+    @Test
+    fun theComparePageShowsThePriceWithOneDollarSign() {
+        val context = RuntimeEnvironment.getApplication()
+        val comparePage = Intent(context, CompareProductsActivity::class.java)
+            .putStringArrayListExtra(CompareProductsActivity.EXTRA_PRODUCT_IDS, arrayListOf("R100001", "R100003"))
+        val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, comparePage).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_compare_products)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        val first = list.getChildAt(0).findViewById<TextView>(R.id.tv_price_of_product_to_be_compared)
+        assertEquals("$39.00", first.text.toString())
+    }
+
     /** Logs jo.tester in through the app's own login screen, as a user does. */
     private fun logIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

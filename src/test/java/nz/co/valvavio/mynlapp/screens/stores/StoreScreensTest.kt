@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.synovo.stores.data.Store
+import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
 import nz.co.valvavio.mynlapp.screens.products.StockAvailabilityAdapter
@@ -24,7 +26,8 @@ import stubs.server.ShopServer
 /**
  * Stock and stores against the shop stand-in (stores in stubs/data/stores.json, stock per store in
  * stubs/data/stock.json): the product page's in-store check lists the stock at the preferred
- * stores, and the store picker lists the stores by region and keeps the one chosen.
+ * stores, the store picker lists the stores by region and keeps the one chosen, and the account
+ * tab's store finder opens the store map with the stores.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreScreensTest {
@@ -87,5 +90,18 @@ class StoreScreensTest {
         assertEquals(arrayListOf("215"), activity.userManager.getSelectedStoreIds())
         assertEquals(1001, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theStoreFinderOpensTheMapWithTheStores() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.action_account).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.tv_store_finder).performClick()
+        val map = Robolectric.buildActivity(StoresMapActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val stores = AbstractBaseMapActivity::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(map) as List<*>
+        idleUntil { stores.isNotEmpty() }
+
+        assertEquals(listOf("204", "215", "226"), stores.map { (it as Store).id }.sorted())
     }
 }
