@@ -114,4 +114,11 @@ class MyAccountTest {
         waitUntil { layOut(list); viewsWithId(list, R.id.tile_overlay).isNotEmpty() }
         assertEquals(3, viewsWithId(list, R.id.tile_overlay).size)
     }
+
+    @Test
+    fun theQuotesEntryStaysHiddenWhileQuotesAreOff() {
+        val main = accountTab(signIn = false)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_my_quotes).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.view_my_quotes_divider).visibility)
+    }
 }

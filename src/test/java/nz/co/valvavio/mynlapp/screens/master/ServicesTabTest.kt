@@ -51,7 +51,7 @@ class ServicesTabTest {
     fun servicesTabShowsItsTilesWhichOpenTheirPageAndLink() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tiles = servicesTiles(activity)
-        assertEquals(3, tiles.size)
+        assertEquals(4, tiles.size)
 
         tiles[0].performClick()
         val page = shadowOf(activity).nextStartedActivity
