@@ -1,14 +1,19 @@
 package nz.co.valvavio.mynlapp.screens.cart
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.drateza.middleware.models.domain.CartItem
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.layOut
+import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.viewsWithId
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ShopServer
 
 /**
@@ -75,6 +81,21 @@ class CartActivityTest {
         activity.addCouponToCart(" SAVE10 ")
         idleUntil { activity.checkoutViewModel.getCartInfo()?.hasCoupons() == true }
         assertEquals("SAVE10", activity.checkoutViewModel.getCartInfo()!!.coupons!!.single().couponCode)
+    }
+
+    @Test
+    fun aLinesRemoveControlIsLaidOutAndRemovesTheLine() {
+        val activity = openCartWith("R100001" to 2, "R100002" to 1)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        val remove = viewsWithId(list, R.id.remove).first { (it.tag as CartItem).productId == "R100001" }
+        assertTrue(remove.isShown && remove.width > 0 && remove.height > 0)
+
+        remove.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { lines(activity).size == 1 }
+        assertEquals(listOf("R100002"), lines(activity).map { it.productId })
     }
 
     @Test

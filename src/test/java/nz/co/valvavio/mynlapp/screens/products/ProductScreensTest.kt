@@ -140,6 +140,44 @@ class ProductScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_container).visibility)
     }
 
+    /** Shown with a size, so a user can see and tap it (not only find it by id). */
+    private fun laidOut(view: View?): Boolean = view != null && view.visibility == View.VISIBLE && view.width > 0 && view.height > 0
+
+    /** The row of a filter list whose label view (by id) reads the text. */
+    private fun rowLabelled(list: RecyclerView, labelId: Int, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(labelId)?.text?.toString() == text }
+
+    @Test
+    fun aBrandIsChosenByTappingTheListsFilterButtonTheBrandRowAndTheBrand() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
+            ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
+        idleUntil { adapter.productCount == 3 }
+        assertTrue(laidOut(activity.findViewById(R.id.sort_button)))
+        val filterButton = activity.findViewById<View>(R.id.filter_button)
+        assertTrue(laidOut(filterButton))
+
+        filterButton.performClick()
+        val filters = activity.findViewById<RecyclerView>(R.id.rv_filter_parents)
+        var brandRow: View? = null
+        idleUntil { brandRow = rowLabelled(filters, R.id.tv_filter_label, "Brand")?.findViewById(R.id.filter_selection_container); laidOut(brandRow) }
+        assertTrue(laidOut(brandRow))
+        brandRow!!.performClick()
+        var homeline: View? = null
+        idleUntil {
+            homeline = activity.findViewById<RecyclerView>(R.id.rv_filter_children)
+                ?.let { rowLabelled(it, R.id.tv_filter_child_label, "Homeline") }?.findViewById(R.id.filter_child_container)
+            laidOut(homeline)
+        }
+        assertTrue(laidOut(homeline))
+        homeline!!.performClick()
+        activity.findViewById<View>(R.id.btn_back).performClick()
+
+        idleUntil { adapter.productCount == 2 }
+        assertEquals(listOf("R100001", "R100002"), shown(adapter))
+    }
+
     @Test
     fun aCategoryListShowsItsTitleWithAnUpArrowInTheActionBar() {
         val context = RuntimeEnvironment.getApplication()
@@ -155,6 +193,17 @@ class ProductScreensTest {
     fun productDetailsShowTheProductTheStandInHolds() {
         val activity = openProduct("R100001")
         assertEquals("Kettle 1.7L Stainless Steel", activity.findViewById<TextView>(R.id.tv_product_name).text.toString())
+    }
+
+    @Test
+    fun theProductPageLaysOutItsImagesAndItsCartCompareWishlistAndReviewControls() {
+        val activity = openProduct("R100001")
+        for (id in listOf(R.id.vp_product_images, R.id.btn_pdp_add_product_to_cart, R.id.btn_pdp_compare_products,
+                R.id.lb_pdp_wish_list_flag, R.id.rating_container)) {
+            assertTrue(activity.resources.getResourceEntryName(id), laidOut(activity.findViewById(id)))
+        }
+        assertEquals(activity.getString(R.string.add_to_cart), activity.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).text.toString())
+        assertEquals(activity.getString(R.string.compare), activity.findViewById<Button>(R.id.btn_pdp_compare_products).text.toString())
     }
 
     @Test
