@@ -19,6 +19,7 @@ import nz.co.valvavio.mynlapp.screens.master.MasterContentActivity
 import nz.co.valvavio.mynlapp.screens.webviews.HtmlContentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -106,7 +107,10 @@ class MyAccountTest {
     @Test
     fun contactUsOpensTheContactPageOfTheConfig() {
         val main = accountTab(signIn = false)
-        main.findViewById<View>(R.id.tv_contact_us).performClick()
+        val contactUs = main.findViewById<TextView>(R.id.tv_contact_us)
+        // The row is laid out with its word, where a user can tap it.
+        assertTrue(contactUs.height > 0 && contactUs.text.isNotEmpty())
+        contactUs.performClick()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(MasterContentActivity::class.java.name, page.component?.className)
         val contact = Robolectric.buildActivity(MasterContentActivity::class.java, page).setup().get()
