@@ -67,11 +67,8 @@ class BrowseHistoryActivityTest {
         assertTrue(login.appSession.isLoggedIn)
     }
 
-    @Test
-    fun seenProductsAreListedAndOneNowCheaperIsMarked() {
-        // The kettle was seen at 49 and costs 39 now; the toaster still costs what it did.
-        seen("R100002" to 45f, "R100001" to 49f)
-        logIn()
+    /** Browse history lists the kettle first, marked as now cheaper, then the toaster unmarked. */
+    private fun assertKettleFirstAndMarked() {
         val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) >= 2 }
@@ -84,6 +81,14 @@ class BrowseHistoryActivityTest {
             rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE),
             rows.map { it.findViewById<View>(R.id.iv_wishlist_hot_price_icon).visibility })
+    }
+
+    @Test
+    fun seenProductsAreListedAndOneNowCheaperIsMarked() {
+        // The kettle was seen at 49 and costs 39 now; the toaster still costs what it did.
+        seen("R100002" to 45f, "R100001" to 49f)
+        logIn()
+        assertKettleFirstAndMarked()
     }
 
     @Test
@@ -100,18 +105,7 @@ class BrowseHistoryActivityTest {
             val home = ViewModelProvider(main.supportFragmentManager.fragments.first { it is HomePageFragment })[HomeViewModel::class.java]
             idleUntil { home.browseHistoryProductsLiveData.value.orEmpty().any { it.productId == "R100001" } }
 
-            val activity = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            idleUntil { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) >= 2 }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-
-            val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.title) != null }
-            assertEquals(listOf("Kettle 1.7L Stainless Steel", "Toaster 4 Slice"),
-                rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
-            assertEquals(listOf(View.VISIBLE, View.GONE),
-                rows.map { it.findViewById<View>(R.id.iv_wishlist_hot_price_icon).visibility })
+            assertKettleFirstAndMarked()
         } finally {
             ShopServer.start().setPrice("R100001", 39.0)
         }
