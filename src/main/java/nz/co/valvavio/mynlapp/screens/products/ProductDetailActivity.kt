@@ -24,6 +24,7 @@ import nz.co.valvavio.mynlapp.screens.rating.AddReviewActivity
 import nz.co.valvavio.mynlapp.screens.rating.ReviewSubmitted
 import nz.co.valvavio.mynlapp.screens.rating.ReviewsActivity
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
+import nz.co.valvavio.mynlapp.screens.wishlist.WishlistOperation
 import nz.co.valvavio.mynlapp.utils.LocalNotificationHelper
 
 /**
@@ -133,6 +134,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
             if (state.status == Status.FAILED) {
                 content.lbPdpWishListFlag.isLiked = viewModel.isInWishlist
                 Toast.makeText(this, state.throwable?.message ?: getString(R.string.this_feature_is_temporarily_unavailable), Toast.LENGTH_LONG).show()
+            }
+        }
+        // A product that a guest hearted is added once the login card's sign-in completes.
+        wishlistViewModel.wishlistOperationDataTriple.observe(this) { (state, operation, gist) ->
+            if (state.status == Status.SUCCESS && operation == WishlistOperation.ADD && gist.productId == viewModel.productDetailData?.productId) {
+                viewModel.isInWishlist = true
+                content.lbPdpWishListFlag.isLiked = true
             }
         }
         viewModel.getCompareTrayLiveData().observe(this) { compareTray = it ?: emptyList() }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.drateza.coreui.network.NetworkState
 import com.drateza.middleware.models.domain.CartItem
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
@@ -57,16 +58,20 @@ class CartActivityTest {
 
     private fun openCartWith(vararg lines: Pair<String, Int>): CartActivity {
         val activity = Robolectric.buildActivity(CartActivity::class.java).setup().get()
-        idleUntil { activity.checkoutViewModel.getCartInfo() != null }
+        idleUntil { activity.checkoutViewModel.getCartInfo() != null && settled(activity) }
         activity.checkoutViewModel.addItemsToCart(CartOperationContext(CartOperation.ADD_ITEMS_TO_CART,
             addProductsToCartDto = AddProductsToCartDto().apply {
                 products = ArrayList(lines.map { ProductDto(it.first, it.second, null) })
             }))
-        idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems?.size == lines.size }
+        idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems?.size == lines.size && settled(activity) }
         activity.fetchCart()
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 && settled(activity) }
         return activity
     }
+
+    /** The view model ignores a cart operation while another is loading, as a second tap would be. */
+    private fun settled(activity: CartActivity) =
+        activity.checkoutViewModel.checkoutOperationLiveData.value?.first != NetworkState.LOADING
 
     private fun lines(activity: CartActivity) = activity.checkoutViewModel.getCartInfo()?.cartItems.orEmpty()
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.drateza.coreui.network.NetworkState
 import com.drateza.middleware.models.request.AddProductsToCartDto
 import com.drateza.middleware.models.request.ProductDto
 import com.drateza.middleware.models.response.containers.DeliveryMethod
@@ -65,6 +66,9 @@ class CheckoutPaymentTest {
      * Logs in, fills the cart, goes from the cart to checkout, does [choose] there (the saved address
      * is the default) and pays; returns checkout, the payment request and the payment screen.
      */
+    /** The cart ignores an operation while another is loading. */
+    private fun settled() = cart.checkoutViewModel.checkoutOperationLiveData.value?.first != NetworkState.LOADING
+
     private fun payFromCheckout(choose: (CheckoutActivity) -> Unit = {}): Triple<CheckoutActivity, Intent, PaymentsActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")
@@ -73,12 +77,12 @@ class CheckoutPaymentTest {
         idleUntil { login.appSession.isLoggedIn }
 
         cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
-        idleUntil { cart.checkoutViewModel.getCartInfo() != null }
+        idleUntil { cart.checkoutViewModel.getCartInfo() != null && settled() }
         cart.checkoutViewModel.addItemsToCart(CartOperationContext(CartOperation.ADD_ITEMS_TO_CART,
             addProductsToCartDto = AddProductsToCartDto().apply { products = arrayListOf(ProductDto("R100002", 1, null)) }))
-        idleUntil { cart.checkoutViewModel.getCartInfo()?.cartItems?.size == 1 }
+        idleUntil { cart.checkoutViewModel.getCartInfo()?.cartItems?.size == 1 && settled() }
         cart.fetchCart()
-        idleUntil { (cart.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (cart.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 && settled() }
         cart.findViewById<Button>(R.id.btn_next).performClick()
         idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
 

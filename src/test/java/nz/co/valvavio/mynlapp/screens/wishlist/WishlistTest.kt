@@ -9,6 +9,7 @@ import com.drateza.middleware.models.domain.ItemGist
 import com.google.android.material.textfield.TextInputLayout
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.dialogs.LoginHalfCardFragment
+import nz.co.valvavio.mynlapp.likeanimation.LikeButton
 import nz.co.valvavio.mynlapp.repository.WishListState
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
@@ -28,6 +29,7 @@ import stubs.server.ShopServer
 /**
  * The wishlist as its screen keeps it: a guest who adds a product (the activities' addToWishlist)
  * is offered the login card instead, and the product is added once the card's sign-in completes.
+ * The product page's heart then shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WishlistTest {
@@ -75,5 +77,6 @@ class WishlistTest {
 
         assertEquals(Status.SUCCESS, page.wishlistViewModel.wishlistOperationDataTriple.value?.first?.status)
         assertEquals("R100004", page.wishlistViewModel.wishlistOperationDataTriple.value?.third?.productId)
+        assertTrue(page.findViewById<LikeButton>(R.id.lb_pdp_wish_list_flag).isLiked)
     }
 }
