@@ -90,7 +90,10 @@ class CheckoutPaymentTest {
         idleUntil { checkout.checkoutViewModel.getCartInfo()?.hasValidDeliveryAddress() == true }
         choose(checkout)
 
-        checkout.findViewById<Button>(R.id.btn_next).performClick()
+        val paymentButton = checkout.findViewById<Button>(R.id.btn_next)
+        // The Payment button is laid out with its word, where a user can tap it.
+        assertTrue(paymentButton.width > 0 && paymentButton.height > 0 && paymentButton.text.isNotEmpty())
+        paymentButton.performClick()
         idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
         val request = shadowOf(checkout).nextStartedActivity
         val payment = Robolectric.buildActivity(PaymentsActivity::class.java, request).setup().get()
