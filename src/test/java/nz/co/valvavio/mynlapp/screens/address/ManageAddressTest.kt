@@ -62,8 +62,13 @@ class ManageAddressTest {
     }
 
     /** The address form the manage screen opened. */
-    private fun openedForm(manage: ManageAddressActivity) =
-        Robolectric.buildActivity(AddressDetailsActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+    private fun openedForm(manage: ManageAddressActivity): AddressDetailsActivity {
+        val form = Robolectric.buildActivity(AddressDetailsActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
+        // The form is laid out with a size, where a user can fill it in.
+        val content = form.findViewById<View>(R.id.compose_address_detail_edit_screen)
+        assertTrue(content.width > 0 && content.height > 0)
+        return form
+    }
 
     @Test
     fun aSearchedAddressIsAddedAndThenDeleted() {
