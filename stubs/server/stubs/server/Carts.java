@@ -391,7 +391,7 @@ final class Carts {
         JSONObject order = new JSONObject().put("orderId", orderId).put("webOrderId", orderId).put("status", "PROCESSING")
                 .put("creationDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()))
                 .put("email", info.optString("email", null))
-                .put("orderSubTotal", prices.getDouble("subTotal")).put("orderDiscount", prices.getDouble("orderSavings"))
+                .put("orderSubTotal", round(prices.getDouble("subTotal") - prices.getDouble("lineSavings"))).put("orderDiscount", prices.getDouble("orderSavings"))
                 .put("orderTotal", prices.getDouble("total"))
                 .put("shippingTotal", 0.0).put("gst", info.getDouble("gst")).put("products", products);
         if (cart.clickAndCollect != null && "pickup".equals(cart.shipmentType)) {
@@ -419,10 +419,13 @@ final class Carts {
         for (Line line : cart.lines.values()) {
             JSONObject item = catalogue.product(line.productId);
             JSONObject price = item.getJSONObject("priceInfo");
+            // A line's prices cover its whole quantity, as the app reads them: price after any
+            // markdown, basePrice at the unit price, totalPrice the original (the was price).
             double lineTotal = round(price.getDouble("price") * line.quantity);
-            price.put("totalPrice", lineTotal);
-            subTotal += lineTotal;
-            savings += price.optDouble("save", 0) * line.quantity;
+            double lineOriginal = round(price.optDouble("wasPrice", price.getDouble("price")) * line.quantity);
+            price.put("price", lineTotal).put("basePrice", lineTotal).put("totalPrice", lineOriginal);
+            subTotal += lineOriginal;
+            savings += lineOriginal - lineTotal;
             item.put("cartItemId", line.cartItemId).put("quantity", line.quantity).put("shipmentId", "S1");
             // The line's stock, as the product page has it: what the stores hold together.
             int soh = catalogue.available(line.productId);
@@ -449,7 +452,8 @@ final class Carts {
                     .put("discountPercent", coupon.getDouble("percent")).put("totalDiscount", off).put("couponCode", entry.getValue()));
         }
         discount = round(discount);
-        double total = round(subTotal - discount);
+        // The subtotal is before the lines' markdowns (the app shows it less lineSavings).
+        double total = round(subTotal - savings - discount);
         JSONObject shipment = new JSONObject().put("shipmentId", "S1").put("shipmentType", cart.shipmentType)
                 .put("price", 0.0).put("total", subTotal);
         if ("pickup".equals(cart.shipmentType) && cart.clickAndCollect != null) {

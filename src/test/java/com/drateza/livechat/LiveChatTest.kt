@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.salesforce.android.chat.core.AgentAvailabilityClient
 import com.salesforce.android.chat.core.model.AvailabilityState
-import com.salesforce.android.chat.core.model.ChatSessionState
-import com.salesforce.android.chat.ui.ChatUIClient
 import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.boot.SplashScreenActivity
@@ -70,6 +68,13 @@ class LiveChatTest {
         return main
     }
 
+    /** Whether the app's chat manager holds an active session (it marks one once the chat reports Initializing). */
+    private fun chatSessionActive(): Boolean {
+        val manager = TwgLiveChatLib::class.java.getDeclaredField("liveChatManager").apply { isAccessible = true }
+            .get(TwgLiveChatLib.instance())
+        return LiveChatManager::class.java.getDeclaredField("isSessionActive").apply { isAccessible = true }.getBoolean(manager)
+    }
+
     @Test
     fun withAnAgentAvailableTheTileStartsTheChat() {
         AgentAvailabilityClient.setAvailability(AvailabilityState.Status.AgentsAvailable, 0)
@@ -78,7 +83,7 @@ class LiveChatTest {
         val connecting = ShadowDialog.getLatestDialog()
         assertTrue(connecting != null && !connecting.isShowing)
         assertNull(shadowOf(main).nextStartedActivity)
-        assertEquals(ChatSessionState.InQueue, ChatUIClient.lastReportedState())
+        assertTrue(chatSessionActive())
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Salesforce Marketing Cloud SDK 8.x (not served by any registry): only the
- * members this app calls. It keeps its state in this process and sends nothing over the network.
+ * members this app calls. Its calls keep nothing and send nothing over the network.
  */
 package com.salesforce.marketingcloud.analytics;
 

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runs a session through its local states: starting reports Initializing, hands out the new
  * session's ids and puts the visitor InQueue (no agent picks it up here); ending reports
- * EndedByClient. The state last reported is kept, so that a test can see that a session started.
+ * EndedByClient.
  */
 public final class ChatUIClient {
     private final Context context;
@@ -30,7 +30,6 @@ public final class ChatUIClient {
     private final List<SessionStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private final List<SessionInfoListener> infoListeners = new CopyOnWriteArrayList<>();
     private ChatSessionInfo session;
-    private static volatile ChatSessionState lastReportedState;
 
     ChatUIClient(Context context, ChatUIConfiguration configuration) {
         this.context = context;
@@ -69,13 +68,7 @@ public final class ChatUIClient {
         report(ChatSessionState.InQueue);
     }
 
-    /** The session state last reported to the listeners; null before any session or once it ended. */
-    public static ChatSessionState lastReportedState() {
-        return lastReportedState;
-    }
-
     private void report(ChatSessionState state) {
-        lastReportedState = state;
         for (SessionStateListener listener : stateListeners) {
             listener.onSessionStateChange(state);
         }
@@ -86,7 +79,6 @@ public final class ChatUIClient {
             return;
         }
         session = null;
-        lastReportedState = null;
         for (SessionStateListener listener : stateListeners) {
             listener.onSessionEnded(ChatEndReason.EndedByClient);
         }

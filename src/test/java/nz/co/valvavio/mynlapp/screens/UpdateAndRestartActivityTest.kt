@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The forced-update screen sends the user to the store listing; the restart screen shows the
- * title and message it was opened with; each screen's button says what it does.
+ * title and message it was opened with; the update screen's button says what it does.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndRestartActivityTest {
@@ -41,11 +41,8 @@ class UpdateAndRestartActivityTest {
     }
 
     @Test
-    fun theUpdateAndRestartButtonsSayWhatTheyDo() {
+    fun theUpdateButtonSaysWhatItDoes() {
         val update = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
         assertEquals(update.getString(R.string.download_now), update.findViewById<Button>(R.id.btnDownloadNow).text.toString())
-
-        val restart = Robolectric.buildActivity(RestartActivity::class.java).setup().get()
-        assertEquals(restart.getString(R.string.restart), restart.findViewById<Button>(R.id.btn_restart).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Adobe Experience Platform Mobile SDK (not served by any registry): only the
- * members this app calls. It keeps its state in this process and sends nothing over the network.
+ * members this app calls. It registers its extension with MobileCore; identity updates and
+ * removals keep nothing, and nothing is sent over the network.
  */
 package com.adobe.marketing.mobile.edge.identity;
 

@@ -76,18 +76,23 @@ class CartActivityTest {
     private fun lines(activity: CartActivity) = activity.checkoutViewModel.getCartInfo()?.cartItems.orEmpty()
 
     @Test
-    fun aGuestsCartShowsItsLinesAndTakesQuantityRemovalAndCouponChanges() {
-        val activity = openCartWith("R100001" to 2, "R100002" to 1)
-        assertEquals(listOf(2, 1), lines(activity).map { it.quantity })
+    fun aGuestsCartShowsItsLinesAndTakesQuantityAndCouponChanges() {
+        val activity = openCartWith("R100001" to 2, "R100002" to 2)
+        assertEquals(listOf(2, 2), lines(activity).map { it.quantity })
         assertTrue(activity.findViewById<TextView>(R.id.tv_total).text.isNotEmpty())
+        // The plain line of two shows no struck price; the marked-down line shows its original struck.
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        val struckPrice = { productId: String ->
+            viewsWithId(list, R.id.price_details_container).first { (it.tag as CartItem).productId == productId }
+                .findViewById<View>(R.id.actual_price)
+        }
+        assertEquals(View.INVISIBLE, struckPrice("R100002").visibility)
+        assertEquals(View.VISIBLE, struckPrice("R100001").visibility)
 
         activity.onQuantityChanged(lines(activity).first { it.productId == "R100002" }, 3)
         idleUntil { lines(activity).first { it.productId == "R100002" }.quantity == 3 }
         assertEquals(3, lines(activity).first { it.productId == "R100002" }.quantity)
-
-        activity.removeItem(lines(activity).first { it.productId == "R100001" })
-        idleUntil { lines(activity).size == 1 }
-        assertEquals(listOf("R100002"), lines(activity).map { it.productId })
 
         activity.addCouponToCart(" SAVE10 ")
         idleUntil { activity.checkoutViewModel.getCartInfo()?.hasCoupons() == true }

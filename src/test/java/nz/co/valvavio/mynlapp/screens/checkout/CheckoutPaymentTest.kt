@@ -62,13 +62,13 @@ class CheckoutPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The cart ignores an operation while another is loading. */
+    private fun settled() = cart.checkoutViewModel.checkoutOperationLiveData.value?.first != NetworkState.LOADING
+
     /**
      * Logs in, fills the cart, goes from the cart to checkout, does [choose] there (the saved address
      * is the default) and pays; returns checkout, the payment request and the payment screen.
      */
-    /** The cart ignores an operation while another is loading. */
-    private fun settled() = cart.checkoutViewModel.checkoutOperationLiveData.value?.first != NetworkState.LOADING
-
     private fun payFromCheckout(choose: (CheckoutActivity) -> Unit = {}): Triple<CheckoutActivity, Intent, PaymentsActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextInputLayout>(R.id.email).editText!!.setText("jo.tester@example.com")

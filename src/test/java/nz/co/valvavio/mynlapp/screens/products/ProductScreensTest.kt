@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.RecyclerView
 import com.drateza.coreui.bus.RxEventBus
+import com.drateza.coreui.network.NetworkState
 import com.drateza.coreui.network.Status
 import com.drateza.middleware.models.domain.ItemGist
 import com.google.android.material.textfield.TextInputLayout
@@ -284,7 +285,9 @@ class ProductScreensTest {
         idleUntil { first.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100001" } }
 
         val second = openProduct("R100002")
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // the page's other calls answer
+        // The add needs the button enabled (the product is in stock) and no cart operation loading (one would drop it).
+        idleUntil { second.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).isEnabled
+                && second.checkoutViewModel.checkoutOperationLiveData.value?.first != NetworkState.LOADING }
         second.findViewById<Button>(R.id.btn_pdp_add_product_to_cart).performClick()
         idleUntil { second.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100002" } }
         assertEquals(listOf("R100001", "R100002"), second.checkoutViewModel.getCartInfo()!!.cartItems!!.map { it.productId })

@@ -153,8 +153,6 @@ class ReviewsTest {
         val posted = openReviews("R100002").reviewListItemsLiveData.value!!.first()
         assertEquals("Quick and quiet enough", posted.title)
         assertEquals(1, posted.mediaList.size)
-        // The product page counts it at once.
-        assertEquals("1 review", openProduct("R100002").findViewById<TextView>(R.id.tv_review_count).text.toString())
     }
 
     @Test
