@@ -327,9 +327,7 @@ final class Catalogue {
 
     private JSONObject product(Call c) throws Exception {
         JSONObject p = product(c.required("ProductId"));
-        // Online stock: what the stores hold together; none means sold out online.
-        int soh = available(p.getString("productId"));
-        p.put("inventory", new JSONObject().put("available", soh > 0).put("soh", soh));
+        p.put("inventory", inventory(p.getString("productId")));
         reviews.rate(p);
         String branchId = c.param("BranchId");
         if (branchId != null) p.put("branches", stockList(p.getString("productId"), List.of(branchId)));
@@ -400,9 +398,15 @@ final class Catalogue {
         JSONArray found = new JSONArray();
         for (int i = 0; i < asked.length(); i++) {
             JSONObject p = products.get(asked.getJSONObject(i).optString("productId"));
-            if (p != null) found.put(ShopServer.copy(p));
+            if (p != null) found.put(ShopServer.copy(p).put("inventory", inventory(p.getString("productId"))));
         }
         return new JSONObject().put("products", found);
+    }
+
+    /** Online stock: what the stores hold together; none means sold out online. */
+    private JSONObject inventory(String productId) throws Exception {
+        int soh = available(productId);
+        return new JSONObject().put("available", soh > 0).put("soh", soh);
     }
 
     /** "Now for less": the asked products whose price is below the price last seen, biggest drop first. */

@@ -39,7 +39,11 @@ class LiveChatTest {
         @AfterClass @JvmStatic fun stopServer() { ShopServer.stop() }
     }
 
-    @After fun resetAvailability() = AgentAvailabilityClient.setAvailability(null, 0)
+    /** The chat manager lives as long as the process: a session that one test started is ended for the next. */
+    @After fun reset() {
+        AgentAvailabilityClient.setAvailability(null, 0)
+        chatManager().setSessionActive(false)
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -69,11 +73,11 @@ class LiveChatTest {
     }
 
     /** Whether the app's chat manager holds an active session (it marks one once the chat reports Initializing). */
-    private fun chatSessionActive(): Boolean {
-        val manager = TwgLiveChatLib::class.java.getDeclaredField("liveChatManager").apply { isAccessible = true }
-            .get(TwgLiveChatLib.instance())
-        return LiveChatManager::class.java.getDeclaredField("isSessionActive").apply { isAccessible = true }.getBoolean(manager)
-    }
+    private fun chatSessionActive(): Boolean =
+        LiveChatManager::class.java.getDeclaredField("isSessionActive").apply { isAccessible = true }.getBoolean(chatManager())
+
+    private fun chatManager(): LiveChatManager = TwgLiveChatLib::class.java.getDeclaredField("liveChatManager")
+        .apply { isAccessible = true }.get(TwgLiveChatLib.instance()) as LiveChatManager
 
     @Test
     fun withAnAgentAvailableTheTileStartsTheChat() {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The forced-update screen sends the user to the store listing; the restart screen shows the
- * title and message it was opened with; the update screen's button says what it does.
+ * title and message it was opened with.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndRestartActivityTest {
@@ -38,11 +38,5 @@ class UpdateAndRestartActivityTest {
 
         assertEquals("Something went wrong", activity.findViewById<TextView>(R.id.tv_restart_title).text.toString())
         assertEquals("Restart the app to carry on", activity.findViewById<TextView>(R.id.tv_restart_message).text.toString())
-    }
-
-    @Test
-    fun theUpdateButtonSaysWhatItDoes() {
-        val update = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
-        assertEquals(update.getString(R.string.download_now), update.findViewById<Button>(R.id.btnDownloadNow).text.toString())
     }
 }

@@ -248,7 +248,7 @@ class ProductScreensTest {
     }
 
     @Test
-    fun twoProductsChosenFromTheListAreComparedSideBySide() {
+    fun twoProductsChosenFromTheListAreComparedSideBySideAndOneIsAddedToTheCart() {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
             .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", arrayListOf(ProductToBeCompared("R100001")))
@@ -261,6 +261,14 @@ class ProductScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_compare_products)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, list.adapter?.itemCount)
+
+        // A column's add-to-cart puts its product in the cart.
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val addToCart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_add_products_to_cart)
+        assertTrue(addToCart.isEnabled)
+        addToCart.performClick()
+        idleUntil { activity.checkoutViewModel.getCartInfo()?.cartItems.orEmpty().any { it.productId == "R100001" } }
+        assertTrue(activity.checkoutViewModel.getCartInfo()!!.cartItems!!.any { it.productId == "R100001" })
     }
 
     @Test
