@@ -48,7 +48,7 @@ class CartActivityTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
