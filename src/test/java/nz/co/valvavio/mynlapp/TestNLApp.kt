@@ -14,13 +14,18 @@ import org.robolectric.Shadows.shadowOf
  * that can't be bound, which Firebase handles as a device without it. Robolectric also leaves the
  * application's own ApplicationInfo without a process name once the manifest's application holds
  * meta-data (it names it in the package manager's copy only); a device names the default process
- * there, which WorkManager checks before it runs work in this process.
+ * there, which WorkManager checks before it runs work in this process. A new process shows no
+ * snackbar, but Material's process-wide SnackbarManager outlives a test under Robolectric, still
+ * holding the last test's snackbar as shown (its timeout went with that test's looper): a test's
+ * first snackbar would wait behind it, held only weakly, and could be collected before it shows.
  */
 class TestNLApp : NLApp() {
     override fun onCreate() {
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
         applicationInfo.processName = applicationInfo.processName ?: packageName
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 }
