@@ -98,9 +98,10 @@ fun CartItem.getUnitBasePrice(): Float {
     val quantity = maxOf(quantity, 1) // if the quantity is 0 then use 1
     val basePrice = (priceInfo?.basePrice ?: 0f).toBigDecimal()
     val quantityBigDecimal = quantity.toBigDecimal()
-    // The quotient is held at the base price's own scale with half-even rounding; 10.00 over 3
-    // gives 3.33.
-    val unitBasePriceDivision = basePrice.divide(quantityBigDecimal, RoundingMode.HALF_EVEN)
+    // The quotient is held at the base price's own scale, but at least two places, with
+    // half-even rounding; 10.00 over 3 gives 3.33.
+    val unitBasePriceDivision =
+        basePrice.divide(quantityBigDecimal, maxOf(basePrice.scale(), 2), RoundingMode.HALF_EVEN)
 
     // Truncates rather than rounds to cents, so 3.339 becomes 3.33.
     return unitBasePriceDivision.setScale(2, RoundingMode.DOWN).toFloat()
