@@ -39,11 +39,10 @@ internal class AddressSearchViewModel(
     }
 
     private fun doAddressSearch(inputQuery: String?) {
-        // Cancels the previous request so a slow older response cannot overwrite newer results.
-        searchDisposable?.dispose()
         // Queries shorter than four characters clear the results instead of hitting the
-        // repository; an in-flight search was already cancelled above.
+        // repository; an in-flight search is cancelled first.
         if (inputQuery.isNullOrBlank() || inputQuery.length < 4) {
+            searchDisposable?.dispose()
             // Forget the last query so retyping it searches again
             query = null
             _addressSuggestionsLiveData.postValue(emptyList())
@@ -60,6 +59,8 @@ internal class AddressSearchViewModel(
             query = newQuery
         }
 
+        // Cancels the previous request so a slow older response cannot overwrite newer results.
+        searchDisposable?.dispose()
         searchDisposable = addressRepository.searchAddress(newQuery)
             .toObservable()
             .subscribeOn(schedulerProvider.io())
