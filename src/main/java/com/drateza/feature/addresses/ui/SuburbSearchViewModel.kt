@@ -83,6 +83,7 @@ class SuburbSearchViewModel(private val searchSuburbRepository: SearchSuburbRepo
      * The stored query is left unchanged, so submitting the same text again returns early.
      */
     fun clearSearchResult() {
+        debounceJob?.cancel()
         searchSuburbViewDataState.value = searchSuburbViewDataState.value.copy(
             status = Status.NONE,
             data = emptyList())
