@@ -31,6 +31,7 @@ class LiveChatManager(private val liveChatEventListener: LiveChatEventListener?)
     private var activityWeakReference: WeakReference<Activity>? = null
     private var dialog: AlertDialog? = null
     private var isSessionActive = false
+    private var isCheckingAvailability = false
     private var urlContactSupport = ""
     fun setSessionActive(sessionActive: Boolean) {
         isSessionActive = sessionActive
@@ -52,7 +53,7 @@ class LiveChatManager(private val liveChatEventListener: LiveChatEventListener?)
     ) {
         // A second start is ignored while a session is active; the flag is set on Initializing and
         // cleared only in cleanUpChatSession.
-        if (isSessionActive) return
+        if (isSessionActive || isCheckingAvailability) return
         // The activity is held weakly so this manager does not keep a finished screen alive;
         // dialogs and later navigation quietly skip when it is gone.
         this.activityWeakReference = WeakReference(activity)
@@ -61,9 +62,11 @@ class LiveChatManager(private val liveChatEventListener: LiveChatEventListener?)
         // The dialog is shown before the check so it can be dismissed in the result callback
         // whatever the outcome.
         showAvailabilityCheckDialog()
+        isCheckingAvailability = true
         // The result callback captures the activity parameter strongly, unlike the weak reference
         // used elsewhere.
         chatCore.check().onResult { _, result: AvailabilityState ->
+            isCheckingAvailability = false
             dialog?.dismiss()
             when (result.status) {
                 AvailabilityState.Status.AgentsAvailable -> {
