@@ -188,10 +188,11 @@ open class ItemGist(
         // A zero or negative quantity yields null instead of a division error.
         if (count > 0) {
             // The Float goes through its decimal string so the BigDecimal holds 10.0, not the
-            // binary expansion of the float. divide(divisor, mode) keeps the dividend's scale, and
-            // setScale then pads or truncates to two places. For example, 10.0 / 3 gives 3.3
-            // (HALF_EVEN at scale 1), then 3.30 and 3.3f.
-            return BigDecimal(getValue().toString()).divide(BigDecimal.valueOf(count.toLong()), RoundingMode.HALF_EVEN)
+            // binary expansion of the float. divide(divisor, scale, mode) keeps the dividend's
+            // scale, but at least two places, and setScale then truncates to two places. For
+            // example, 10.0 / 3 gives 3.33 (HALF_EVEN at scale 2), then 3.33f.
+            val value = BigDecimal(getValue().toString())
+            return value.divide(BigDecimal.valueOf(count.toLong()), maxOf(value.scale(), 2), RoundingMode.HALF_EVEN)
                 .setScale(2, RoundingMode.DOWN).toFloat()
         }
 
@@ -256,7 +257,7 @@ open class ItemGist(
     // here.
     override fun hashCode(): Int {
         var result = productId.hashCode()
-        result = 31 * result + (productName?.hashCode() ?: 0)
+        result = 31 * result + (sizeAttribute?.hashCode() ?: 0)
         result = 31 * result + (priceInfo?.hashCode() ?: 0)
         result = 31 * result + (colourAttribute?.hashCode() ?: 0)
         return result
