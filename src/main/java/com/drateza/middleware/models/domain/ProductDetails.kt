@@ -72,10 +72,9 @@ class ProductDetails (@Json(name = "productId") override var productId: String =
 
             if (selectedColor != null && selectedColor.attribute != null) {
                 return productOptions.find {
-                    // The double-bang assumes every option has a colour attribute; an option with
-                    // a null colourAttribute throws here instead of being skipped as it is in
-                    // selectedProductOption.
-                    it.colourAttribute!!.equals(selectedColor.attribute!!, true)
+                    // An option with a null colourAttribute never matches and is skipped, as it
+                    // is in selectedProductOption.
+                    it.colourAttribute.equals(selectedColor.attribute, true)
                 }
             }
         }
