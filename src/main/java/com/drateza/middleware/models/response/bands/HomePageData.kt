@@ -250,7 +250,7 @@ class HomePageData(
         title: String? = null,
         @Json(name = "photos")
         val photos: List<InstagramTile>? = null
-    ) : Band(order, type, slotId, title) {
+    ) : Band(order, type, slotId, title = title) {
 
         override fun hashCode(): Int {
             var result = super.hashCode()
