@@ -24,9 +24,9 @@ class CartShippingCostsContainerJsonAdapter(moshi: Moshi) : JsonAdapter<CartShip
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "deliveryCost")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-            moshi.adapter(Double::class.java, emptySet(), "apiVersion")
+            moshi.adapter(Double::class.javaObjectType, emptySet(), "apiVersion")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
     /**
      * Volatile so a constructor looked up on one thread is visible to others; a race only repeats
