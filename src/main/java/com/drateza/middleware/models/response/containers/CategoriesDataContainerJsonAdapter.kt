@@ -31,9 +31,9 @@ class CategoriesDataContainerJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesD
             moshi.adapter(Types.newParameterizedType(List::class.java, Category::class.java),
                     emptySet(), "categories")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-            moshi.adapter(Double::class.java, emptySet(), "apiVersion")
+            moshi.adapter(Double::class.javaObjectType, emptySet(), "apiVersion")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "environment")
 
