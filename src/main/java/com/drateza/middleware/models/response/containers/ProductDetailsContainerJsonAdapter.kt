@@ -23,9 +23,9 @@ class ProductDetailsContainerJsonAdapter(
           private val nullableProductDetailsAdapter: JsonAdapter<ProductDetails?> =
       moshi.adapter(ProductDetails::class.java, emptySet(), "product")
           private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.adapter(Double::class.java, emptySet(), "apiVersion")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "apiVersion")
           private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
           private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "environment")
 
