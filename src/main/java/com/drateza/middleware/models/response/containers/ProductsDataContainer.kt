@@ -75,9 +75,9 @@ data class ProductsDataContainer(
             range.forEach {
                 if (it.id!=null){
                     // Ids are split on "..": "$10..$50" gives 10 and 50 once non-digits are
-                    // removed; an id without ".." or with no digits on one side throws here.
-                    val minPrice = it.id!!.split("\\.\\.".toRegex())[0].replace("[^0-9]".toRegex(), "").toInt()
-                    val maxPrice = it.id!!.split("\\.\\.".toRegex())[1].replace("[^0-9]".toRegex(), "").toInt()
+                    // removed; an id without ".." or with no digits after it adds no max price.
+                    val minPrice = it.id!!.split("\\.\\.".toRegex()).getOrNull(0)?.replace("[^0-9]".toRegex(), "")?.toIntOrNull()
+                    val maxPrice = it.id!!.split("\\.\\.".toRegex()).getOrNull(1)?.replace("[^0-9]".toRegex(), "")?.toIntOrNull() ?: 0
                     if (maxPrice > maxUnitPrice) {
                         maxUnitPrice = maxPrice
                     }
