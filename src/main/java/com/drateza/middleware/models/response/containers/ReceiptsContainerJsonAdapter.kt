@@ -25,11 +25,11 @@ class ReceiptsContainerJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiptsContainer
       moshi.adapter(Types.newParameterizedType(List::class.java, ReceiptCustomerLink::class.java),
       emptySet(), "receiptCustomerLinks")
 
-  private val apiVersionAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(),
+  private val apiVersionAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "apiVersion")
 
   private val developmentPlatformAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
   /**
    * One String adapter serves environment, errorClass, message, platformDemandWare and requestUrl,
