@@ -29,11 +29,11 @@ class ReviewContainerJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewContainer>() 
       moshi.adapter(Types.newParameterizedType(List::class.java, Review::class.java), emptySet(),
       "reviewList")
 
-  private val apiVersionAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(),
+  private val apiVersionAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "apiVersion")
 
   private val developmentPlatformAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
   /**
    * This String adapter is reused for every String property of the base response as well as
