@@ -49,13 +49,13 @@ abstract class ArrayListJsonAdapter private constructor(
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): Collection<Any?>? {
-        val result: MutableCollection<Any>? = newCollection()
+        @Suppress("UNCHECKED_CAST")
+        val result: MutableCollection<Any?>? = newCollection() as MutableCollection<Any?>
         reader.beginArray()
 
         while (reader.hasNext()) {
-            // A null element throws a NullPointerException here, so arrays containing null fail to
-            // decode.
-            result?.add(elementAdapter.fromJson(reader)!!)
+            // A null element is kept as null in the decoded collection.
+            result?.add(elementAdapter.fromJson(reader))
         }
 
         reader.endArray()
