@@ -55,8 +55,9 @@ class LogManagerImpl(private val applicationContext: Application) : LogManager {
      * The zip sits in filesDir, outside the logs folder, so purgeOldLogFiles never deletes it.
      */
     private fun getZipFileLocation(): String {
-        val timestamp =
+        val timestamp = synchronized(writeLock) {
             getFormattedDateForMillisecondTimeStamp(System.currentTimeMillis(), DATE_FORMAT_YEAR_MONTH_DATE)
+        }
         val fileName = "${DeviceUtil.applicationName?.replace(" ","") ?: "AppLogs"}-$timestamp.zip"
         return "${TwgCommonLib.instance().applicationContext.filesDir.absolutePath}/$fileName"
     }
@@ -66,15 +67,17 @@ class LogManagerImpl(private val applicationContext: Application) : LogManager {
      * File names carry the current date, so logging moves to a new file when the date changes.
      */
     private fun getLogFileLocation(): String {
-        val timestamp =
+        val timestamp = synchronized(writeLock) {
             getFormattedDateForMillisecondTimeStamp(System.currentTimeMillis(), DATE_FORMAT_YEAR_MONTH_DATE)
+        }
         val fileName = "${DeviceUtil.applicationName?.replace(" ","") ?: "AppLogs"}-$timestamp.txt"
         return "${getLogFolderPath()}/$fileName"
     }
 
     private fun getErrorLogFileLocation(): String {
-        val timestamp =
+        val timestamp = synchronized(writeLock) {
             getFormattedDateForMillisecondTimeStamp(System.currentTimeMillis(), DATE_FORMAT_YEAR_MONTH_DATE)
+        }
         val fileName = "${DeviceUtil.applicationName?.replace(" ","") ?: "AppLogs"}-$timestamp-error-log.txt"
         return "${getLogFolderPath()}/$fileName"
     }
