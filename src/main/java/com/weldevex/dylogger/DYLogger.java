@@ -115,7 +115,14 @@ public class DYLogger {
                             break;
                     }
                 } catch (Throwable e) {
-                    sendErrorLogMsg(e, "DYLogger Error");
+                    // Reported without queuing another log task, which could fail the same way.
+                    Log.e("DYLogger", "DYLogger Error", e);
+                    DYEngine.getDispatcher().onEvent(
+                            new DYEventMsgHolder(
+                                    DYEvents.DY_ON_EXCEPTION_HAPPENED,
+                                    new DYErrorLogMsg(e)
+                            )
+                    );
                 }
             }
         };
