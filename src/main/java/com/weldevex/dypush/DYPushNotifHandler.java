@@ -113,19 +113,21 @@ public class DYPushNotifHandler {
             try {
                 BasicNetwork network = new BasicNetwork(new HurlStack());
                 // Each report builds its own uncached queue with one network thread.
-                RequestQueue queue = new RequestQueue(new NoCache(), network, 1);
+                final RequestQueue queue = new RequestQueue(new NoCache(), network, 1);
                 String url = DYStrUtils.buildStr("https://", "rest.report.example", "/services/customer/logVar");
                 StringRequest stringRequest = new StringRequest(com.weldevex.http.volley.Request.Method.POST, url,
                         new com.weldevex.http.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 DYLogger.d("Push sendReport response ", response);
+                                queue.stop();
                             }
                         },
                         new com.weldevex.http.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 DYLogger.d("Push sendReport error ", error.toString());
+                                queue.stop();
                             }
                         }) {
                     @Override
