@@ -133,8 +133,8 @@ public final class DYFileHelper {
 	}
 
 	/**
-	 * Sums sizes recursively, but each level divides by 1024 before returning. A folder of
-	 * 1000-byte files therefore counts each file as 0 KB.
+	 * Sums sizes in bytes recursively and divides by 1024 once at the end, so a folder of
+	 * 1000-byte files counts their combined size.
 	 */
 	public static long getSizeInKB(File filePath) {
 		long size = 0;
@@ -142,7 +142,7 @@ public final class DYFileHelper {
 			if(filePath.exists() && filePath.isDirectory()){
 				File[] f = filePath.listFiles();
 				for(File file :f){
-					size = size + getSizeInKB(file);
+					size = size + getSizeInBytes(file);
 				}
 
 			}else{
@@ -154,6 +154,20 @@ public final class DYFileHelper {
 
 		// Integer division truncates toward zero: 2047 bytes gives 1 KB.
 		return size/1024;
+	}
+
+	private static long getSizeInBytes(File filePath) {
+		if(filePath.isDirectory()){
+			long size = 0;
+			File[] f = filePath.listFiles();
+			if(f != null){
+				for(File file :f){
+					size = size + getSizeInBytes(file);
+				}
+			}
+			return size;
+		}
+		return filePath.length();
 	}
 
 	/**
