@@ -38,6 +38,7 @@ import com.weldevex.eventsdispatcher.msgs.DYTrackCustomEventMsg;
 import com.weldevex.eventsdispatcher.msgs.DYTrackRcomEvent;
 import com.weldevex.gestures.DYGestureHandler;
 import com.weldevex.http.messages.DYMsgQueueHandler;
+import com.weldevex.http.volley.RequestQueue;
 import com.weldevex.http.volley.toolbox.JsonObjectRequest;
 import com.weldevex.http.volley.toolbox.RequestFuture;
 import com.weldevex.http.volley.toolbox.Volley;
@@ -786,19 +787,25 @@ public class DYEngine extends DYAbstractEventsDispatcher
 	 */
 	public JSONObject getUserAffinityProfile(final boolean isNormalizedScores){
 
-		String secretKey = DYUserDataHandler.getInnerUserData().getSectionID();
-		String userID = DYUserDataHandler.getInnerUserData().getUserID();
+		DYInnerUserDataGetterItf innerUserData = DYUserDataHandler.getInnerUserData();
+		if (innerUserData == null){
+			return null;
+		}
+		String secretKey = innerUserData.getSectionID();
+		String userID = innerUserData.getUserID();
 
 		if(secretKey == null || userID == null){
 			return null;
 		}
 
 		JSONObject response = null;
+		RequestQueue queue = null;
 		try {
 			RequestFuture<JSONObject> future = RequestFuture.newFuture();
 			String urlStr = "https://rcom.weldevex.com/userAffinities?sec="+ secretKey +"&uid="+ userID +"&normalized_scores=" + (isNormalizedScores ? "true" : "false");
 			JsonObjectRequest request = new JsonObjectRequest(urlStr, null, future, future);
-			Volley.newRequestQueue(getContext()).add(request);
+			queue = Volley.newRequestQueue(getContext());
+			queue.add(request);
 			// future.get() blocks the calling thread until the response or an error arrives. Any
 			// error leaves the result null.
 			response = future.get();
@@ -812,6 +819,11 @@ public class DYEngine extends DYAbstractEventsDispatcher
 			}
 		}
 		catch (Throwable throwable){
+		}
+		finally {
+			if (queue != null){
+				queue.stop();
+			}
 		}
 
 		return response;
