@@ -12,8 +12,9 @@ public class DYSetUserDataEventMsg extends DYHttpBaseMsg implements DYEventBaseM
     public DYSetUserDataEventMsg(JSONObject userData) {
         this.mUserData = userData;
         // Removes "externalUserID" from the caller's own JSON, so it is sent separately. A
-        // non-string value throws ClassCastException, and null userData throws.
-        this.mExternalUserID = (String) userData.remove("externalUserID");
+        // non-string value is converted to its string form, and null userData throws.
+        Object externalUserID = userData.remove("externalUserID");
+        this.mExternalUserID = externalUserID != null ? externalUserID.toString() : null;
     }
 
 
