@@ -160,6 +160,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
                     // Only the init msg is taken from the front here, so it travels alone;
                     // everything queued behind it waits for the init response to mark MSG_INIT
                     // returned again.
+                    setMsgSent(DYHttpBaseMsg.DYHttpMsgType.MSG_INIT);
                     sendMsgsToServer(1);
                     //we need to wait for init result to arrive before allowing to send other types of msgs
                     shouldSendMsgs = false;
