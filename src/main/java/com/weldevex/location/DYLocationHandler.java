@@ -140,7 +140,7 @@ public class DYLocationHandler extends DYAbstractEventsDispatcher implements Loc
                 DYLogger.d("Location: NETWORK_PROVIDER found");
             } else {
                 DYLogger.d("Location: No location found");
-
+                return;
             }
             // Blocks this executor thread until onLocationChanged quits the looper.
             Looper.loop();
