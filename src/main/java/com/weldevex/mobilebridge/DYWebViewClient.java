@@ -1,5 +1,6 @@
 package com.weldevex.mobilebridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -26,7 +27,11 @@ public class DYWebViewClient extends WebViewClient {
         if (url.contains("&")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                DYLogger.d("no activity found for link: ", url);
+            }
         }
         if (url.contains(sClosingUrl)) {
             DYLogger.d("closing link has been activated, closing SA");
