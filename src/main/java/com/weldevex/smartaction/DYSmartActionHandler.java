@@ -61,6 +61,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
      */
     private WeakReference<FrameLayout> mFrameWebView;
     private WeakReference<LinearLayout> mBackgroundLayout;
+    private WeakReference<FrameLayout> mNativeFrame;
     private final DYWebViewClient mDYWebClient = new DYWebViewClient(this);
     private WeakReference<Activity> mActivityReference;
     private String mPageName;
@@ -229,6 +230,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                 String subType = smartHolder.getNativeSubType();
                 LinearLayout backgroundLayout = null;
                 FrameLayout rl = (FrameLayout) inflater.inflate(layoutId, null);
+                mNativeFrame = new WeakReference<>(rl);
                 // Only these two subtypes attach anything. For any other subtype the inflated view
                 // is never added, and only the duration timer is scheduled for it.
                 switch (subType) {
@@ -238,6 +240,13 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                     case "DYMessageOverlay":
                         backgroundLayout = setBackgroundLayout(smartHolder, act, rl);
                         loadMessageOverlay(rl, data, ctx, act, smartHolder, smartTagId);
+                        if (backgroundLayout != null && rl.getParent() == null) {
+                            ViewGroup bkParent = (ViewGroup) backgroundLayout.getParent();
+                            if (bkParent != null) {
+                                bkParent.removeView(backgroundLayout);
+                            }
+                            mBackgroundLayout = null;
+                        }
                         break;
                 }
 
@@ -355,7 +364,9 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                     // does not try to remove it again.
                     if (mBackgroundLayout != null) {
                         LinearLayout backgroundLayout = mBackgroundLayout.get();
-                        ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        if (backgroundLayout != null && backgroundLayout.getParent() != null) {
+                            ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        }
                         mBackgroundLayout = null;
                     }
                 }
@@ -735,6 +746,22 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
             }
         }
         mFrameWebView = null;
+
+        if(mNativeFrame != null) {
+            final FrameLayout nf = mNativeFrame.get();
+            if(nf != null) {
+                nf.post(new DYRunnable("removeSaNativeOverlay") {
+                    @Override
+                    public void onRun() {
+                        ViewGroup vp = (ViewGroup) nf.getParent();
+                        if(vp != null) {
+                            vp.removeView(nf);
+                        }
+                    }
+                });
+            }
+        }
+        mNativeFrame = null;
     }
 
     /**
@@ -755,7 +782,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
     }
 
     /**
-     * In landscape the axes are swapped, because mPoint holds the size from the first resume. For
+     * In landscape the axes are swapped, because mPoint holds the size in portrait orientation. For
      * example, 10% in landscape with a 1080x1920 point gives 108 px.
      */
     private int getHeightSizeFromPercent(double percent, boolean isLandscape) {
@@ -773,6 +800,9 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
     private void setScreenSize(Activity act) {
         WindowManager windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getSize(mPoint);
+        if (mPoint.x > mPoint.y) {
+            mPoint.set(mPoint.y, mPoint.x);
+        }
     }
 
     private void setCloseButtonSize() {
