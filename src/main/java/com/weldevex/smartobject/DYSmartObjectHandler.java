@@ -181,7 +181,7 @@ public class DYSmartObjectHandler extends DYAbstractEventsDispatcher {
             createDySmartObjDataHolder(smartObjId, null, null, jsonObject);
             // Missing soProps gives an empty object; a JSONException partway keeps whatever was
             // already put into response.
-            if (jsonObject.has("soProps")) {
+            if (jsonObject != null && jsonObject.has("soProps")) {
                 try {
                     if (jsonObject.getJSONObject("soProps").has("params")) {
                         response.put("params", jsonObject.getJSONObject("soProps").get("params"));
