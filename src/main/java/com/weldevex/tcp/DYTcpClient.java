@@ -14,7 +14,8 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 public class DYTcpClient {
-    private boolean mConnectionOpened, mRun = false;
+    private boolean mConnectionOpened;
+    private volatile boolean mRun = false;
     private Socket mSocket;
     private DYTcpListenerITF mListener;
     private PrintWriter mOutput;
@@ -40,7 +41,10 @@ public class DYTcpClient {
         try {
             // A host that does not resolve makes addressToIP return null, and the lookup failure
             // lands in the catch below, giving false.
-            ip = InetAddress.getByName(addressToIP(host));
+            String address = addressToIP(host);
+            if (address == null)
+                throw new UnknownHostException(host);
+            ip = InetAddress.getByName(address);
             // A client that is already connected refuses a second connection instead of replacing
             // the open socket.
             if (mConnectionOpened)
@@ -106,6 +110,15 @@ public class DYTcpClient {
     public void stopClient() {
         DYLogger.d("Client stopped!");
         mRun = false;
+        // closing the socket wakes the listener thread out of a blocking read
+        Socket socket = mSocket;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                DYLogger.w("Can't close socket: ", e);
+            }
+        }
     }
 
     private boolean msgComplete(String msg) {
@@ -120,20 +133,22 @@ public class DYTcpClient {
                 // mMsg over several reads.
                 char[] buffer = new char[128 * 1024];
                 int chars;
-                while ((chars = (mInput.read(buffer))) != -1) {
+                while (mRun && (chars = (mInput.read(buffer))) != -1) {
                     String serverMessage = new String(buffer, 0, chars);
                     if (mListener != null) {
                         mMsg.append(serverMessage);
                         String received = mMsg.toString();
-                        // Dispatches once both markers are present anywhere in the buffer. Every
-                        // marker is removed, so two messages that arrive in one read reach the
-                        // listener as one joined string.
-                        if (msgComplete(received)) {
-                            received = received.replace("<DY_MSG_START>", "");
-                            received = received.replace("<DY_MSG_END>", "");
-                            mMsg = new StringBuilder();
-                            mListener.callbackMessageReceiver(received);
+                        // Dispatches each message whose start and end markers are both present,
+                        // in order. Text after the last complete message stays in mMsg for the
+                        // next read.
+                        int start, end;
+                        while ((start = received.indexOf("<DY_MSG_START>")) != -1
+                                && (end = received.indexOf("<DY_MSG_END>", start)) != -1) {
+                            mListener.callbackMessageReceiver(
+                                    received.substring(start + "<DY_MSG_START>".length(), end));
+                            received = received.substring(end + "<DY_MSG_END>".length());
                         }
+                        mMsg = new StringBuilder(received);
                     }
                 }
                 // the server closed the stream, stop listening
