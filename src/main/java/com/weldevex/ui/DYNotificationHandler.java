@@ -460,11 +460,13 @@ public class DYNotificationHandler {
         if (name == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = getNotificationMgr(context);
-            // Only the non-vibrate channel is edited, and the changes are not passed back to the
+            // Only the non-vibrate channel is edited, and the changes are passed back to the
             // NotificationManager here.
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(CHANNEL_ID);
+            if (notificationChannel == null) return;
             notificationChannel.setName(name);
             notificationChannel.setDescription(description);
+            notificationManager.createNotificationChannel(notificationChannel);
             DYLogger.d("DY notification channel Update name= ", name, ", description=", description, ", channelId= ", CHANNEL_ID);
         }
     }
