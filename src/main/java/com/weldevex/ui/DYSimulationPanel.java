@@ -121,9 +121,12 @@ public class DYSimulationPanel {
         DYUiThreadExecutor.post(new DYRunnable("DYPreview") {
             @Override
             public void onRun() {
-                // The weak activity is read again at run time and not checked for null here.
-                mWeakActivity.get().addContentView(mCurrentNotifView, params);
-                startSimulationTimer();
+                // The weak activity is read again at run time; if it is gone, nothing is attached.
+                Activity activity = mWeakActivity.get();
+                if (activity != null) {
+                    activity.addContentView(mCurrentNotifView, params);
+                    startSimulationTimer();
+                }
             }
         });
 
@@ -442,19 +445,20 @@ public class DYSimulationPanel {
         DYLogger.d("Notification preview data initialized");
     }
     /**
-     * The removal is posted to the UI thread. mCurrentNotifView is read again when the removal
-     * runs, so if a new panel is created first, that new view is removed instead.
+     * The removal is posted to the UI thread. The view to remove is captured when the call is
+     * made, so a panel created before the removal runs is not affected.
      */
     private void removeCurrentPanel() {
         if (mCurrentNotifView != null) {
-            final ViewGroup vgroup = (ViewGroup) mCurrentNotifView.getParent();
+            final LinearLayout oldView = mCurrentNotifView;
+            final ViewGroup vgroup = (ViewGroup) oldView.getParent();
 
             if (vgroup != null) {
                 DYLogger.d("Removing current preview notif");
                 DYUiThreadExecutor.post(new DYRunnable("removeDYNotif") {
                     @Override
                     public void onRun() {
-                        vgroup.removeView(mCurrentNotifView);
+                        vgroup.removeView(oldView);
                     }
                 });
             }
