@@ -145,7 +145,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
     }
 
     public boolean inPreviewMode() {
-        if (mImplHelper != null && mSimulationPanel != null)
+        if (mImplHelper != null || mSimulationPanel != null)
             return true;
         return false;
     }
@@ -307,7 +307,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
 
     private void HandleDevModeUpdate(final JSONObject data) {
 
-        mLatestActivity.get().runOnUiThread(new DYRunnable("Toast") {
+        DYUiThreadExecutor.post(new DYRunnable("Toast") {
             @Override
             public void onRun() {
                 String name = getVariationName(data);
