@@ -319,7 +319,7 @@ public class DYImplHelper {
             @Override
             public void onRun() {
                 // The first call has no previous activity, so nothing is removed.
-                if (mLatestActivity != null) {
+                if (mLatestActivity != null && mLayout.getParent() != null) {
                     ((ViewGroup) mLayout.getParent()).removeView(mLayout);
                 }
 
