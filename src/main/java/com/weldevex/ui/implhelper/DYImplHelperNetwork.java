@@ -89,9 +89,8 @@ public class DYImplHelperNetwork {
                     DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 
                     String dataToSend = httpData.toString();
-                    // writeBytes keeps only the low byte of each char, so non-ASCII characters in
-                    // the JSON are not sent as UTF-8.
-                    outputStream.writeBytes(dataToSend);
+                    // The JSON is written as UTF-8 bytes, so non-ASCII characters are sent intact.
+                    outputStream.write(dataToSend.getBytes(Charset.forName("UTF-8")));
                     outputStream.flush();
                     outputStream.close();
 
