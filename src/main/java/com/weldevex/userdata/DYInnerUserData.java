@@ -251,7 +251,7 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 			try {
 	            DYEngine.getContext();
 				ConnectivityManager cm = (ConnectivityManager) DYEngine.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                boolean is3g =  cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+                boolean is3g =  cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
                 boolean isWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();		        
 			    if (isWifi) {
 			    	result = "WIFI";
