@@ -74,8 +74,8 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 
 
 	/**
-	 * optString never returns null, so each present-or-absent ID is stored, missing ones as ""; a
-	 * valid init reply therefore always triggers a write.
+	 * optString falls back to null, so only IDs present in the reply are stored; an absent ID keeps
+	 * its current value.
 	 */
 	private boolean updateUserDataFromInit(DYHttpResponse dyHttpResponse) {
 		boolean atLeastOneFieldUpdated = false;
@@ -84,21 +84,21 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 			dyHttpResponse.getMsgType() == DYHttpBaseMsg.DYHttpMsgType.MSG_INIT &&
 			dyHttpResponse.getResponseJson() != null && dyHttpResponse.getResponseJson().length() > 0) 
 		{
-			String userIdFromResponse = dyHttpResponse.getResponseJson().optString("userID");
+			String userIdFromResponse = dyHttpResponse.getResponseJson().optString("userID", null);
 			if (userIdFromResponse != null) {
 				sUserData.setUserID(userIdFromResponse);
 				DYEngine.setUserIdToPref(userIdFromResponse);
 				atLeastOneFieldUpdated = true;
 				DYLogger.d("userID set: ", userIdFromResponse);
 			}
-			String sessionIdFromResponse = dyHttpResponse.getResponseJson().optString("sessionID");
+			String sessionIdFromResponse = dyHttpResponse.getResponseJson().optString("sessionID", null);
 			if (sessionIdFromResponse != null) {
 				sUserData.setSessionID(sessionIdFromResponse);
 				atLeastOneFieldUpdated = true;
 				DYLogger.d("sessionID set: ", sessionIdFromResponse);
 			}
 			
-			String sectionIdFromResponse = dyHttpResponse.getResponseJson().optString("sectionID");
+			String sectionIdFromResponse = dyHttpResponse.getResponseJson().optString("sectionID", null);
 			if (sectionIdFromResponse != null) {
 				sUserData.setSectionID(sectionIdFromResponse);
 				atLeastOneFieldUpdated = true;
