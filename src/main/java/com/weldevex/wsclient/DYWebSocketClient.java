@@ -53,6 +53,15 @@ public class DYWebSocketClient {
 			// Returns at once; the outcome arrives only through onConnected or onConnectError.
 			mWS.connectAsynchronously();
 		} catch (Throwable ex) {
+			runOnExecutor(new DYRunnable("DYWebSocketClient"){
+
+				@Override
+				public void onRun() {
+					if(mListener != null){
+						mListener.webSocketOnConnectError();
+					}
+				}
+			});
 		}
 	}
 	
