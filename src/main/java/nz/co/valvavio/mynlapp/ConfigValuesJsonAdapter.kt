@@ -15,7 +15,7 @@ class ConfigValuesJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigValues>() {
   private val options: JsonReader.Options = JsonReader.Options.of("restartOnLogin",
       "azureEnvironment")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "restartOnLogin")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
