@@ -148,7 +148,7 @@ class MainActivity : Hilt_MainActivity(),
         get() = mBrowseHistoryViewModel
 
     val currentSelectedFragment: Fragment?
-        get() = (mViewPager.adapter as? PagerAdapter)?.getItem(mViewPager.currentItem)
+        get() = mViewPager.adapter?.instantiateItem(mViewPager, mViewPager.currentItem) as? Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
