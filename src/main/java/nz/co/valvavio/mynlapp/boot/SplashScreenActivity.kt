@@ -32,9 +32,15 @@ import nz.co.valvavio.mynlapp.infrastructure.analytics.AnalyticsHub
 import nz.co.valvavio.mynlapp.managers.CheckoutStateManager
 import nz.co.valvavio.mynlapp.managers.impl.UserManager
 import nz.co.valvavio.mynlapp.screens.UpdateActivity
+import nz.co.valvavio.mynlapp.screens.cart.CartActivity
 import nz.co.valvavio.mynlapp.screens.deeplink.AppDeepLinkModule
 import nz.co.valvavio.mynlapp.screens.deeplink.AppDeepLinkModuleRegistry
 import nz.co.valvavio.mynlapp.screens.deeplink.isValvaVioUrl
+import nz.co.valvavio.mynlapp.screens.master.MasterContentActivity
+import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
+import nz.co.valvavio.mynlapp.screens.products.ProductListActivity
+import nz.co.valvavio.mynlapp.screens.scan.ScannerActivity
+import nz.co.valvavio.mynlapp.screens.stores.StoresMapActivity
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -68,6 +74,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
         private const val UPDATE_REQUEST_CODE = 4321
         private const val EXTRA_SPLASH_REDIRECT = "extra_splash_redirect"
 
+        // The screens a push notification opens through withRedirectIntent
+        // (WarehouseIntentProvider); a redirect to any other screen is not followed.
+        private val REDIRECT_TARGETS = listOf(
+            MainActivity::class.java, MasterContentActivity::class.java, ProductListActivity::class.java,
+            ProductDetailActivity::class.java, StoresMapActivity::class.java, CartActivity::class.java,
+            ScannerActivity::class.java
+        ).map { it.name }
+
         fun withRedirectIntent(context: Context, redirectIntent: Intent) =
             Intent(context, SplashScreenActivity::class.java).apply {
                 putExtra(EXTRA_SPLASH_REDIRECT, redirectIntent)
@@ -78,7 +92,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         intent.getParcelableExtra<Intent>(EXTRA_SPLASH_REDIRECT)?.let {
-            splashRedirectIntent = it
+            val target = it.resolveActivity(packageManager)
+            if (target?.packageName == packageName && target.className in REDIRECT_TARGETS) {
+                splashRedirectIntent = it
+            }
         }
         container = findViewById(R.id.cl_container)
         pbLoading = findViewById(R.id.pb_loading)
@@ -159,7 +176,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
                     )
                 }
             }.addOnFailureListener { e ->
-                checkForUpdate()
+                Timber.e(e, "Failed to check in-app-updates on resume.")
             }
         }
     }
@@ -193,17 +210,17 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), MaintenanceModeDialogF
     }
 
     private fun sendEmail() {
-        try {
-            CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.feedback_email)))
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_email_subject))
                 intent.type = "message/rfc822"
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(intent)
+            } catch (e: Exception) {
+                Timber.e(e)
             }
-        } catch (e: Exception) {
-            Timber.e(e)
         }
     }
 
