@@ -35,14 +35,26 @@ class RegistrationSuccessDialog : AbstractBaseDialogFragment(), DialogInterface.
         startAutoDismissTimer()
     }
 
+    private val handler = Handler()
+    private val dismissRunnable = Runnable { dismiss() }
+
     /**
-     * Dismisses itself 2500 ms after the view is created.
+     * Dismisses itself 2500 ms after the view is created or the dialog resumes.
      */
     private fun startAutoDismissTimer() {
-        val handler = Handler()
-        // dismiss() runs even if the fragment has since been stopped, since the posted callback is
-        // never removed.
-        handler.postDelayed({ dismiss() }, 2500)
+        // The posted callback is removed in onPause and posted again in onResume.
+        handler.removeCallbacks(dismissRunnable)
+        handler.postDelayed(dismissRunnable, 2500)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startAutoDismissTimer()
+    }
+
+    override fun onPause() {
+        handler.removeCallbacks(dismissRunnable)
+        super.onPause()
     }
 
     override fun onShow(dialogInterface: DialogInterface) {
