@@ -9,6 +9,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
 import nz.co.valvavio.mynlapp.ConfigManager;
 import nz.co.valvavio.mynlapp.NLApp;
 import nz.co.valvavio.mynlapp.R;
@@ -17,11 +22,13 @@ import nz.co.valvavio.mynlapp.shared.AbstractBaseActivity;
 /**
  * Prompts for an app update; "remind later" stores the time through ConfigManager.
  */
+@AndroidEntryPoint(DialogFragment.class)
 public class SoftUpdateDialogFragment extends Hilt_SoftUpdateDialogFragment {
 
     /**
      * Public so the members injector can assign it; it is null until injection runs.
      */
+    @Inject
     public ConfigManager configManager;
     private Button mUpdateNow;
     private Button mRemindLater;
