@@ -76,11 +76,10 @@ fun DeliveryScenario.getProductShipmentTimeFrame(): String? {
 }
 
 /**
- * Card price wins over charge price; with neither present the result is 0f, which callers treat as
- * a real price.
+ * Card price wins over charge price; with neither present the result is null.
  */
-fun CompanyPrice.companyOnlinePrice(): Float {
-    return cardPrice ?: chargePrice?.toFloat() ?: 0f
+fun CompanyPrice.companyOnlinePrice(): Float? {
+    return cardPrice ?: chargePrice?.toFloat()
 }
 
 fun ProductPriceInfo.isOnPromotion(): Boolean {
@@ -151,8 +150,7 @@ fun QuoteProduct.shipmentInfo(): String? {
 
 fun ProductPriceInfo.onlinePrice(): Float {
     var lastPrice = this.price
-    // Picks the lower of the base price and the company price; a 0f company price from
-    // companyOnlinePrice would win here.
+    // Picks the lower of the base price and the company price.
     val cardPrice = this.nlPrice?.companyPrice?.companyOnlinePrice()
     if (cardPrice != null && cardPrice < lastPrice) {
         lastPrice = cardPrice
