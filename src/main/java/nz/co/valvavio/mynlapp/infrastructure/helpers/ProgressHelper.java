@@ -30,7 +30,9 @@ public class ProgressHelper
      * Re-enables first so a second call does not record views it disabled itself as predisabled.
      */
     public void showProgress() {
-        hideProgress();
+        if (mInProgress) {
+            hideProgress();
+        }
 
         mInProgress = true;
         mPredisabledViews.clear();
@@ -55,8 +57,8 @@ public class ProgressHelper
     }
 
     public void onRestoreInstanceState(Bundle savedState) {
-        // mInProgress is false on construction, so the constructor call never shows progress.
-        if (mInProgress&&savedState != null && savedState.getBoolean(EXTRA_PROGRESS)) {
+        // Shows progress again if it was showing when the state was saved.
+        if (savedState != null && savedState.getBoolean(EXTRA_PROGRESS)) {
             showProgress();
         }
     }
