@@ -55,7 +55,7 @@ class StoreManager(
     fun filterInvalidSelectedStoreIds(selectedStoreIds: ArrayList<String>): List<String> {
         // An empty selection, or no store data loaded yet, returns the input unchanged because
         // there is nothing to check it against.
-        if (selectedStoreIds.isNotEmpty() && (storeLocationsContainer != null || !allBranchIds.isNullOrEmpty())) {
+        if (selectedStoreIds.isNotEmpty() && !allBranchIds.isNullOrEmpty()) {
             val validSelectedStoreIds = ArrayList(selectedStoreIds.filter { allBranchIds?.contains(it) == true })
             // Compared as sets so that order or duplicates alone do not trigger a save.
             if (validSelectedStoreIds.toHashSet() != selectedStoreIds.toHashSet()) {
