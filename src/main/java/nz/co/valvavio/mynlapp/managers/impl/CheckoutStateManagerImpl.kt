@@ -153,8 +153,10 @@ class CheckoutStateManagerImpl(
         // below then deletes it in a second edit.
         clickAndCollectDto = null
         selectedPaymentInstrumentId = null
+        flybuysNumber = null
+        digitalDeliveryDto = null
 
-        // The digital delivery DTO and its key are left untouched on logout.
+        // The digital delivery DTO and its key are cleared through its setter above.
         sharedPrefWeakRef.get()?.edit()?.apply {
             remove(PREF_CLICK_AND_COLLECT_DTO)
             remove(PREF_LOCAL_ADDRESS_DTO)
