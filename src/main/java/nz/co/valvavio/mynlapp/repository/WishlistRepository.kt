@@ -50,10 +50,10 @@ class WishlistRepository(
 
     @Synchronized
     private fun filterProductFromWishlist(wishlistDataContainer: WishlistDataContainer, productId: String) {
-        // Removal goes through the iterator, so only products lists that expose a
-        // MutableListIterator are filtered; any other list is left as is.
+        // Removal goes through the iterator, so the products lists must be mutable, as the
+        // parsed response's lists are.
         wishlistDataContainer.wishLists.orEmpty().forEach {
-            (it.products?.iterator() as? MutableListIterator<WishlistItem>)?.let { iterator ->
+            (it.products?.iterator() as? MutableIterator<WishlistItem>)?.let { iterator ->
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     // Product ids are compared ignoring case, matching the lookup in
