@@ -99,9 +99,9 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
     }
 
     private fun subscribeLoginAndLogoutEvent() {
-        // Subscribed in onViewCreated but disposed only in onDestroy, so a view recreated on the
-        // same instance adds a second subscription and the earlier Disposable reference is
-        // overwritten without being disposed.
+        // Subscribed in onViewCreated and disposed in onDestroy; a view recreated on the same
+        // instance first disposes the earlier subscription before adding a new one.
+        mRxEventBusSubscription?.dispose()
         mRxEventBusSubscription = RxEventBus.getInstance().eventBus.subscribe {
             if (it is RxEvents.LogoutEvent) {
                 showBeforeLoginUi()
