@@ -115,8 +115,8 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
         addressEditDetailViewModel.currentAddressId = addressEditDetailViewModel.selectedAddressId
 
         // The branches are checked in this order: editing an existing address wins, then restored
-        // address details, then a missing suggestion opens the search screen (request 105), and
-        // otherwise the suggestion is looked up.
+        // address details, then a restored manual-entry mode is kept, then a missing suggestion
+        // opens the search screen (request 105), and otherwise the suggestion is looked up.
         when {
             addressEditDetailViewModel.suppliedAddress != null -> {
                 addressEditDetailViewModel.showSuppliedAddress()
@@ -126,6 +126,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
             addressEditDetailViewModel.addressDetailsNZPost != null -> {
                 addressEditDetailViewModel.showNZPostAddress()
             }
+            savedInstanceState != null && addressEditDetailViewModel.enterAddressManually -> Unit
             // A blank suggestion counts as no suggestion, so on a fresh create the search screen
             // is always opened first.
             addressEditDetailViewModel.addressSuggestion.isNullOrBlank() -> {
