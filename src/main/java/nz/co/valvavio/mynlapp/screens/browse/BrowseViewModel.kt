@@ -136,4 +136,9 @@ class BrowseViewModel(
 
         disposables.add(disposable)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
