@@ -36,7 +36,7 @@ class CouponValidationResultDialogFragment : Hilt_CouponValidationResultDialogFr
         // empty list as fallback.
         if (savedInstanceState?.getParcelableArrayList<Parcelable>(EXTRA_COUPONS_LIST) != null) {
             coupons = savedInstanceState.getParcelableArrayList(EXTRA_COUPONS_LIST) ?: arrayListOf()
-            // scrollToPos is never saved, so after recreation this always falls back to -1.
+            // scrollToPos is saved alongside the list; -1 is used only if it is missing.
             scrollToPos = savedInstanceState.getInt(SCROLL_TO_POS, -1)
         } else {
             coupons = arguments?.getParcelableArrayList(EXTRA_COUPONS_LIST) ?: arrayListOf()
@@ -53,10 +53,11 @@ class CouponValidationResultDialogFragment : Hilt_CouponValidationResultDialogFr
     }
 
     /**
-     * Only the coupons are saved; the scroll position is reread from the default.
+     * The coupons and the scroll position are saved.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelableArrayList(EXTRA_COUPONS_LIST, coupons)
+        outState.putInt(SCROLL_TO_POS, scrollToPos)
         super.onSaveInstanceState(outState)
     }
 
