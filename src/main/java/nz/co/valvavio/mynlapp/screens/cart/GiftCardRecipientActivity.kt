@@ -46,6 +46,7 @@ class GiftCardRecipientActivity : Hilt_GiftCardRecipientActivity() {
     private var existingMessage: String? = null
     private var shipmentId: String? = null
     private var updatingDetailsDialog: ProductOperationDialog? = null
+    private var isObservingSave = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,10 +164,9 @@ class GiftCardRecipientActivity : Hilt_GiftCardRecipientActivity() {
 
     private fun saveDetailsAndObserve(details: DigitalDeliveryDetailsDto) {
         val cartOperation = CartOperationContext(CartOperation.SET_DIGITAL_DELIVERY_DETAIL)
-        // The observer is attached on every call, so a second confirm adds another observer to the
-        // same LiveData; each one reacts to later emissions, and one already holding a value may
-        // replay it at once.
-        checkoutViewModel.checkoutOperationLiveData.observe(this) {
+        // The observer is attached only on the first call, so a later confirm reuses it and does
+        // not replay an earlier result.
+        if (!isObservingSave) checkoutViewModel.checkoutOperationLiveData.observe(this) {
             val cartOperationContext = it.second
             // Only emissions tagged with this operation are handled; the view model's LiveData
             // also carries other checkout operations, which are ignored here.
@@ -185,6 +185,7 @@ class GiftCardRecipientActivity : Hilt_GiftCardRecipientActivity() {
                 }
             }
         }
+        isObservingSave = true
         // The observer is registered before the save starts so the LOADING emission is not missed
         // and the progress dialog is shown.
         checkoutViewModel.saveDigitalDeliveryDetails(details, cartOperation)
