@@ -152,8 +152,8 @@ object ValidationHelper {
             return ContactValidationResult.ERROR_INVALID_PHONE_NUMBER
         }
 
-        // This receives the untrimmed contact, unlike the earlier checks.
-        if (isSmsUpdates && !PhoneNumberUtil.isValidMobileNumberPrefix(contact, mobileNumberPrefixes)) {
+        // This receives the trimmed contact, like the earlier checks.
+        if (isSmsUpdates && !PhoneNumberUtil.isValidMobileNumberPrefix(trimmedContact, mobileNumberPrefixes)) {
             return ContactValidationResult.ERROR_INVALID_MOBILE_FOR_SMS_UPDATES
         }
 
