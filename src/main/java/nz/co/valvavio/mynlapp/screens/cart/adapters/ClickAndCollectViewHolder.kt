@@ -216,25 +216,27 @@ class ClickAndCollectViewHolder(
                     if (pickupTodayMessage != null && pickupTodayTime != null) {
                         spannableStringBuilder.append(String.format(pickupTodayMessage, pickupTodayTime))
                         // The span covers the first occurrence of the time text in the formatted
-                        // message. If the message template does not contain the time, indexOf
-                        // gives -1 and setSpan is called with a negative start.
+                        // message. If the message template does not contain the time, no span
+                        // is set.
                         val start =
                             spannableStringBuilder.indexOf(pickupTodayTime)
                         val end = spannableStringBuilder.indexOf(pickupTodayTime).plus(
                             pickupTodayTime.length
                         )
-                        spannableStringBuilder.setSpan(
-                            ForegroundColorSpan(clickAndCollectTodayColor),
-                            start,
-                            end,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
-                        spannableStringBuilder.setSpan(
-                            StyleSpan(Typeface.BOLD),
-                            start,
-                            end,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
+                        if (start >= 0) {
+                            spannableStringBuilder.setSpan(
+                                ForegroundColorSpan(clickAndCollectTodayColor),
+                                start,
+                                end,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                            spannableStringBuilder.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                start,
+                                end,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
                     } else {
                         // Fallback when the remote config has no message: the time is appended on
                         // its own and styled by offset instead of by searching for it.
@@ -294,18 +296,20 @@ class ClickAndCollectViewHolder(
                         val end = spannableStringBuilder.indexOf(pickupTomorrowTime).plus(
                             pickupTomorrowTime.length
                         )
-                        spannableStringBuilder.setSpan(
-                            ForegroundColorSpan(clickAndCollectTomorrowColor),
-                            start,
-                            end,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
-                        spannableStringBuilder.setSpan(
-                            StyleSpan(Typeface.BOLD),
-                            start,
-                            end,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
+                        if (start >= 0) {
+                            spannableStringBuilder.setSpan(
+                                ForegroundColorSpan(clickAndCollectTomorrowColor),
+                                start,
+                                end,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                            spannableStringBuilder.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                start,
+                                end,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
                     } else {
                         spannableStringBuilder.append("We estimate that all items will be ready for collection ")
                         val timeStart = spannableStringBuilder.length
