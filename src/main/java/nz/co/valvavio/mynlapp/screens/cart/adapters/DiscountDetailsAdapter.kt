@@ -67,9 +67,8 @@ class DiscountDetailsAdapter : RecyclerView.Adapter<DiscountDetailsAdapter.TextD
 
         open fun bind(textBuilderModel: TextBuilderModel) {
             if (textBuilderModel.textBuilder != null) {
-                // toString drops any spans in the builder, so link spans cannot take effect even
-                // though links are made clickable below.
-                mText.text = textBuilderModel.textBuilder.toString()
+                // The builder is set as is so its spans are kept, and links are made clickable below.
+                mText.text = textBuilderModel.textBuilder
                 mText.visibility = View.VISIBLE
                 mText.linksClickable = true
                 mText.movementMethod = LinkMovementMethod.getInstance()
