@@ -83,6 +83,7 @@ class RecoverCartItemsAdapter : RecyclerView.Adapter<RecoverCartItemsAdapter.Rec
             }
 
             // Stocks
+            container.alpha = 1f
             when (restorableCartItem.stockState) {
                 RestorableCartItemStock.IN_STOCK -> {
                     stock.text = itemView.context.getString(R.string.in_stock)
@@ -103,8 +104,8 @@ class RecoverCartItemsAdapter : RecyclerView.Adapter<RecoverCartItemsAdapter.Rec
                     // Grey out the label and fade the whole row
                     stock.text = itemView.context.getString(R.string.sold_out)
                     stock.setTextColor(ContextCompat.getColor(itemView.context, R.color.grey_700))
-                    // Rows are recycled, yet only this branch sets alpha, so a row reused after a
-                    // sold-out item keeps the faded look.
+                    // Rows are recycled, so alpha is reset to full before the stock state is
+                    // applied and only this branch fades the row.
                     container.alpha = .5f
                 }
             }
