@@ -136,7 +136,7 @@ class CartItemViewHolder(
 
         // If inventory or stockOnHand is null, isValid stays false, so a non-preorder item with
         // unknown stock counts as invalid. In that case the error message's visibility is not
-        // touched and keeps whatever the last bind left.
+        // touched and stays hidden, as bind set it before the checks.
         item.inventory?.stockOnHand?.toInt()?.let { stockOnHand ->
             isValid = stockOnHand >= item.quantity
             if (!isValid) {
@@ -332,7 +332,7 @@ class CartItemViewHolder(
                     product.productId,
                     product.productName ?: "",
                     product.warrantyVariant?.priceInfo?.let { priceInfo ->
-                        priceInfo.price!! * item.quantity
+                        priceInfo.price?.let { it * item.quantity }
                     },
                     item.cartItemId,
 
@@ -424,6 +424,8 @@ class CartItemViewHolder(
         // Stock comes first, then stock on hand, then max quantity, then delivery method. Because
         // validateSOH and validateMaxOrderQuantity both write mProductQuantityErrorMessage, the
         // later check would overwrite the earlier one if both ran.
+        mProductQuantityErrorMessage.visibility = View.GONE
+        mNotAvailableMsg.visibility = View.GONE
         var isValid = validateOutOfStock(cartItem)
         // Only the stock-on-hand and max quantity checks mark the quantity as invalid
         var isQuantityValid = true
