@@ -115,6 +115,8 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
 
     private var suppliedAddress: AddressDetailsModel? = null
 
+    private var suppliedAddressShown: Boolean = false
+
     private val pageType: String
         get() = "account"
     private var selectedAddressId: String? = null
@@ -924,6 +926,9 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
             outState.putParcelable("ADDRESS_DETAILS_MODEL", suppliedAddress)
         }
         outState.putBoolean(ENTER_ADDRESS_MANUALLY, enterAddressManually)
+        outState.putString(SRC, source)
+        outState.putParcelable(CURRENT_ADDRESSES, providedAddresses)
+        outState.putString(SELECTED_ADDRESS_ID, selectedAddressId)
         super.onSaveInstanceState(outState)
     }
 
@@ -936,7 +941,10 @@ class AddressDetailsActivity : Hilt_AddressDetailsActivity(), NewDefaultAddressD
         // suggestion that still needs fetching, then manual entry, and finally launching the
         // search.
         if (suppliedNonNZPostAddress != null) {
-            showSuppliedAddress(suppliedNonNZPostAddress)
+            if (!suppliedAddressShown) {
+                showSuppliedAddress(suppliedNonNZPostAddress)
+                suppliedAddressShown = true
+            }
         } else if (nzPostAddress != null) {
             showNZPostAddress(nzPostAddress)
         } else {
