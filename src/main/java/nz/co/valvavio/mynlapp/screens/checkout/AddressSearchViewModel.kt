@@ -45,6 +45,7 @@ class AddressSearchViewModel constructor(
         if (inputQuery.isNullOrBlank()) {
             addressSuggestionsLiveData.postValue(null)
             networkStateLiveData.postValue(NetworkState.LOADED)
+            query = null
             return
         }
 
@@ -72,6 +73,7 @@ class AddressSearchViewModel constructor(
                     addressSuggestionsLiveData.postValue(it)
                 },
                 {
+                    query = null
                     networkStateLiveData.postValue(NetworkState.error(it))
                 }
             )
