@@ -1612,12 +1612,12 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                 }
                 .map {
 
-                    // The drafts are merged using the view model's previous cartInfo, since this
-                    // map runs before execute replaces cartInfo with the fetched cart.
-                    setDraftClickAndCollectDto(Utils.getMergedClickAndCollect(cartInfo, draftClickAndCollectDto,
+                    // The drafts are merged using the fetched cart, since this map runs before
+                    // execute replaces cartInfo with the fetched cart.
+                    setDraftClickAndCollectDto(Utils.getMergedClickAndCollect(it, draftClickAndCollectDto,
                             cartInfoContainer.storeLocationsContainer, appSession, loginManager))
 
-                    setDraftDigitalDeliveryDto(Utils.getMergedDigitalDelivery(cartInfo, draftDigitalDeliveryDto,
+                    setDraftDigitalDeliveryDto(Utils.getMergedDigitalDelivery(it, draftDigitalDeliveryDto,
                             appSession, loginManager))
 
                     it
