@@ -49,16 +49,17 @@ class PaymentOptionsAdapter(
             ContextCompat.getDrawable(v.context, R.drawable.bg_payment_options_unselected)
 
         /**
-         * Binds nothing and sets no tag, so the selection backgrounds and tick are not applied
-         * here.
+         * Sets the option as the container's tag; the selection backgrounds and tick are not
+         * applied here.
          */
         fun bind(paymentOption: PaymentOption?) {
+            paymentOptionContainer.tag = paymentOption
         }
 
         init {
             paymentOptionContainer.setOnClickListener{
                 // Reads the clicked view's tag as a PaymentOption; this cast throws when the tag
-                // is null or of another type, and bind does not set it.
+                // is null or of another type, and bind sets it.
                 listener?.onPaymentOptionSelected(it.tag as PaymentOption)
             }
         }
