@@ -381,8 +381,8 @@ open class HomePageAdapter(
         val listAsSections = HomeSection.getProductsListAsSections(productItems)
 
         val listOfSectionsPairs = mutableListOf<Pair<Int, ArrayList<HomeSection>>>()
-        // Number of bands already matched; earlier insertions shift the later positions
-        var insertedBands = 0
+        // Number of rows already queued; earlier insertions shift the later positions
+        var insertedRows = 0
         (0 until sections.size).forEach { indexBandSection ->
             sections[indexBandSection].bandEnd.let { end ->
                 if (end is BandWeldeVexProducts && end.recommendationIds.contains(widgetId)) {
@@ -402,16 +402,16 @@ open class HomePageAdapter(
                     newSectionsAdded.add(HomeSection(isSeparatorLight = true))
 
                     // Each insertion group goes before its end-marker section, at the original
-                    // index shifted by the rows already queued. The shift counts this group's size
-                    // once for every band matched earlier. For example, with matches at 5 and 9
+                    // index shifted by the rows already queued. The shift is the total size of the
+                    // groups queued earlier. For example, with matches at 5 and 9
                     // and a group size of 6, the groups go in at 5 and then at 6 + 9 = 15.
-                    val totalPositionIndex = (newSectionsAdded.size * insertedBands) + indexBandSection
+                    val totalPositionIndex = insertedRows + indexBandSection
 
                     listOfSectionsPairs.add(Pair(totalPositionIndex, newSectionsAdded))
                     // Positions are worked out against the original list. The insertions below run
                     // in this same order, so each later position already includes the earlier
                     // shifts.
-                    insertedBands++
+                    insertedRows += newSectionsAdded.size
                 }
             }
         }
