@@ -231,7 +231,11 @@ class InstagramTileAdapter(private val iHomePageActions: IHomePageActions) :
         fun bind(tile: InstagramTile) {
             // Views are recycled, so tags from the previously bound tile are removed before new
             // ones are added.
-            mInstagramImageContainer.removeAllViews()
+            for (i in mInstagramImageContainer.childCount - 1 downTo 0) {
+                if (mInstagramImageContainer.getChildAt(i).tag is InstagramProduct) {
+                    mInstagramImageContainer.removeViewAt(i)
+                }
+            }
             mTitle.text = tile.title
             mTitle.visibility = View.VISIBLE
             val imageRequest: ImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(tile.imageURL)).build()
