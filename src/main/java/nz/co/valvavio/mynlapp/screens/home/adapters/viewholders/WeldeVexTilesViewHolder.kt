@@ -63,11 +63,13 @@ class WeldeVexTilesViewHolder(itemView: View, actions: IHomePageActions?) : Home
         displayTileImage(section)
         setTileSpace(section)
 
-        // The condition container is only ever shown here, never hidden again, so a recycled
-        // holder that last showed a disclaimer keeps it visible for a tile without one.
+        // The condition container is shown only for a tile with a disclaimer and hidden otherwise.
         if (!section.dyTile?.disclaimer.isNullOrBlank()) {
             mTileConditionContainer.visibility = View.VISIBLE
             mTileConditionDetail.text = section.dyTile?.disclaimer
+        } else {
+            mTileConditionContainer.visibility = View.GONE
+            mTileConditionDetail.text = null
         }
         setItemViewOnClickEvent(section)
     }
