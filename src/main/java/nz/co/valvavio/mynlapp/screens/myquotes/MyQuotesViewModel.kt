@@ -88,6 +88,12 @@ class MyQuotesViewModel(private val myQuotesRepository: MyQuotesRepository,
         // and a list load running together overwrite each other's state.
         myQuotesNetworkStateMutableLiveData.value = NetworkState.LOADING
 
+        if (quote?.products.isNullOrEmpty()) {
+            quoteDetailMutableLiveData.value = null
+            myQuotesNetworkStateMutableLiveData.value = NetworkState.LOADED
+            return
+        }
+
         // A missing store list is handled as empty, so products still get the plain click and
         // collect header and no phone fallback is found.
         val disposable = storeManager.getStoreLocations().flatMap<Quote?>{
