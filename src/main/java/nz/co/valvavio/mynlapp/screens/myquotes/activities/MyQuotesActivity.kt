@@ -83,8 +83,7 @@ class MyQuotesActivity : Hilt_MyQuotesActivity() {
             errorResolveButton?.visibility = View.GONE
         }
 
-        // The bus subscription is kept in rxEventBusSubscription; nothing in this class disposes
-        // of it.
+        // The bus subscription is kept in rxEventBusSubscription and disposed of in onDestroy.
         subscribeEventBusEvent()
     }
 
@@ -249,6 +248,12 @@ class MyQuotesActivity : Hilt_MyQuotesActivity() {
                 myQuotesViewModel.fetchMyQuotes()
             }
         }
+    }
+
+    override fun onDestroy() {
+        rxEventBusSubscription?.dispose()
+        rxEventBusSubscription = null
+        super.onDestroy()
     }
 
     /**
