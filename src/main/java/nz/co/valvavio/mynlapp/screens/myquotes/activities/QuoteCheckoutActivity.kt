@@ -75,18 +75,18 @@ class QuoteCheckoutActivity : Hilt_QuoteCheckoutActivity() {
                 v.setSelection(v.text.length)
             }
         } else {
-            // Views with ids not listed here get no validation on focus loss.
-            when (v.id) {
-                R.id.edt_quote_click_and_collect_detail_first_name -> {
+            // Views not listed here get no validation on focus loss.
+            when (v) {
+                edtFirstName.editText -> {
                     validateAndSaveFirstName()
                 }
-                R.id.edt_quote_click_and_collect_detail_last_name -> {
+                edtLastName.editText -> {
                     validateAndSaveLastName()
                 }
-                R.id.edt_quote_click_and_collect_detail_email -> {
+                edtEmail.editText -> {
                     validateAndSaveEmail()
                 }
-                R.id.edt_quote_click_and_collect_detail_contact_number -> {
+                edtPhoneNumber.editText -> {
                     validateAndSavePhoneNumber()
                 }
             }
