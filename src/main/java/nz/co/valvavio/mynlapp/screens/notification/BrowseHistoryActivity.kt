@@ -51,7 +51,9 @@ class BrowseHistoryActivity : Hilt_BrowseHistoryActivity() {
         wireControls()
         subscribeUI(viewModel)
         // Observers are attached first so the loading state emitted by this fetch is not missed.
-        viewModel.fetchBrowsingHistory()
+        if (viewModel.rankedList.value == null) {
+            viewModel.fetchBrowsingHistory()
+        }
     }
 
     private fun wireControls() {
