@@ -261,8 +261,9 @@ class BrowseHistoryViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                     {
-                        // Only the clear flag is posted. rankedList keeps its last value until the
-                        // history is fetched again.
+                        // The clear flag is posted and rankedList is emptied, so a later observer
+                        // does not get the cleared items back.
+                        rankedList.value = arrayListOf()
                         clearList.value = true
                         networkState.value = NetworkState.LOADED
                     },
