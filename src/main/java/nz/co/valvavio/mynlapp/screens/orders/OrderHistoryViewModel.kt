@@ -45,13 +45,14 @@ class OrderHistoryViewModel (
         // A forced refresh restarts paging from the first page and re-enables loading after an
         // empty page ended it.
         if(forceRefresh){
+            orderHistoryJob?.cancel()
             resetState()
         }
 
         // Once an empty page has been received, further calls do nothing until a forced refresh.
         if (canLoadMore) {
-            // Only one request runs at a time. A call made while one is active is dropped, even
-            // with forceRefresh, though the reset above has already happened.
+            // Only one request runs at a time. A call made while one is active is dropped, unless
+            // it is a forceRefresh, which has cancelled the active request above.
             if (orderHistoryJob?.isActive != true) {
                 // Runs on the main context so LiveData can be set with value. A thrown error goes
                 // to the handler, which posts an error state and leaves LOADED unset.
