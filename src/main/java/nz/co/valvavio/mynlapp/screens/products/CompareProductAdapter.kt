@@ -1,8 +1,11 @@
 package nz.co.valvavio.mynlapp.screens.products
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -97,6 +100,10 @@ class CompareProductAdapter(
         private val GA_ACTION_WRITE_A_REVIEW = "Write a review"
         private val GA_ACTION_VIEW_REVIEWS = "View Reviews"
         private val GA_REVIEW_CATEGORY_COMPARE = "Compare"
+        private val mDefaultAddToCartBackground: Drawable?
+        private val mDefaultAddToCartTextColors: ColorStateList
+        private val mDefaultAddToCartTextSize: Float
+        private val mDefaultAddToCartText: CharSequence
 
         fun bind(productToBeCompared: ProductToBeCompared) {
             // The dedicated image URL wins; otherwise the first of imageUrls is used, and an empty
@@ -300,18 +307,25 @@ class CompareProductAdapter(
         }
 
         /**
-         * Negative types disable the button and grey it, but nothing here re-enables it or
-         * restores the background, color or text size. A recycled holder that once showed a
-         * negative type keeps that look when later bound to a product with STATUS_ADD_TO_CART,
-         * which also matches no branch below and so keeps the old label.
+         * Negative types disable the button and grey it. Other types re-enable it and restore
+         * the background, color, label and text size the layout gave the button, so a recycled
+         * holder does not keep an earlier product's look.
          */
         private fun updateAddToCartButtonLabel(addToCartLabelType: Int) {
             if (addToCartLabelType < 0) {
                 mBtnAddToCart.isEnabled = false
                 mBtnAddToCart.setBackgroundResource(R.drawable.bg_grey_button)
                 mBtnAddToCart.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
+            } else {
+                mBtnAddToCart.isEnabled = true
+                mBtnAddToCart.background = mDefaultAddToCartBackground
+                mBtnAddToCart.setTextColor(mDefaultAddToCartTextColors)
             }
             when (addToCartLabelType) {
+                STATUS_ADD_TO_CART -> {
+                    mBtnAddToCart.text = mDefaultAddToCartText
+                    mBtnAddToCart.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultAddToCartTextSize)
+                }
                 STATUS_NOT_IN_STOCK -> mBtnAddToCart.text =
                     itemView.context.getString(R.string.not_in_stock)
                 STATUS_SOLD_OUT -> mBtnAddToCart.text =
@@ -364,6 +378,10 @@ class CompareProductAdapter(
             mTvFlyBuyPoints = itemView.findViewById(R.id.tv_fly_buy_points)
             mTvProductDescription = itemView.findViewById(R.id.tv_description_of_product_to_be_compare)
             mBtnAddToCart = itemView.findViewById(R.id.btn_add_products_to_cart)
+            mDefaultAddToCartBackground = mBtnAddToCart.background
+            mDefaultAddToCartTextColors = mBtnAddToCart.textColors
+            mDefaultAddToCartTextSize = mBtnAddToCart.textSize
+            mDefaultAddToCartText = mBtnAddToCart.text
             mTvOriginalPrice = itemView.findViewById(R.id.tv_price_before_discount)
             mTvCurrentPriceCaption = itemView.findViewById(R.id.tv_current_price_caption)
         }
