@@ -240,6 +240,7 @@ class ProductListActivity :
             else
                 intent.getStringExtra("SEARCH_QUERY")
 
+            groupByOrigin = intent.getStringExtra("origin")
             showMTEFilter = intent.getBooleanExtra("SHOW_MTE_FILTER", false)
             categoryId = intent.getStringExtra("CATEGORY_ID")
             category = intent.getParcelableExtra("CATEGORY")
@@ -501,6 +502,9 @@ class ProductListActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("SEARCH_QUERY", searchQuery)
+        outState.putString("origin", groupByOrigin)
+        outState.putBoolean("SHOW_TITLE", showTitle)
+        outState.putParcelable("CATEGORY", category)
         outState.putBoolean("SHOW_MTE_FILTER", showMTEFilter)
         outState.putString("CATEGORY_ID", categoryId)
         outState.putString("LIST_TITLE", listTitle)
