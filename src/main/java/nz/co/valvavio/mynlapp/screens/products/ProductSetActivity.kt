@@ -70,13 +70,15 @@ class ProductSetActivity : Hilt_ProductSetActivity(), SetProductsAdapter.ISetPro
         mAddToCartButton.setOnClickListener {
             addSelectedItemsToCart()
         }
-        // On restore the saved details are redrawn directly and no fetch or observers are set up,
-        // so a retry from the error screen later updates no UI.
+        // On restore saved details are redrawn directly; without them the set is observed and
+        // fetched again as on a fresh start.
         if (savedInstanceState != null) {
             productSetId = savedInstanceState.getString("EXTRA_PRODUCT_SET_ID")
             productSetDetails = savedInstanceState.getParcelable("EXTRA_PRODUCT_SET")
-            showProductSetDetails()
-            return
+            if (productSetDetails != null) {
+                showProductSetDetails()
+                return
+            }
         }
 
         if (intent != null) {
