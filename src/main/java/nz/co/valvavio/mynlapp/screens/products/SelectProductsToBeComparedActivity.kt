@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.CheckBox
@@ -68,10 +69,10 @@ class SelectProductsToBeComparedActivity : Hilt_SelectProductsToBeComparedActivi
     }
 
     private fun initData(savedInstanceState: Bundle?) {
-        // A saved categoryId marks a restored instance, so the tray is read from the saved state
+        // A saved state marks a restored instance, so the tray is read from the saved state
         // instead of the launch intent. A missing tray becomes an empty list, so mCompareTray is
         // never null after this.
-        if (savedInstanceState?.getString("categoryId") != null) {
+        if (savedInstanceState != null) {
             mCategoryId = savedInstanceState.getString("categoryId")
             mCompareTray = savedInstanceState.getParcelableArrayList<ProductToBeCompared>("compareTray") ?: arrayListOf()
         } else {
@@ -207,6 +208,16 @@ class SelectProductsToBeComparedActivity : Hilt_SelectProductsToBeComparedActivi
 
         override fun getCount(): Int {
             return 2
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (position == 0) {
+                mAllProductsFragment = item as? WHBaseFragment
+            } else {
+                mRecentViewedProductsFragment = item as? WHBaseFragment
+            }
+            return item
         }
 
         /**
