@@ -163,6 +163,7 @@ class SetProductsAdapter constructor(private val iSetProductActions: ISetProduct
                 //product is sold out and not preorderable
                 item.isSoldOut && !item.isPreorderable() -> {
                     mNotInStockMsg.visibility = View.VISIBLE
+                    mPreorderAvailabiltyText.visibility = View.GONE
                 }
                 //product is preOrderable
                 item.isPreorderable() -> {
@@ -179,6 +180,7 @@ class SetProductsAdapter constructor(private val iSetProductActions: ISetProduct
                 //product may be available
                 else -> {
                     mNotInStockMsg.visibility = View.GONE
+                    mPreorderAvailabiltyText.visibility = View.GONE
                 }
             }
         }
