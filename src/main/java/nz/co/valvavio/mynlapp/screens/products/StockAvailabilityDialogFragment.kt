@@ -263,7 +263,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
             return
         }
 
-        val userLocationRef = WeakReference(getCurrentLocation())
+        val userLocation = getCurrentLocation()
         val storeIdsRef = WeakReference(branches)
         val productIdRef = WeakReference(productGist?.productId)
 
@@ -283,7 +283,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
                         if (finalBranches.isNullOrEmpty() || prodId == null) {
                             Single.just(stockContainer)
                         } else {
-                            val nearByBranchList = findNearestBranches(userLocationRef.get(), storeLocationsContainer.stores)
+                            val nearByBranchList = findNearestBranches(userLocation, storeLocationsContainer.stores)
 
                             if (nearByBranchList != null) {
                                 for (store in nearByBranchList) {
