@@ -73,14 +73,14 @@ class ColorOptionsAdapter(
             if (colorOption == null) return
             mImgContainer.tag = colorOption
             mColorOptionName.text = colorOption.description
-            // With no image, the tag and name are updated but background, tick and overlays keep
-            // their recycled state.
-            images?.let {
-                if (it.isNotEmpty()) {
+            // With no image, the recycled image is cleared and the state styling is still applied.
+            images.orEmpty().let {
+                run {
                     // Only the first URL is shown.
-                    mImageColorOption.loadImageFromUrl(it.get(0))
+                    if (it.isNotEmpty()) mImageColorOption.loadImageFromUrl(it.get(0))
+                    else mImageColorOption.setImageDrawable(null)
 
-                    // Selection state is only applied when an image is available
+                    // Selection state is applied whether or not an image is available
                     if (colorOption.enabled.not()) {
                         mImgContainer.background = productOptionDisabled
                         mSelectionTick.visibility = View.GONE
@@ -135,7 +135,7 @@ class ColorOptionsAdapter(
             }
         }
 
-        // An empty list reaches bind when no image is found, which skips all state styling.
+        // An empty list reaches bind when no image is found, which clears the shown image.
         holder.bind(colorOption, image)
     }
 
