@@ -108,10 +108,13 @@ class SizeOptionsAdapter(
     override fun onBindViewHolder(holder: SizeOptionViewHolder, position: Int) {
         // Throws if position exceeds sizeOptions; getItemCount keeps them in step.
         val sizeOption = sizeOptions?.get(position)
-        // Options without an attribute are skipped, so their recycled row keeps its old content.
+        // Options without an attribute are skipped; their row is hidden so recycled content is
+        // neither shown nor tappable.
         if (sizeOption?.attribute == null) {
+            holder.itemView.visibility = View.INVISIBLE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
         holder.bind(sizeOption)
     }
 
