@@ -258,7 +258,8 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
         }
         // The container is published before options are read elsewhere, because
         // getSelectedColorOption and getSelectedSizeOption read productDetailsLiveData.value.
-        // Within the block above, those reads still return the previous value.
+        // The block above reads the selected options from the product itself, since those reads
+        // would still return the previous value there.
         liveData.value = container
         networkStateProductDetails.value = NetworkState.LOADED
         container.product?.let {
@@ -838,7 +839,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
     }
 
     private fun enableDisableSize(productDetails: ProductDetails) {
-        val selectedColorOption = getSelectedColorOption()
+        val selectedColorOption = productDetails.options?.colourList?.lastOrNull { it.selected == true }
         if (selectedColorOption == null || TextUtils.isEmpty(selectedColorOption.attribute)) {
             enableDisableAllSizes(true, productDetails)
             return
@@ -863,7 +864,7 @@ class ProdDetailsViewModel(private val localProductRepository: LocalProductRepos
     }
 
     private fun enableDisableColor(productDetails: ProductDetails) {
-        val selectedSizeOption = getSelectedSizeOption()
+        val selectedSizeOption = productDetails.options?.sizeList?.lastOrNull { it.selected == true }
         if (selectedSizeOption == null || TextUtils.isEmpty(selectedSizeOption.attribute)) {
             enableDisableAllColors(true, productDetails)
             return
