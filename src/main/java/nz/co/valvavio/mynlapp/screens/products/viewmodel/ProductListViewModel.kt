@@ -84,8 +84,9 @@ class ProductListViewModel(
 
         productsUrl?.let {
             // Only the first "price" Filter parameter counts; its value after the colon is split
-            // the same way as facet ids, but errors here are not caught.
+            // the same way as facet ids, and values that fail to split or parse are skipped.
             Uri.parse(it).getQueryParameters("Filter")?.firstOrNull { filter -> filter?.startsWith("price") == true }?.let { filter ->
+              try {
                 val selectedValues: String =
                     filter.split(""":""".toRegex())[1]
                 val lowerValuesCents: String =
@@ -94,6 +95,8 @@ class ProductListViewModel(
                     selectedValues.split("""\.\.""".toRegex())[1].replace("[^0-9]".toRegex(), "")
                 lowerValue = Integer.parseInt(lowerValuesCents)
                 upperValue = Integer.parseInt(upperValuesCents)
+              } catch (throwable: Exception) {
+              }
             }
         }
 
