@@ -92,9 +92,10 @@ class RecentlyViewedProductsViewModel(
                     mNetworkStateMutableLiveData.value = NetworkState.LOADED
                 }, { throwable ->
                     Timber.e(throwable)
-                    // An error reaches the terminal onError, so this subscription stops and later
-                    // offsets emit nothing.
+                    // An error reaches the terminal onError, so this subscription stops and a new
+                    // one is made so later offsets still load.
                     mNetworkStateMutableLiveData.value = NetworkState.error(throwable)
+                    subscribe()
                 }))
     }
 
