@@ -132,14 +132,14 @@ class AddReviewViewModel(
             imageUploads[imageUri] = ImageUpload(imageUri, status = ImageUpload.Status.UPLOADING)
             refreshImagesLiveData()
             try {
-                withContext(coroutineContextProvider.io) {
+                val photo = withContext(coroutineContextProvider.io) {
                     val response = reviewsRepository.uploadImage(imageUri)
-                    val photo = response.photo
-                    // A response without a photo leaves the entry in UPLOADING; only a thrown
-                    // exception removes it.
-                    if (photo != null) {
-                        imageUploads[imageUri] = ImageUpload(imageUri, photo, ImageUpload.Status.UPLOADED)
-                    }
+                    response.photo
+                }
+                // A response without a photo leaves the entry in UPLOADING; only a thrown
+                // exception removes it.
+                if (photo != null) {
+                    imageUploads[imageUri] = ImageUpload(imageUri, photo, ImageUpload.Status.UPLOADED)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to upload image $imageUri")
@@ -151,7 +151,7 @@ class AddReviewViewModel(
 
     /**
      * Cancelling before removing means a running upload cannot write the entry back after it was
-     * removed, unless the upload has already passed its last check for cancellation.
+     * removed.
      */
     fun removeImage(imageUri: Uri) {
         imageUploadJobs[imageUri]?.cancel()
