@@ -13,11 +13,14 @@ import com.drateza.middleware.models.domain.Review
 import com.drateza.middleware.models.response.containers.ReviewContainer
 import com.drateza.middleware.networking.CoroutineContextProvider
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import nz.co.valvavio.mynlapp.ConfigManager
 import nz.co.valvavio.mynlapp.repository.ReviewsRepository
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -110,6 +113,7 @@ class ReviewsViewModel(
             } catch (e: Exception) {
                 // Any failure, including the fetch itself, leaves the list and paging state
                 // untouched so the same page can be retried.
+                if (e is CancellationException) throw e
                 _networkStateLiveData.value = NetworkState.error(e)
             }
         }
@@ -178,9 +182,9 @@ class ReviewsViewModel(
 
     private fun showAverageRatings(container: ReviewContainer) {
         val averageRating = try {
-            // Rounds to one decimal, e.g. 4.26 gives "4.3". A null average or a locale that writes
-            // a decimal comma makes toFloat throw, and 0 is shown.
-            DecimalFormat("#.#").format(container.rating?.averageRating).toFloat()
+            // Rounds to one decimal, e.g. 4.26 gives "4.3". A null average makes the conversion
+            // throw, and 0 is shown.
+            DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(container.rating?.averageRating).toFloat()
         } catch (e: Exception) {
             0f
         }
