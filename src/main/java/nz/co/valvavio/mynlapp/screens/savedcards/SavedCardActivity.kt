@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.composethemeadapter.MdcTheme
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.drateza.middleware.models.domain.Card
+import com.drateza.middleware.networking.ApplicationException
 import com.drateza.middleware.networking.NetworkState
 import com.drateza.middleware.networking.Status
 import com.drateza.savedcardmanagement.ManageCardsViewModel
@@ -100,9 +101,8 @@ class SavedCardActivity : Hilt_SavedCardActivity() {
             showScreenContent()
           }
         }
-        // This only reads the current error action and does not invoke it.
         Status.FAILED -> {
-          currentErrorAction
+          currentErrorAction.accept(ApplicationException(it.errorDescription))
         }
         else -> Unit
       }
