@@ -196,7 +196,7 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
             captureFragment = CaptureFragment.newInstance(type)
             captureFragment?.let {
                 supportFragmentManager.beginTransaction()
-                        .add(R.id.content_frame, it)
+                        .add(R.id.content_frame, it, CaptureFragment::class.java.simpleName)
                         .commitAllowingStateLoss()
             }
         }
