@@ -19,8 +19,9 @@ class ReceiptAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setData(receipt: Receipt) {
         mReceipt = receipt
-        // Items are appended to the existing list, never replaced, so each call to setData adds to
-        // whatever is already there. A null or empty lineItems leaves the list unchanged.
+        // Items replace the existing list, so each call to setData shows only this receipt's
+        // items. A null or empty lineItems leaves the list empty.
+        mProductList.clear()
         receipt.transaction?.lineItems?.takeIf { it.isNotEmpty() }?.let {
             mProductList.addAll(it)
         }
