@@ -484,6 +484,7 @@ class ScannerActivity : Hilt_ScannerActivity(), StorePickerDialog.OnStoreLocatio
         }
         // This also runs after the add branch, whose updateCompareTabUi queues a restart as well,
         // so two delayed restarts can be posted.
+        mProgressDialog?.dismiss()
         restartPreviewAndDecode()
     }
 
