@@ -19,13 +19,15 @@ class ScannerUnderMaintenancePromptActivity : Hilt_ScannerUnderMaintenancePrompt
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scanner_under_maintanance_prompt)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change, when the fragment manager also restores the earlier instance.
-        supportFragmentManager
-            .beginTransaction()
-            .apply {
-                add(R.id.fl_scanner_under_maintenance_fragment_container, PriceScanUnavailableFragment())
-                commit()
-            }
+        // The fragment is added only on first creation; after a configuration change the
+        // fragment manager restores the earlier instance.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .apply {
+                    add(R.id.fl_scanner_under_maintenance_fragment_container, PriceScanUnavailableFragment())
+                    commit()
+                }
+        }
     }
 }
