@@ -80,6 +80,7 @@ class ProductFilterContainerFragment : FragmentBase(), ProductFilterParentSelect
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable("EXTRA_SEARCH_REFINEMENT", refinementData)
         outState.putLong("LISTID", listId)
         super.onSaveInstanceState(outState)
     }
