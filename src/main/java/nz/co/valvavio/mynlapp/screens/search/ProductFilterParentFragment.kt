@@ -115,15 +115,15 @@ class ProductFilterParentFragment : Fragment(),
                 isLoading = false
                 // Clears the loading flag before the UI update, so a later onResume shows the
                 // filters.
-                filterLoaded(o)
+                if (::mBtnClear.isInitialized) filterLoaded(o) else refinementData = o.refinementData
             } else if (o is FilterChangeEvent) {
                 // A filter change starts a reload, so the list is hidden until the matching
                 // FilterLoadedEvent arrives.
                 isLoading = true
-                showLoadingAndHideFilters()
+                if (::mBtnClear.isInitialized) showLoadingAndHideFilters()
             } else if (o is FilterLoadingEvent) {
                 isLoading = true
-                showLoadingAndHideFilters()
+                if (::mBtnClear.isInitialized) showLoadingAndHideFilters()
             }
         }
     }
