@@ -29,6 +29,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                       private val configManager: ConfigManager) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+    private val suggestionDisposables = CompositeDisposable().also { disposables.add(it) }
 
     private val networkStateLiveData = MutableLiveData<NetworkState>()
     val resultsLiveData = MutableLiveData<ProductsDataContainer>()
@@ -61,9 +62,9 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     private fun doFetchSuggestions(suggestionsQuery: String?) {
         if (suggestionsQuery.isNullOrBlank()) return
 
-        // Clearing here disposes every subscription in the bag, not only an earlier suggestions
-        // request, so a store-list or MTE-event fetch still in flight is dropped too.
-        disposables.clear()
+        // Clearing here disposes only an earlier suggestions request; store-list and MTE-event
+        // fetches still in flight are kept.
+        suggestionDisposables.clear()
         networkStateLiveData.value = NetworkState.LOADING
 
         val mteEventViewState = mteEventLiveData.value
@@ -73,7 +74,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
         val isMTEFilterEnabled = if (mteEventViewState?.active == true)
             productListRepository.isSessionMTEFilterSwitchedOn()
         else false
-        disposables.add(searchRepository.fetchSuggestions(suggestionsQuery, isMTEFilterEnabled)
+        suggestionDisposables.add(searchRepository.fetchSuggestions(suggestionsQuery, isMTEFilterEnabled)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
