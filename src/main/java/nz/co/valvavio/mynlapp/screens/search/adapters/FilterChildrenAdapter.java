@@ -329,9 +329,9 @@ public class FilterChildrenAdapter extends RecyclerView.Adapter<FilterChildrenAd
             }
 
             String colorCode = configManager.getColorHashForColor(model.getId());
-            // With no colour from the config, the swatch keeps whatever drawable the recycled view
-            // last showed.
+            // With no colour from the config, the swatch is left empty.
             if (colorCode == null) {
+                mPalletColor.setImageDrawable(null);
                 return;
             }
 
