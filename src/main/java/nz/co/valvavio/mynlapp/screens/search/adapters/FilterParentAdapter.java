@@ -217,7 +217,7 @@ public class FilterParentAdapter extends RecyclerView.Adapter<FilterParentAdapte
                 FacetModel facetModel = (FacetModel) mSwitch.getTag();
                 // Bind calls setChecked, which also fires this listener. When the state already
                 // matches the model this returns early, so binding does not report a change.
-                if (isSelected(facetModel) == b) {
+                if (facetModel == null || facetModel.getValues() == null || isSelected(facetModel) == b) {
                     return;
                 }
                 for (FacetModel.ValueModel valueModel : facetModel.getValues()) {
