@@ -52,9 +52,9 @@ class ProductListAdapter(
     fun addProducts(list: List<ItemGist>?) {
         list ?: return
         list.forEach { it.isLiked = WishListState.isInWishlist(it.productId) }
-        // This start index is one past the first new row. With 10 products and 3 added it reports
-        // 10 rows beginning at 11, while the new rows sit at 10, 11 and 12.
-        val curSize = products.size + 1
+        // This start index is the first new row. With 10 products and 3 added it reports
+        // 3 rows beginning at 10, where the new rows sit at 10, 11 and 12.
+        val curSize = products.size
         products.addAll(list)
         notifyItemRangeInserted(curSize, list.size)
     }
