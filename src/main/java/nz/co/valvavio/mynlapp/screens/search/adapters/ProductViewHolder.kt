@@ -183,8 +183,8 @@ abstract class ProductViewHolder(
         // The thumbnail URL is written back onto the item so other code can reuse the same URL
         // that is shown.
         productInfo?.visibleImageUrl = thumbnailUrl
-        // With no thumbnail URL the old controller and content description stay in place, so a
-        // recycled view can keep showing the previous image.
+        // With no thumbnail URL the controller and content description are cleared, so a
+        // recycled view does not keep showing the previous image.
         thumbnailUrl?.let { thumbnailUrlString ->
             val request =
                 ImageRequestBuilder.newBuilderWithSource(
@@ -200,6 +200,9 @@ abstract class ProductViewHolder(
                     .build()
             mImage.controller = controller
             mImage.contentDescription = "${productInfo?.productName}$priceWording"
+        } ?: run {
+            mImage.controller = null
+            mImage.contentDescription = null
         }
         mPrice.text = productInfo?.getPriceSpan()?.append(" ")
         verticalSeparator.visibility = if (separatorVisible) View.VISIBLE else View.INVISIBLE
