@@ -237,10 +237,10 @@ class SearchSuggestionAdapter(
         // recently-viewed rows are removed by any filter if their word is null or blank.
         if (suggestedWord.isNullOrBlank()) return false
         return try {
-            // The search term is spliced into the pattern unescaped, so characters like "(" or "+"
-            // are read as regex syntax; an invalid pattern throws and the catch drops the
-            // suggestion rather than crashing.
-            val compile = Pattern.compile("(?i)$searchTerm")
+            // The search term is quoted into the pattern, so characters like "(" or "+" match
+            // literally; if matching still throws, the catch drops the suggestion rather than
+            // crashing.
+            val compile = Pattern.compile("(?i)" + Pattern.quote(searchTerm))
             val matcher = compile.matcher(suggestedWord)
             matcher.find()
         } catch (e: Exception) {
