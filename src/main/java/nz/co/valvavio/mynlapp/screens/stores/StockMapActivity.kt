@@ -111,8 +111,8 @@ open class StockMapActivity : Hilt_StockMapActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { container ->
                     hideProgressDialog()
-                    // The flag is cleared only on success, so after an error a later call will not
-                    // retry while it stays true.
+                    // The flag is cleared on success and on error, so a later call can start a new
+                    // fetch.
                     isStoresFetching = false
 
                     // Exceptions from building markers are swallowed, so a bad store record leaves
@@ -122,7 +122,11 @@ open class StockMapActivity : Hilt_StockMapActivity() {
                     } catch (e: Exception) {
 
                     }
-                }, { error -> showSnackBarError(error) })
+                }, { error ->
+                    hideProgressDialog()
+                    isStoresFetching = false
+                    showSnackBarError(error)
+                })
 
             // The subscription is kept so it can be disposed with the activity.
             compositeSubscription.add(disposable)
@@ -365,7 +369,8 @@ open class StockMapActivity : Hilt_StockMapActivity() {
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     // The bitmap is stored on the UI thread because getInfoContents reads it
                     // there.
-                    runOnUiThread { this@StockInfoWindowAdapter.bitmap = bitmap }
+                    val copy = bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                    runOnUiThread { this@StockInfoWindowAdapter.bitmap = copy }
                 }
 
                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
