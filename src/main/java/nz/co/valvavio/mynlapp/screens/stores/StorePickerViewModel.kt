@@ -318,11 +318,11 @@ class StorePickerViewModel(
 
         val regionAndStoreMap = linkedMapOf<String, List<StorePickerLocationInfo>>()
 
+        preferredStores.clear()
         storeLocationsContainer.stores.orEmpty().forEach { storeLocation ->
             storeLocation.isSelected = userManager.isSelectedStore(storeLocation)
             if (userManager.getSelectedStoreIds()?.contains(storeLocation.branchId) == true) {
-                // preferredStores is never cleared, so calling fetchStores again adds the same
-                // preferred stores a second time.
+                // preferredStores is rebuilt on each fetch from the current selection.
                 preferredStores.add(storeLocation)
             }
         }
