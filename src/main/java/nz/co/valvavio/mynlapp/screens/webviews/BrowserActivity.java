@@ -36,11 +36,14 @@ public class BrowserActivity extends Hilt_BrowserActivity {
         setContentView(R.layout.activity_browser);
         wireControl();
 
-        // On recreation the URL and title come from saved state and nothing is fetched again here,
-        // so the page is not reloaded.
+        // On recreation the URL and title come from saved state and the page is fetched again for
+        // the new WebView.
         if (savedInstanceState != null) {
             url = savedInstanceState.getString("URL");
             title = savedInstanceState.getString("TITLE");
+            loadUrl();
+            if (title != null)
+                setTitle(title);
             return;
         }
 
@@ -127,6 +130,13 @@ public class BrowserActivity extends Hilt_BrowserActivity {
         // own.
         mWebView.loadDataWithBaseURL(null, getHtmlDescription(html), "text/html", "utf-8", "about:blank");
         showScreenContent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("URL", url);
+        outState.putString("TITLE", title);
     }
 
     @Override
