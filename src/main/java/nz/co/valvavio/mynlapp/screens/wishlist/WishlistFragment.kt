@@ -24,6 +24,7 @@ import com.drateza.middleware.models.domain.ProductSet
 import com.synovo.common.extensions.lower
 
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 import nz.co.valvavio.mynlapp.IHomeScreenTab
 import nz.co.valvavio.mynlapp.MainActivity
@@ -49,6 +50,7 @@ class WishlistFragment : Hilt_WishlistFragment(), IHomeScreenTab, ICallbacks, On
     companion object
 
     private lateinit var mRecyclerView: RecyclerView
+    @Inject
     lateinit var sharedPreference: SharedPreferences
 
     private lateinit var productListAdapter: ProductListAdapter
