@@ -199,7 +199,7 @@ class NLAppNavigator(
                     // LiveChat opens only when the config enables it; when it is gated off the tap
                     // is only logged.
                     if (configManager.isLiveChatEnabled()) {
-                        (context as? AbstractBaseActivity)?.openLiveChat()
+                        (context.hiltContext() as? AbstractBaseActivity)?.openLiveChat()
                     } else Timber.d( "LiveChat applink selected but LiveChat is feature gated off.")
                 }
                 "account" -> performHomeScreenAction(context, "nz.co.thewarehouse.wow.MainActivity.ACTION_ACCOUNT")
