@@ -332,8 +332,9 @@ abstract class WHBaseActivity : AbstractBaseActivity(), OnErrorsListener {
 
 
     fun showWaiting() {
-        // Each call replaces the stored reference, so if it is called twice without hiding in
-        // between, hideWaiting can dismiss only the latest dialog.
+        // Any dialog from an earlier call is dismissed before the stored reference is replaced,
+        // so hideWaiting always dismisses the only dialog that is showing.
+        waitingDialog?.dismissAllowingStateLoss()
         waitingDialog = WaitingDialog.newInstanceNotCancelable()
         showDialog(waitingDialog!!)
     }
