@@ -40,21 +40,25 @@ import timber.log.Timber
 object LocalNotificationHelper {
 
     /**
-     * The counter lives only in memory and starts again at 0 in each new process. Ids stored in
-     * the local DB by an earlier process can therefore match ids handed out again after a restart.
+     * The counter lives only in memory and is seeded from the current time in seconds in each new
+     * process, so ids handed out after a restart move past ids stored by an earlier process.
      */
-    private val atomicIntId = AtomicInteger(0)
+    private val atomicIntId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
 
     private val schedulerProvider: SchedulerProvider = AppSchedulerProvider()
 
     //region Notifications
 
     /**
-     * Returns the next notification id, counted from 1 within this process.
+     * Returns the next notification id, counted up from the seed within this process.
      * Id 0 is used by the group summary notification.
      */
     private fun getUniqueId(): Int {
-        return atomicIntId.incrementAndGet()
+        var id = atomicIntId.incrementAndGet()
+        if (id == 0) {
+            id = atomicIntId.incrementAndGet()
+        }
+        return id
     }
 
     private fun createWishlistItemPriceDropNotification(wishlistItemPriceDropNotificationData: WishlistItemPriceDropNotificationData) {
