@@ -299,8 +299,8 @@ object Utils {
         // We have one cnc in the cart?
         val cartCnc = cartInfo?.getFirstClickAndCollectShipment()
 
-        // Both are not set
-        if (cartCnc == null && clickAndCollectDto == null) return true
+        // No cnc in the cart, but the form has one
+        if (cartCnc == null && clickAndCollectDto != null) return true
 
         // Both are set, we have to compare contents
         if (cartCnc != null && clickAndCollectDto != null) {
@@ -330,7 +330,7 @@ object Utils {
             }
         }
 
-        // Also reached when exactly one of cart and form is null.
+        // Also reached when the form is not set, or neither is.
         return false
     }
 
