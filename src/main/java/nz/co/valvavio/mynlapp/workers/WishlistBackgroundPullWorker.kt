@@ -225,18 +225,18 @@ class WishlistBackgroundPullWorker(
         ordersPlacedWithinThirtyDays: List<Order>,
         productsPriceDropped: ArrayList<ProductInWishlist>
     ) {
-        // Each recent order removes at most the first dropped product it contains. The list is
+        // Each recent order removes every dropped product it contains. The list is
         // changed in place and then returned.
         ordersPlacedWithinThirtyDays.forEach { order ->
             val wishlistItemWeAreInterestedIn =
-                productsPriceDropped.find { wishlist ->
+                productsPriceDropped.filter { wishlist ->
                     order.products?.any { orderedProducts ->
                         orderedProducts.productId == wishlist.productId
                     } == true
                 }
 
             wishlistItemWeAreInterestedIn?.let {
-                productsPriceDropped.remove(it)
+                productsPriceDropped.removeAll(it)
             }
         }
     }
