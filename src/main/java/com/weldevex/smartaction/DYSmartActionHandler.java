@@ -614,7 +614,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
 
                         if (mBackgroundLayout != null) {
                             LinearLayout backgroundLayout = mBackgroundLayout.get();
-                            if(backgroundLayout != null) {
+                            if(backgroundLayout != null && backgroundLayout.getParent() != null) {
                                 ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
                             }
                             mBackgroundLayout = null;
