@@ -2,6 +2,7 @@ package com.weldevex.smartaction;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -315,7 +316,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                         Uri intentUri = Uri.parse(link);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(intentUri);
-                        v.getContext().startActivity(intent);
+                        try {
+                            v.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            DYLogger.d("no activity found for link: ", link);
+                        }
                         // Removes the text's parent from its own parent.
                         ViewGroup vp = (ViewGroup) v.getParent();
                         if (vp != null) {
@@ -457,7 +462,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                         Uri intentUri = Uri.parse(link);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(intentUri);
-                        v.getContext().startActivity(intent);
+                        try {
+                            v.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            DYLogger.d("no activity found for link: ", link);
+                        }
                         ViewGroup vp = (ViewGroup) v.getParent();
                         if (vp != null) {
                             // Goes one level higher than the bar handler, because the template
@@ -637,7 +646,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                 String link = smartHolder.getImageLink();
                 if(!DYStrUtils.isEmpty(link)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    v.getContext().startActivity(intent);
+                    try {
+                        v.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        DYLogger.d("no activity found for link: ", link);
+                    }
                 }
 
                 // The click is tracked on the background executor so the logging work stays off
