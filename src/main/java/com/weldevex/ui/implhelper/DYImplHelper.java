@@ -35,6 +35,7 @@ import com.weldevex.http.messages.DYHttpBaseMsg;
 import com.weldevex.state.DYExperimentsState;
 import com.weldevex.ui.DYNotificationHandler;
 import com.weldevex.ui.DYUIUtils;
+import com.weldevex.ui.DYUiThreadExecutor;
 import com.weldevex.userdata.DYUserDataHandler;
 
 import java.lang.ref.WeakReference;
@@ -544,11 +545,11 @@ public class DYImplHelper {
     }
 
     /**
-     * Requires an attached activity and a parent for the overlay. Otherwise this throws
+     * Requires a parent for the overlay. Otherwise the removal posted to the UI thread throws
      * NullPointerException.
      */
     public void stop() {
-        mLatestActivity.get().runOnUiThread(new DYRunnable("DYImplHelper") {
+        DYUiThreadExecutor.post(new DYRunnable("DYImplHelper") {
             @Override
             public void onRun() {
                 ((ViewGroup) mLayout.getParent()).removeView(mLayout);
