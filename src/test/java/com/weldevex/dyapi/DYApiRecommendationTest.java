@@ -70,6 +70,8 @@ public class DYApiRecommendationTest {
         DYApi api = DYApi.setContextAndSecret(RuntimeEnvironment.getApplication(), "local-section");
         // A first start has no scripts cached: nothing is ready until init and the downloads are done.
         assertEquals(DYExperimentsState.DY_NOT_READY, DYJSHandler.getInstance().getExpState());
+        // A home tile asked for meanwhile has no data yet: an empty object, which the tiles skip.
+        assertEquals(0, api.getSmartObjectData("home-tile").length());
 
         final AtomicReference<DYExperimentsState> readyState = new AtomicReference<>();
         final CountDownLatch ready = new CountDownLatch(1);
