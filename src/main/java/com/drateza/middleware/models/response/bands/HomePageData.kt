@@ -93,7 +93,7 @@ class HomePageData(
         title: String? = null,
         @Json(name = "products")
         val products: List<ProductItem>? = null
-    ) : Band(order, type, slotId, contentListId, title) {
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title) {
 
         override fun hashCode(): Int {
             var result = super.hashCode()
@@ -124,7 +124,7 @@ class HomePageData(
         slotId: String? = null,
         contentListId: String? = null,
         title: String? = null
-    ) : Band(order, type, slotId, contentListId, title)
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title)
 
     @JsonClass(generateAdapter = true)
     class BandLoyaltyGiveItPillBar(
@@ -133,7 +133,7 @@ class HomePageData(
         slotId: String? = null,
         contentListId: String? = null,
         title: String? = null
-    ) : Band(order, type, slotId, contentListId, title)
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title)
 
     @JsonClass(generateAdapter = true)
     class BandCategoryTree(
@@ -144,7 +144,7 @@ class HomePageData(
         title: String? = null,
         @Json(name = "categoryTree")
         val categories: List<Category>? = null
-    ) : Band(order, type, slotId, contentListId, title) {
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -176,7 +176,7 @@ class HomePageData(
         val categoryIds: List<String>? = null,
         @Json(name = "products")
         var products: List<ProductItem>? = null
-    ) : Band(order, type, slotId, contentListId, title) {
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title) {
 
         /**
          * Only categoryIds is hashed on top of the base fields. products is a var that can be
@@ -216,7 +216,7 @@ class HomePageData(
         val tiles: ArrayList<Tile>? = null,
         @Json(name = "aspectRatio")
         val aspectRatio: AspectRatio? = null
-    ) : Band(order, type, slotId, contentListId, title) {
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title) {
 
         override fun hashCode(): Int {
             var result = super.hashCode()
@@ -278,7 +278,7 @@ class HomePageData(
         slotId: String? = null,
         contentListId: String? = null,
         title: String? = null
-    ) : Band(order, type, slotId, contentListId, title)
+    ) : Band(order, type, slotId, contentListId = contentListId, title = title)
 
     @JsonClass(generateAdapter = true)
     class BandWeldeVexTemplate(
