@@ -17,10 +17,10 @@ class QuoteContainerJsonAdapter(moshi: Moshi) : JsonAdapter<QuoteContainer>() {
   private val nullableQuoteAdapter: JsonAdapter<Quote?> = moshi.adapter(Quote::class.java,
       emptySet(), "quote")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "apiVersion")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "developmentPlatform")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
