@@ -32,11 +32,11 @@ class ProductScanResponseContainerJsonAdapter(
   /**
    * This Double adapter is shared by apiVersion and requestedApiVersion.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "apiVersion")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
   /**
    * One String adapter serves all six string fields. The name passed here is used only for error
