@@ -27,11 +27,11 @@ class ProductShipmentAvailabilityContainerJsonAdapter(
       = moshi.adapter(Types.newParameterizedType(ArrayList::class.java,
       ProductShipmentItem::class.java), emptySet(), "products")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "apiVersion")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "developmentPlatform")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "developmentPlatform")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "environment")
