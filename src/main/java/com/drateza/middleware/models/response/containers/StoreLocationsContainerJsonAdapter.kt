@@ -25,10 +25,10 @@ class StoreLocationsContainerJsonAdapter(
       moshi.adapter(Types.newParameterizedType(ArrayList::class.java, StoreLocation::class.java),
       emptySet(), "stores")
 
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "apiVersion")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "developmentPlatform")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
