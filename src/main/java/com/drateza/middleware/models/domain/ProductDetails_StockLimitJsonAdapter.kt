@@ -10,7 +10,7 @@ class ProductDetails_StockLimitJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("availablePercent")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        moshi.adapter(Float::class.java, emptySet(), "availablePercent")
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "availablePercent")
 
     override fun toString(): String = buildString(47) {
             append("GeneratedJsonAdapter(").append("ProductDetails.StockLimit").append(')')
