@@ -6,6 +6,7 @@ import com.drateza.middleware.models.response.bands.BandPageResponse
 import com.drateza.middleware.models.response.bands.BandProducts
 import com.drateza.middleware.models.response.bands.BandTile
 import com.drateza.middleware.models.response.bands.UnknownBand
+import com.drateza.middleware.models.response.containers.ProductDetailsContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +51,13 @@ class MoshiHelperTest {
         parcel.recycle()
         assertEquals(12f, copy.flyBuysPoints!!.totalPoints)
         assertEquals(2, copy.cartItems!!.size)
+    }
+
+    @Test
+    fun anAnswerWithNullVersionFieldsIsRead() {
+        val container = MoshiHelper.moshi.adapter(ProductDetailsContainer::class.java).fromJson(
+            """{"product":{"productId":"P1"},"apiVersion":null,"developmentPlatform":null}"""
+        )!!
+        assertEquals("P1", container.product!!.productId)
     }
 }
