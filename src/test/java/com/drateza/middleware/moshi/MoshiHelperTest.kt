@@ -7,6 +7,7 @@ import com.drateza.middleware.models.response.bands.BandProducts
 import com.drateza.middleware.models.response.bands.BandTile
 import com.drateza.middleware.models.response.bands.UnknownBand
 import com.drateza.middleware.models.response.containers.ProductDetailsContainer
+import com.drateza.middleware.models.response.containers.ProductsDataContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +60,13 @@ class MoshiHelperTest {
             """{"product":{"productId":"P1"},"apiVersion":null,"developmentPlatform":null}"""
         )!!
         assertEquals("P1", container.product!!.productId)
+    }
+
+    @Test
+    fun anOpenEndedPriceBandLeavesTheRangeAtTheOtherBands() {
+        val container = MoshiHelper.moshi.adapter(ProductsDataContainer::class.java).fromJson(
+            """{"facets":[{"id":"price","values":[{"id":"0..5000"},{"id":"5000.."}]}]}"""
+        )!!
+        assertEquals(5000, container.facets!![0].rangeValueModel!!.max)
     }
 }
