@@ -37,12 +37,10 @@ class AddressSearchViewModel constructor(
     }
 
     private fun doAddressSearch(inputQuery: String?) {
-        // Cancels any in-flight search first so a slower older response cannot overwrite newer
-        // results, even when this call returns early.
-        searchDisposable?.dispose()
-
-        // A blank query clears results and ends the loading state instead of searching.
+        // A blank query clears results and ends the loading state instead of searching; an
+        // in-flight search is cancelled first.
         if (inputQuery.isNullOrBlank()) {
+            searchDisposable?.dispose()
             addressSuggestionsLiveData.postValue(null)
             networkStateLiveData.postValue(NetworkState.LOADED)
             query = null
@@ -56,6 +54,8 @@ class AddressSearchViewModel constructor(
             return
         }
 
+        // Cancels the previous search so a slower older response cannot overwrite newer results.
+        searchDisposable?.dispose()
         query = formattedQuery
 
         searchDisposable = addressRepository.searchAddress(query!!)
