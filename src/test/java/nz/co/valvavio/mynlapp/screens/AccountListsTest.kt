@@ -3,7 +3,10 @@ package nz.co.valvavio.mynlapp.screens
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.Button
+import android.widget.TextView
+import com.drateza.middleware.networking.Status
 import com.google.android.material.textfield.TextInputLayout
+import java.io.IOException
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.address.ManageAddressActivity
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
@@ -22,7 +25,7 @@ import stubs.server.ShopServer
 /**
  * The logged-in user's lists: delivery addresses and saved cards each show what the stand-in
  * backend holds for jo.tester (stubs/data/users.json), and another card becomes the default, after
- * which the other card is deleted.
+ * which the other card is deleted; a failed card fetch shows its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
@@ -71,6 +74,20 @@ class AccountListsTest {
 
         assertEquals(emptyList<Any>(), viewModel.savedCardsLiveData.value)
         assertEquals(listOf("PI2"), viewModel.defaultCardsLiveData.value!!.map { it.paymentInstrumentId })
+    }
+
+    @Test
+    fun aFailedCardFetchShowsItsError() {
+        logIn()
+        val activity = Robolectric.buildActivity(SavedCardActivity::class.java).setup().get()
+        val viewModel = activity.manageCardsViewModel
+        idleUntil { viewModel.networkStateLiveData.value?.status == Status.SUCCESS }
+
+        viewModel.fetchSavedCards { throw IOException("offline") }
+        val snackbarText = com.google.android.material.R.id.snackbar_text
+        idleUntil { activity.findViewById<TextView>(snackbarText) != null }
+
+        assertEquals("Unable to fetch your saved cards", activity.findViewById<TextView>(snackbarText)?.text?.toString())
     }
 
     /** Logs jo.tester in through the app's own login screen, as a user does. */
