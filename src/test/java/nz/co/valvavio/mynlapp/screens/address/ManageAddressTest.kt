@@ -1,6 +1,7 @@
 package nz.co.valvavio.mynlapp.screens.address
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -26,7 +27,7 @@ import stubs.server.ShopServer
 /**
  * jo.tester's delivery addresses (one, the default, in stubs/data/users.json) from the manage
  * screen's rows: a searched address is added and then deleted, the stored address is edited; a
- * search without matches leads to manual entry, and the lone default address can't be deleted. The address form is Compose; its fields and buttons
+ * search without matches leads to manual entry, which stays when the form is recreated, and the lone default address can't be deleted. The address form is Compose; its fields and buttons
  * call the form's view model, which the test calls the same way.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +133,21 @@ class ManageAddressTest {
         shadowOf(form).receiveResult(searchRequest, 1010, shadowOf(search).resultIntent)
         assertTrue(form.addressEditDetailViewModel.enterAddressManually)
         assertTrue(!form.isFinishing)
+    }
+
+    @Test
+    fun manualEntryStaysWhenTheFormIsRecreated() {
+        logIn()
+        val (manage, list) = openManageAddresses()
+        list.findViewHolderForAdapterPosition(rows(list) - 1)!!.itemView.performClick()
+        val form = Robolectric.buildActivity(AddressDetailsActivity::class.java, shadowOf(manage).nextStartedActivity).setup()
+        val searchRequest = shadowOf(form.get()).nextStartedActivity
+        shadowOf(form.get()).receiveResult(searchRequest, 1010, Intent())
+
+        // Turned (a configuration change), the form keeps manual entry and opens no search again.
+        form.recreate()
+        assertTrue(form.get().addressEditDetailViewModel.enterAddressManually)
+        assertNull(shadowOf(form.get()).peekNextStartedActivity())
     }
 
     @Test
