@@ -264,7 +264,6 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
         }
 
         val userLocation = getCurrentLocation()
-        val storeIdsRef = WeakReference(branches)
         val productIdRef = WeakReference(productGist?.productId)
 
         val subscription = storeManager.getStoreLocations()
@@ -274,7 +273,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
 
                         stockContainer.storeLocationsContainer = storeLocationsContainer
 
-                        val finalBranches = storeIdsRef.get()
+                        val finalBranches = branches
                         val prodId = productIdRef.get()
 
                         // When a reference has been cleared or the product id is null, only the
