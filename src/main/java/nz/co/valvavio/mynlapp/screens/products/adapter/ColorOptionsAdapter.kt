@@ -116,10 +116,13 @@ class ColorOptionsAdapter(
     override fun onBindViewHolder(holder: ColorOptionViewHolder, position: Int) {
         // Throws if position is out of range of colorOptions; getItemCount keeps them in step.
         val colorOption = colorOptions?.get(position)
-        // Options without an attribute are skipped, leaving the recycled row as it was.
+        // Options without an attribute are skipped; their row is hidden so recycled content is
+        // neither shown nor tappable.
         if (colorOption?.attribute == null) {
+            holder.itemView.visibility = View.INVISIBLE
             return
         }
+        holder.itemView.visibility = View.VISIBLE
 
         val image = mutableListOf<String>()
         colorOption.let {
