@@ -180,7 +180,8 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
                     .beginTransaction()
                     .add(
                             R.id.content_frame,
-                            fragment
+                            fragment,
+                            ScanOnboardingFragment::class.java.simpleName
                     )
                     .commitAllowingStateLoss()
         }
@@ -212,7 +213,7 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
             fragment = PriceScanUnavailableFragment.newInstance()
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.content_frame, fragment)
+                    .add(R.id.content_frame, fragment, PriceScanUnavailableFragment::class.java.simpleName)
                     .commitAllowingStateLoss()
         }
         showFlashLight = false
@@ -225,7 +226,7 @@ class BarcodeScannerActivity : AbstractBaseActivity(),
             fragment = ReceiptScannerUnavailableFragment.newInstance()
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.content_frame, fragment)
+                    .add(R.id.content_frame, fragment, ReceiptScannerUnavailableFragment::class.java.simpleName)
                     .commitNowAllowingStateLoss()
         }
         showFlashLight = false
