@@ -86,6 +86,10 @@ class SuccessfulPurchaseActivity : Hilt_SuccessfulPurchaseActivity(), OnlineOver
         if (frameLayout != null) {
             frameLayout.visibility = View.VISIBLE
         }
+        // After a re-creation the fragment manager has already restored the survey shown before.
+        if (supportFragmentManager.findFragmentById(R.id.fl_fragment_container) != null) {
+            return
+        }
         // State-loss commit lets the delayed add run even if state has already been saved.
         supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, fragmentSurvey).setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commitAllowingStateLoss()
     }
