@@ -272,6 +272,17 @@ class ProductScreensTest {
     }
 
     @Test
+    fun afterARotationTheTrayTakesAnotherProduct() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", arrayListOf(ProductToBeCompared("R100001")))
+        val picker = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().recreate().get()
+        idleUntil { (picker.findViewById<RecyclerView>(R.id.rv_all_products)?.adapter?.itemCount ?: 0) > 0 }
+        picker.onProductCheckBoxClicked(ProductToBeCompared("R100002"), CheckBox(picker))
+        assertEquals(listOf("R100001", "R100002"), picker.getCompareTray()!!.map { it.productId })
+    }
+
+    @Test
     fun compareTrayRefusesAFourthProduct() {
         val context = RuntimeEnvironment.getApplication()
         val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
