@@ -283,6 +283,24 @@ class ProductScreensTest {
     }
 
     @Test
+    fun afterASoldOutProductIsTakenOffTheComparePageTheNextCanBeAddedToTheCart() {
+        val context = RuntimeEnvironment.getApplication()
+        val comparePage = Intent(context, CompareProductsActivity::class.java)
+            .putStringArrayListExtra(CompareProductsActivity.EXTRA_PRODUCT_IDS, arrayListOf("R100003", "R100001", "R100002"))
+        val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, comparePage).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_compare_products)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertFalse(first.findViewById<Button>(R.id.btn_add_products_to_cart).isEnabled)
+
+        first.findViewById<View>(R.id.iv_remove_product_from_compare_tray).performClick()
+        idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        val addToCart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_add_products_to_cart)
+        assertEquals(activity.getString(R.string.add_to_cart), addToCart.text.toString())
+        assertTrue(addToCart.isEnabled)
+    }
+
+    @Test
     fun compareTrayRefusesAFourthProduct() {
         val context = RuntimeEnvironment.getApplication()
         val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
