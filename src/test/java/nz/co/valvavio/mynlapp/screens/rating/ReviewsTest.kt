@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ShopServer
 import java.io.File
@@ -92,6 +93,12 @@ class ReviewsTest {
         reviews.fetchList()
         idleUntil { reviews.reviewListItemsLiveData.value!!.size > 20 }
         assertEquals("Pump review 1", reviews.reviewListItemsLiveData.value!!.last().title)
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun theAverageRatingShowsInALocaleWithADecimalComma() {
+        assertEquals(4.5f, openReviews("R100007").averageRatingsLiveData.value!!.averageRating)
     }
 
     @Test
