@@ -323,11 +323,10 @@ class SearchSuggestionAdapter(
             if (searchTerm.isNullOrBlank()) return spannableStringBuilder
 
             try {
-                val compile = Pattern.compile("(?i)$searchTerm")
+                val compile = Pattern.compile("(?i)" + Pattern.quote(searchTerm))
                 val matcher = compile.matcher(text)
-                // The bold span length comes from the raw term, not from the match, so when the
-                // term holds regex syntax the bolded range can differ from the matched text, for
-                // example "a.c" bolds three characters whatever was matched.
+                // The term is quoted into the pattern and matches literally, so the bold span
+                // length, taken from the term, is the matched length.
                 val length = searchTerm.length
                 while (matcher.find()) {
                     val start = matcher.start()
