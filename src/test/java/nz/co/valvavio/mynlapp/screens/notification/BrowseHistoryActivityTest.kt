@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.drateza.coreui.network.Status
 import com.drateza.middleware.models.domain.ItemGist
 import com.drateza.middleware.models.response.product.ProductPriceInfo
 import com.google.android.material.textfield.TextInputLayout
@@ -16,6 +17,7 @@ import nz.co.valvavio.mynlapp.screens.home.HomePageFragment
 import nz.co.valvavio.mynlapp.screens.home.viewmodel.HomeViewModel
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.products.ProductDetailActivity
+import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.ShopServer
 
 /**
@@ -109,6 +112,24 @@ class BrowseHistoryActivityTest {
         } finally {
             ShopServer.start().setPrice("R100001", 39.0)
         }
+    }
+
+    /** Recreates the screen as a rotation does and returns how many products it then lists. */
+    private fun listedAfterRotation(screen: ActivityController<BrowseHistoryActivity>): Int {
+        screen.recreate()
+        val state = ViewModelProvider(screen.get())[BrowseHistoryViewModel::class.java].networkState
+        idleUntil { state.value?.status == Status.SUCCESS }
+        return (screen.get().findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter).productCount
+    }
+
+    @Test
+    fun afterARotationEachSeenProductIsListedOnce() {
+        seen("R100002" to 45f, "R100001" to 39f)
+        val screen = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter as ProductListAdapter).productCount == 2 }
+
+        assertEquals(2, listedAfterRotation(screen))
     }
 
     @Test
