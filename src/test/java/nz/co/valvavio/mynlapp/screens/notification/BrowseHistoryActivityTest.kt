@@ -1,9 +1,11 @@
 package nz.co.valvavio.mynlapp.screens.notification
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drateza.coreui.network.Status
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.ShopServer
@@ -130,6 +133,19 @@ class BrowseHistoryActivityTest {
         idleUntil { (list.adapter as ProductListAdapter).productCount == 2 }
 
         assertEquals(2, listedAfterRotation(screen))
+    }
+
+    @Test
+    fun aClearedHistoryStaysEmptyAfterARotation() {
+        seen("R100001" to 39f)
+        val screen = Robolectric.buildActivity(BrowseHistoryActivity::class.java).setup()
+        val empty = screen.get().findViewById<View>(R.id.empty_container)
+        idleUntil { (screen.get().findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter).productCount == 1 }
+        shadowOf(screen.get()).clickMenuItem(R.id.action_delete_history)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { empty.visibility == View.VISIBLE }
+
+        assertEquals(0, listedAfterRotation(screen))
     }
 
     @Test
