@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.screens.products.ProductListActivity
@@ -70,6 +71,19 @@ class SearchActivityTest {
         assertEquals(ProductListActivity::class.java.name, next.component?.className)
         assertEquals("toaster", next.getStringExtra("SEARCH_QUERY"))
         assertEquals("toaster", activity.userManager.getSearchSuggestionHistory().first().historyPhrase)
+    }
+
+    @Test
+    fun aStoresNameTypedAtOnceAndSearchedOffersTheStore() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val box = activity.findViewById<EditText>(R.id.et_search)
+        box.setText("Harbourside")
+        waitUntil { ViewModelProvider(activity)[SearchViewModel::class.java].resultsLiveData.value != null }
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(SearchStoreDialogFragment::class.java.simpleName) != null)
     }
 
     @Test
