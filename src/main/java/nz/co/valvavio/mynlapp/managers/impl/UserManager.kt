@@ -247,9 +247,9 @@ class UserManager(private val sharedPreferences: SharedPreferences, private val 
 
     @Synchronized
     fun syncLastKnownBranchAndStoresWithLatestStoreInformation(storeLocationsContainer: StoreLocationsContainer) {
-        storeLocationsContainer.stores?.let {
+        storeLocationsContainer.stores?.takeIf { it.isNotEmpty() }?.let {
             // The saved branch is kept only if a store matches both the id and the name. A rename
-            // or removal clears it. If the container has no store list at all, nothing changes.
+            // or removal clears it. If the container has no stores at all, nothing changes.
             val latestMatchedStoreLocation = it.firstOrNull { store -> store.branchId == this.lastKnownBranchId && store.name == this.lastKnownBranchName }
             if (latestMatchedStoreLocation == null) {
                 removeUserLastKnownBranchInformation()
