@@ -3,6 +3,7 @@ package nz.co.valvavio.mynlapp.screens.login
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import java.time.Duration
 import com.drateza.coreui.network.Status
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.ShopServer
 
 /**
@@ -44,7 +46,9 @@ class RegistrationTest {
         }
     }
 
-    private fun launch(): LoginActivity {
+    private fun launch(): LoginActivity = launchController().get()
+
+    private fun launchController(): ActivityController<LoginActivity> {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         waitUntil { shadowOf(splash).nextStartedActivity != null }
         return Robolectric.buildActivity(
@@ -52,7 +56,7 @@ class RegistrationTest {
             Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
                 .putExtra("isRegistration", true)
                 .putExtra(CustomParam.SIGNUP_TRIGGER.label, SignUpEventTriggerParamValue.MENU_REGISTER)
-        ).setup().get()
+        ).setup()
     }
 
     private fun fragment(activity: LoginActivity) =
@@ -72,6 +76,30 @@ class RegistrationTest {
         assertTrue(activity.appSession.isLoggedIn)
         assertEquals("sam.newby@example.com", activity.appSession.getUserName())
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("RegistrationSuccessDialog"))
+    }
+
+    @Test
+    fun theSuccessDialogWaitsWhileTheAppIsInTheBackground() {
+        val controller = launchController()
+        val activity = controller.get()
+        fragment(activity).registrationViewModel.apply {
+            updateFirstName("Alex")
+            updateLastName("Newby")
+            updateEmail("alex.newby@example.com")
+            updatePassword("Secret123")
+            onRegisterClicked()
+        }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("RegistrationSuccessDialog") != null }
+
+        // The app goes to the background before the dialog's 2.5 s are up, and stays there.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("RegistrationSuccessDialog"))
+
+        // Back in the foreground, the dialog dismisses itself.
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("RegistrationSuccessDialog"))
     }
 
     @Test
