@@ -93,6 +93,25 @@ class StoreScreensTest {
     }
 
     @Test
+    fun thePreferredStoreIsListedOnceAfterTheScreenTurns() {
+        val controller = Robolectric.buildActivity(StorePickerActivity::class.java).setup()
+        controller.get().userManager.saveSelectedStores(arrayListOf("204"), hashSetOf("Auckland"))
+        fun rows(): Int {
+            val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+            return list.adapter!!.itemCount
+        }
+        rows()
+
+        // Each turn fetches the stores again on the same view model. The preferred section
+        // holds Harbourside once, then the two other regions with their one store each.
+        controller.recreate()
+        assertEquals(6, rows())
+        controller.recreate()
+        assertEquals(6, rows())
+    }
+
+    @Test
     fun theStoreFinderOpensTheMapWithTheStores() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.action_account).performClick()
