@@ -69,7 +69,11 @@ internal class AddressSearchViewModel(
             .doOnComplete { networkStateLiveData.postValue(NetworkState.LOADED) }
             .subscribe(
                 { container -> _addressSuggestionsLiveData.postValue(addressSuggestions(newQuery, container)) },
-                { networkStateLiveData.postValue(NetworkState.error(it)) }
+                {
+                    // Forget the query so retrying the same text searches again
+                    query = null
+                    networkStateLiveData.postValue(NetworkState.error(it))
+                }
             )
     }
 
