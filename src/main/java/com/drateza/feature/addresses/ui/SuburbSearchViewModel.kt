@@ -29,11 +29,13 @@ class SuburbSearchViewModel(private val searchSuburbRepository: SearchSuburbRepo
             data = emptyList()))
 
     /**
-     * A failed fetch logs the error and switches to FAILED with an empty list. Cancellation from a
-     * newer query does not reach this handler.
+     * A failed fetch logs the error and switches to FAILED with an empty list, and forgets the
+     * query so the same text can be searched again. Cancellation from a newer query does not reach
+     * this handler.
      */
     private val searchSuburbExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable, "Failed to fetch suburb suggestion.")
+        query = null
         searchSuburbViewDataState.value = searchSuburbViewDataState.value.copy(
             status = Status.FAILED,
             data = emptyList()
@@ -80,10 +82,11 @@ class SuburbSearchViewModel(private val searchSuburbRepository: SearchSuburbRepo
     }
 
     /**
-     * The stored query is left unchanged, so submitting the same text again returns early.
+     * The stored query is forgotten, so submitting the same text again searches again.
      */
     fun clearSearchResult() {
         debounceJob?.cancel()
+        query = null
         searchSuburbViewDataState.value = searchSuburbViewDataState.value.copy(
             status = Status.NONE,
             data = emptyList())
