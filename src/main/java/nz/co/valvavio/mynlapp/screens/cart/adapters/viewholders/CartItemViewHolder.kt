@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.drateza.coreui.extensions.hide
 import com.drateza.coreui.extensions.show
@@ -412,7 +413,7 @@ class CartItemViewHolder(
                 width = itemWidthPx,
                 height = itemHeightPx
             )
-        }
+        } ?: Glide.with(mImage).clear(mImage)
 
         remove.tag = cartItem
         // Bonus products cannot be removed even if the item is marked editable.
