@@ -307,6 +307,7 @@ class ProductScreensTest {
         val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
             .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
         val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.rv_all_products)?.adapter?.itemCount ?: 0) > 0 }
         val checkBox = CheckBox(activity)
         activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
         assertFalse(checkBox.isChecked)
