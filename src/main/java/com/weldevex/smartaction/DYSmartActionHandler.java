@@ -2,6 +2,7 @@ package com.weldevex.smartaction;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -61,6 +62,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
      */
     private WeakReference<FrameLayout> mFrameWebView;
     private WeakReference<LinearLayout> mBackgroundLayout;
+    private WeakReference<FrameLayout> mNativeFrame;
     private final DYWebViewClient mDYWebClient = new DYWebViewClient(this);
     private WeakReference<Activity> mActivityReference;
     private String mPageName;
@@ -229,6 +231,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                 String subType = smartHolder.getNativeSubType();
                 LinearLayout backgroundLayout = null;
                 FrameLayout rl = (FrameLayout) inflater.inflate(layoutId, null);
+                mNativeFrame = new WeakReference<>(rl);
                 // Only these two subtypes attach anything. For any other subtype the inflated view
                 // is never added, and only the duration timer is scheduled for it.
                 switch (subType) {
@@ -238,6 +241,13 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                     case "DYMessageOverlay":
                         backgroundLayout = setBackgroundLayout(smartHolder, act, rl);
                         loadMessageOverlay(rl, data, ctx, act, smartHolder, smartTagId);
+                        if (backgroundLayout != null && rl.getParent() == null) {
+                            ViewGroup bkParent = (ViewGroup) backgroundLayout.getParent();
+                            if (bkParent != null) {
+                                bkParent.removeView(backgroundLayout);
+                            }
+                            mBackgroundLayout = null;
+                        }
                         break;
                 }
 
@@ -306,7 +316,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                         Uri intentUri = Uri.parse(link);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(intentUri);
-                        v.getContext().startActivity(intent);
+                        try {
+                            v.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            DYLogger.d("no activity found for link: ", link);
+                        }
                         // Removes the text's parent from its own parent.
                         ViewGroup vp = (ViewGroup) v.getParent();
                         if (vp != null) {
@@ -355,7 +369,9 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                     // does not try to remove it again.
                     if (mBackgroundLayout != null) {
                         LinearLayout backgroundLayout = mBackgroundLayout.get();
-                        ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        if (backgroundLayout != null && backgroundLayout.getParent() != null) {
+                            ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        }
                         mBackgroundLayout = null;
                     }
                 }
@@ -446,7 +462,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                         Uri intentUri = Uri.parse(link);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(intentUri);
-                        v.getContext().startActivity(intent);
+                        try {
+                            v.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            DYLogger.d("no activity found for link: ", link);
+                        }
                         ViewGroup vp = (ViewGroup) v.getParent();
                         if (vp != null) {
                             // Goes one level higher than the bar handler, because the template
@@ -603,7 +623,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
 
                         if (mBackgroundLayout != null) {
                             LinearLayout backgroundLayout = mBackgroundLayout.get();
-                            if(backgroundLayout != null) {
+                            if(backgroundLayout != null && backgroundLayout.getParent() != null) {
                                 ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
                             }
                             mBackgroundLayout = null;
@@ -626,7 +646,11 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                 String link = smartHolder.getImageLink();
                 if(!DYStrUtils.isEmpty(link)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    v.getContext().startActivity(intent);
+                    try {
+                        v.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        DYLogger.d("no activity found for link: ", link);
+                    }
                 }
 
                 // The click is tracked on the background executor so the logging work stays off
@@ -735,6 +759,22 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
             }
         }
         mFrameWebView = null;
+
+        if(mNativeFrame != null) {
+            final FrameLayout nf = mNativeFrame.get();
+            if(nf != null) {
+                nf.post(new DYRunnable("removeSaNativeOverlay") {
+                    @Override
+                    public void onRun() {
+                        ViewGroup vp = (ViewGroup) nf.getParent();
+                        if(vp != null) {
+                            vp.removeView(nf);
+                        }
+                    }
+                });
+            }
+        }
+        mNativeFrame = null;
     }
 
     /**
@@ -755,7 +795,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
     }
 
     /**
-     * In landscape the axes are swapped, because mPoint holds the size from the first resume. For
+     * In landscape the axes are swapped, because mPoint holds the size in portrait orientation. For
      * example, 10% in landscape with a 1080x1920 point gives 108 px.
      */
     private int getHeightSizeFromPercent(double percent, boolean isLandscape) {
@@ -773,6 +813,9 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
     private void setScreenSize(Activity act) {
         WindowManager windowManager = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getSize(mPoint);
+        if (mPoint.x > mPoint.y) {
+            mPoint.set(mPoint.y, mPoint.x);
+        }
     }
 
     private void setCloseButtonSize() {

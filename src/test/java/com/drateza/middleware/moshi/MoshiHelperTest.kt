@@ -6,6 +6,8 @@ import com.drateza.middleware.models.response.bands.BandPageResponse
 import com.drateza.middleware.models.response.bands.BandProducts
 import com.drateza.middleware.models.response.bands.BandTile
 import com.drateza.middleware.models.response.bands.UnknownBand
+import com.drateza.middleware.models.response.containers.ProductDetailsContainer
+import com.drateza.middleware.models.response.containers.ProductsDataContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +52,21 @@ class MoshiHelperTest {
         parcel.recycle()
         assertEquals(12f, copy.flyBuysPoints!!.totalPoints)
         assertEquals(2, copy.cartItems!!.size)
+    }
+
+    @Test
+    fun anAnswerWithNullVersionFieldsIsRead() {
+        val container = MoshiHelper.moshi.adapter(ProductDetailsContainer::class.java).fromJson(
+            """{"product":{"productId":"P1"},"apiVersion":null,"developmentPlatform":null}"""
+        )!!
+        assertEquals("P1", container.product!!.productId)
+    }
+
+    @Test
+    fun anOpenEndedPriceBandLeavesTheRangeAtTheOtherBands() {
+        val container = MoshiHelper.moshi.adapter(ProductsDataContainer::class.java).fromJson(
+            """{"facets":[{"id":"price","values":[{"id":"0..5000"},{"id":"5000.."}]}]}"""
+        )!!
+        assertEquals(5000, container.facets!![0].rangeValueModel!!.max)
     }
 }

@@ -263,8 +263,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
             return
         }
 
-        val userLocationRef = WeakReference(getCurrentLocation())
-        val storeIdsRef = WeakReference(branches)
+        val userLocation = getCurrentLocation()
         val productIdRef = WeakReference(productGist?.productId)
 
         val subscription = storeManager.getStoreLocations()
@@ -274,7 +273,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
 
                         stockContainer.storeLocationsContainer = storeLocationsContainer
 
-                        val finalBranches = storeIdsRef.get()
+                        val finalBranches = branches
                         val prodId = productIdRef.get()
 
                         // When a reference has been cleared or the product id is null, only the
@@ -283,7 +282,7 @@ class StockAvailabilityDialogFragment : Hilt_StockAvailabilityDialogFragment(), 
                         if (finalBranches.isNullOrEmpty() || prodId == null) {
                             Single.just(stockContainer)
                         } else {
-                            val nearByBranchList = findNearestBranches(userLocationRef.get(), storeLocationsContainer.stores)
+                            val nearByBranchList = findNearestBranches(userLocation, storeLocationsContainer.stores)
 
                             if (nearByBranchList != null) {
                                 for (store in nearByBranchList) {

@@ -272,12 +272,42 @@ class ProductScreensTest {
     }
 
     @Test
+    fun afterARotationTheTrayTakesAnotherProduct() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
+            .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", arrayListOf(ProductToBeCompared("R100001")))
+        val picker = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().recreate().get()
+        idleUntil { (picker.findViewById<RecyclerView>(R.id.rv_all_products)?.adapter?.itemCount ?: 0) > 0 }
+        picker.onProductCheckBoxClicked(ProductToBeCompared("R100002"), CheckBox(picker))
+        assertEquals(listOf("R100001", "R100002"), picker.getCompareTray()!!.map { it.productId })
+    }
+
+    @Test
+    fun afterASoldOutProductIsTakenOffTheComparePageTheNextCanBeAddedToTheCart() {
+        val context = RuntimeEnvironment.getApplication()
+        val comparePage = Intent(context, CompareProductsActivity::class.java)
+            .putStringArrayListExtra(CompareProductsActivity.EXTRA_PRODUCT_IDS, arrayListOf("R100003", "R100001", "R100002"))
+        val activity = Robolectric.buildActivity(CompareProductsActivity::class.java, comparePage).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_compare_products)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertFalse(first.findViewById<Button>(R.id.btn_add_products_to_cart).isEnabled)
+
+        first.findViewById<View>(R.id.iv_remove_product_from_compare_tray).performClick()
+        idleUntil { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        val addToCart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_add_products_to_cart)
+        assertEquals(activity.getString(R.string.add_to_cart), addToCart.text.toString())
+        assertTrue(addToCart.isEnabled)
+    }
+
+    @Test
     fun compareTrayRefusesAFourthProduct() {
         val context = RuntimeEnvironment.getApplication()
         val tray = arrayListOf(ProductToBeCompared("R100001"), ProductToBeCompared("R100002"), ProductToBeCompared("R100003"))
         val intent = Intent(context, SelectProductsToBeComparedActivity::class.java)
             .putExtra("categoryId", "kitchen-appliances").putExtra("compareTray", tray)
         val activity = Robolectric.buildActivity(SelectProductsToBeComparedActivity::class.java, intent).setup().get()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.rv_all_products)?.adapter?.itemCount ?: 0) > 0 }
         val checkBox = CheckBox(activity)
         activity.onProductCheckBoxClicked(ProductToBeCompared("R100004"), checkBox)
         assertFalse(checkBox.isChecked)
