@@ -69,7 +69,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             registrationViewModel.registrationStateLiveData.observe(viewLifecycleOwner) { registrationState ->
                 registrationState ?: return@observe
                 this.setContent {
-                    RegistrationFragmentOnCreateViewClosure2x1x1(registrationState, this@RegistrationFragment)()
+                    RegistrationContent(registrationState, this@RegistrationFragment)()
                 }
             }
         }

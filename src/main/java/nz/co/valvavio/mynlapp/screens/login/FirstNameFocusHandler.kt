@@ -1,7 +1,7 @@
 package nz.co.valvavio.mynlapp.screens.login
 
 
-internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x1(
+internal class FirstNameFocusHandler(
     private val registrationFragment: RegistrationFragment,
 ) : (Boolean) -> Unit {
 

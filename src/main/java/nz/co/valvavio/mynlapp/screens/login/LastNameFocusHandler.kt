@@ -1,7 +1,7 @@
 package nz.co.valvavio.mynlapp.screens.login
 
 
-internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x3(
+internal class LastNameFocusHandler(
     private val registrationFragment: RegistrationFragment,
 ) : (Boolean) -> Unit {
 

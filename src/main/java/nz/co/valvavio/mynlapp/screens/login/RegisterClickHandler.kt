@@ -2,17 +2,18 @@ package nz.co.valvavio.mynlapp.screens.login
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x13(
+internal class RegisterClickHandler(
     private val keyboardController: SoftwareKeyboardController?,
     private val registrationFragment: RegistrationFragment,
 ) : () -> Unit {
 
     /**
-     * Hides the keyboard before the host activity switches to the login screen.
+     * Hides the keyboard so the progress dialog and any errors are visible once registration
+     * starts.
      */
     override fun invoke() {
         keyboardController?.hide()
 
-        registrationFragment.onSignIn()
+        registrationFragment.registrationViewModel.onRegisterClicked()
     }
 }

@@ -12,7 +12,7 @@ import nz.co.valvavio.mynlapp.theme.NlTheme
  * Composable content for the registration screen, built from the current state and the fragment
  * that owns the view model and navigation.
  */
-internal class RegistrationFragmentOnCreateViewClosure2x1x1(
+internal class RegistrationContent(
     private val state: RegistrationState,
     private val fragment: RegistrationFragment
 ) : @Composable () -> Unit {
@@ -29,10 +29,10 @@ internal class RegistrationFragmentOnCreateViewClosure2x1x1(
             RegistrationScreen(
                 registrationState = state,
                 false,
-                onFirstNameFocusEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x1(fragment),
-                onFirstNameValueChangeEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x2(fragment),
-                onLastNameFocusEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x3(fragment),
-                onLastNameValueChangeEvent = RegistrationFragmentOnCreateViewClosure2x1x1x1x4(fragment),
+                onFirstNameFocusEvent = FirstNameFocusHandler(fragment),
+                onFirstNameValueChangeEvent = FirstNameChangeHandler(fragment),
+                onLastNameFocusEvent = LastNameFocusHandler(fragment),
+                onLastNameValueChangeEvent = LastNameChangeHandler(fragment),
                 onEmailFocusEvent = {
                     if (!it) {
                         // Focus changed away from this text field. Validate now.
@@ -58,10 +58,10 @@ internal class RegistrationFragmentOnCreateViewClosure2x1x1(
                     // Show the StorePickerFragment.
                     fragment.openStorePicker()
                 },
-                onTermsAndConditionsClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x10(keyboardController, fragment),
-                onPrivacyPolicyClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x11(keyboardController, fragment),
-                onRegisterClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x12(keyboardController, fragment),
-                onSignInClicked = RegistrationFragmentOnCreateViewClosure2x1x1x1x13(keyboardController, fragment)
+                onTermsAndConditionsClicked = TermsClickHandler(keyboardController, fragment),
+                onPrivacyPolicyClicked = PrivacyPolicyClickHandler(keyboardController, fragment),
+                onRegisterClicked = RegisterClickHandler(keyboardController, fragment),
+                onSignInClicked = SignInClickHandler(keyboardController, fragment)
             )
         }
     }

@@ -1,13 +1,13 @@
 package nz.co.valvavio.mynlapp.screens.login
 
-internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x4(
+internal class FirstNameChangeHandler(
     private val registrationFragment: RegistrationFragment,
 ) : (String) -> Unit {
 
     /**
      * Forwards every edit to the view model, which holds the field's state.
      */
-    override fun invoke(lastName: String) {
-        registrationFragment.registrationViewModel.updateLastName(lastName)
+    override fun invoke(firstName: String) {
+        registrationFragment.registrationViewModel.updateFirstName(firstName)
     }
 }

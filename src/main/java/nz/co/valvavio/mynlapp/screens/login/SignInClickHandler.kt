@@ -2,18 +2,17 @@ package nz.co.valvavio.mynlapp.screens.login
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class RegistrationFragmentOnCreateViewClosure2x1x1x1x12(
+internal class SignInClickHandler(
     private val keyboardController: SoftwareKeyboardController?,
     private val registrationFragment: RegistrationFragment,
 ) : () -> Unit {
 
     /**
-     * Hides the keyboard so the progress dialog and any errors are visible once registration
-     * starts.
+     * Hides the keyboard before the host activity switches to the login screen.
      */
     override fun invoke() {
         keyboardController?.hide()
 
-        registrationFragment.registrationViewModel.onRegisterClicked()
+        registrationFragment.onSignIn()
     }
 }
