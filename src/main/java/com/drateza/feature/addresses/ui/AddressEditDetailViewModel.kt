@@ -99,7 +99,7 @@ class AddressEditDetailViewModel(
     // for a superseded emission.
     viewModelScope.launch {
       accountSettingsRepo.getAccountSettings().collectLatest(
-          AddressEditDetailViewModelClosure1x1(
+          AccountNamePrefill(
               this@AddressEditDetailViewModel,
           ),
       )

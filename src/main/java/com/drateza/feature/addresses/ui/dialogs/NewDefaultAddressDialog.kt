@@ -57,7 +57,7 @@ fun NewDefaultAddressDialog(
                     // Keyed on selectedAddress so the confirm callback is rebuilt after each
                     // selection; without the key, Confirm would report the id that was selected
                     // when the callback was first remembered.
-                    NewDefaultAddressDialogNewDefaultAddressDialogClosure2x1x1(onConfirm, selectedAddress)
+                    ConfirmSelectedAddress(onConfirm, selectedAddress)
                 },
                 onDismiss = onDismiss,
             )
@@ -106,7 +106,7 @@ private fun DialogLayout(
         LazyColumn(
             modifier = Modifier.heightIn(max = 240.dp),
             contentPadding = PaddingValues(vertical = 8.dp),
-            content = NewDefaultAddressDialogDialogLayoutClosure1x1(addresses, selectedAddress, onSelectAddress)
+            content = NewDefaultAddressItems(addresses, selectedAddress, onSelectAddress)
         )
     }
 }

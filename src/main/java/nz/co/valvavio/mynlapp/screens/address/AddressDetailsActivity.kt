@@ -228,7 +228,7 @@ class AddressDetailsActivity() : Hilt_AddressDetailsActivity() {
         saveToolBarButton.text = if (appSession.isLoggedIn) getString(R.string.save) else getString(R.string.done)
         addressDetailEditScreenContent = findViewById(R.id.compose_address_detail_edit_screen)
         addressDetailEditScreenContent.setContent {
-            NlTheme { AddressDetailsActivityWireControlsClosure1x1x1(this@AddressDetailsActivity)() }
+            NlTheme { AddressDetailsContent(this@AddressDetailsActivity)() }
         }
         saveToolBarButton.setOnClickListener { addressEditDetailViewModel.saveAddress() }
     }

@@ -5,7 +5,7 @@ import com.synovo.account.data.AccountSettings
 /**
  * Copies the first and last name from account settings into the edit form, first name before last.
  */
-internal class AddressEditDetailViewModelClosure1x1(
+internal class AccountNamePrefill(
     private val viewModel: AddressEditDetailViewModel
 ) : suspend (AccountSettings) -> Unit {
     override suspend fun invoke(settings: AccountSettings) {

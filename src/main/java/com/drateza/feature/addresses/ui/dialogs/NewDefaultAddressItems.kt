@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.drateza.feature.addresses.ui.viewdata.NewDefaultAddressDialogViewData
 
-internal class NewDefaultAddressDialogDialogLayoutClosure1x1(
+internal class NewDefaultAddressItems(
     private val addresses: List<NewDefaultAddressDialogViewData.Address>,
     private val selectedAddress: String?,
     private val onSelectAddress: (String) -> Unit

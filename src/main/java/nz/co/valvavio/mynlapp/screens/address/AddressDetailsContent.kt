@@ -10,7 +10,7 @@ import com.drateza.feature.addresses.ui.AddressDetailEditScreen
  * Composable lambda that renders the address edit screen and routes every UI event to the
  * activity's addressEditDetailViewModel; it keeps no state of its own.
  */
-class AddressDetailsActivityWireControlsClosure1x1x1(private val activity: AddressDetailsActivity) : @Composable () -> Unit {
+class AddressDetailsContent(private val activity: AddressDetailsActivity) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
