@@ -783,7 +783,7 @@ abstract class AbstractCheckoutActivity : WHBaseActivity(), ICartEventListener, 
 
     protected fun showMessageDialogForGiftCardErrorWithEmailUs(title: String, message: String) {
         Handler(Looper.getMainLooper()).postDelayed({
-            val emailUsListener = AbstractCheckoutActivityShowMessageDialogForGiftCardErrorWithEmailUsEmailUsListenerClosure1x1(this)
+            val emailUsListener = EmailUsClickListener(this)
             showMessageDialog(
                 title,
                 message,

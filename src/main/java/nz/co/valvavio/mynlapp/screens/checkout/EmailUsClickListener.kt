@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Dialog button listener that ignores which dialog and button fired it and always opens app
  * feedback on the checkout activity.
  */
-internal class AbstractCheckoutActivityShowMessageDialogForGiftCardErrorWithEmailUsEmailUsListenerClosure1x1(
+internal class EmailUsClickListener(
     private val activity: AbstractCheckoutActivity
 ) : (DialogInterface, Int) -> Unit {
 
