@@ -29,8 +29,8 @@ class CompareProductsActivity : Hilt_CompareProductsActivity(),
 
     private val productDetailViewModel: ProdDetailsViewModel by ViewModelLazy(
         ProdDetailsViewModel::class,
-        CompareProductsActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        CompareProductsActivitySpecialInlinedViewModelsDefaultClosure(this)
+        CompareProductsViewModelStore(this),
+        CompareProductsViewModelFactory(this)
     )
 
     private lateinit var compareProductAdapter: CompareProductAdapter

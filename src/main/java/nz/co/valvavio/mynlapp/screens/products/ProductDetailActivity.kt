@@ -37,8 +37,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
 
     private val viewModel: ProdDetailsViewModel by ViewModelLazy(
         ProdDetailsViewModel::class,
-        ProductDetailActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        ProductDetailActivitySpecialInlinedViewModelsDefaultClosure(this)
+        ProductDetailViewModelStore(this),
+        ProductDetailViewModelFactory(this)
     )
 
     private lateinit var binding: ActivityProdDetailsBinding
@@ -124,7 +124,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), OnRecommendationProd
             if (firstGroup.isNotEmpty() && secondGroup.isNotEmpty()) {
                 tabs.addTab(tabs.newTab().setText(R.string.pdp_recommendation_tab_similar))
                 tabs.addTab(tabs.newTab().setText(R.string.pdp_recommendation_tab_goes_with))
-                tabs.addOnTabSelectedListener(ProductDetailActivitySubscribeUIClosure13x1(this, firstGroup, secondGroup))
+                tabs.addOnTabSelectedListener(RecommendationTabListener(this, firstGroup, secondGroup))
                 tabs.visibility = View.VISIBLE
             } else {
                 tabs.visibility = View.GONE

@@ -880,7 +880,7 @@ class ProductListActivity :
         var shouldTrack = false
         if (rangeValueModel == null) {
             filterValues = (values?.filter { it -> it.isSelected })
-                ?.joinToString(transform = ProductListActivityTrackClickFilterEventAdobeIsCustomizedClosure2) ?: ""
+                ?.joinToString(transform = FacetValueName) ?: ""
             shouldTrack =
                 values?.any {
                     // The "id_any" value does not count as a selection, so choosing only it sends
@@ -1275,7 +1275,7 @@ class ProductListActivity :
                 .sorted()
                 .joinToString(
                     separator = ",",
-                    transform = ProductListActivityTrackFiltersAppliedActiveFacetsOrderedClosure2x1
+                    transform = ActiveFacetName
                 )
         )?.also { (id, filteredFacetsTitle) ->
             analyticsHub.logEvent(

@@ -1,7 +1,7 @@
 package nz.co.valvavio.mynlapp.screens.products
 
 // Passes an active facet name through unchanged.
-internal object ProductListActivityTrackFiltersAppliedActiveFacetsOrderedClosure2x1 : (String) -> CharSequence {
+internal object ActiveFacetName : (String) -> CharSequence {
     /**
      * Returns the name unchanged as a CharSequence.
      */

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Swaps the recommendation list by tab: tab 0 shows the first group, tab 1 the second.
  */
-class ProductDetailActivitySubscribeUIClosure13x1 internal constructor(
+class RecommendationTabListener internal constructor(
     private val activity: ProductDetailActivity,
     private val firstGroupProducts: ArrayList<ItemGist>,
     private val secondGroupProducts: ArrayList<ItemGist>,

@@ -3,7 +3,10 @@ package nz.co.valvavio.mynlapp.screens.products
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class ProductDetailActivitySpecialInlinedViewModelsDefaultClosure2(
+/**
+ * Supplies the activity's ViewModelStore, so ViewModels live as long as the activity's store.
+ */
+class CompareProductsViewModelStore(
     private val activity: ComponentActivity,
 ) : () -> ViewModelStore {
 

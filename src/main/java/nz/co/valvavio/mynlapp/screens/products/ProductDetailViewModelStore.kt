@@ -3,10 +3,7 @@ package nz.co.valvavio.mynlapp.screens.products
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-/**
- * Supplies the activity's ViewModelStore, so ViewModels live as long as the activity's store.
- */
-class CompareProductsActivitySpecialInlinedViewModelsDefaultClosure2(
+class ProductDetailViewModelStore(
     private val activity: ComponentActivity,
 ) : () -> ViewModelStore {
 
