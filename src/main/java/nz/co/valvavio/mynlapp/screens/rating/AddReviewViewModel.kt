@@ -204,7 +204,7 @@ class AddReviewViewModel(
                 try {
                     withContext(
                         coroutineContextProvider.io,
-                        AddReviewViewModelSubmitReviewClosure1x1(
+                        SubmitReviewCall(
                             userTitle,
                             userReview,
                             this@AddReviewViewModel,

@@ -87,7 +87,7 @@ class ReviewsViewModel(
             try {
                 val container: ReviewContainer = withContext(
                     coroutineContextProvider.io,
-                    ReviewsViewModelFetchListReviewContainerClosure1x1(this@ReviewsViewModel, localProductId)
+                    FetchReviewsCall(this@ReviewsViewModel, localProductId)
                 )
 
                 showAverageRatings(container)
@@ -136,7 +136,7 @@ class ReviewsViewModel(
             try {
                 withContext(
                     coroutineContextProvider.io,
-                    ReviewsViewModelSubmitThumbsUpClosure1x1(this@ReviewsViewModel, reviewId, voteCount)
+                    ThumbsUpCall(this@ReviewsViewModel, reviewId, voteCount)
                 )
                 Timber.d("Completed voting up $reviewId")
             } catch (e: Exception) {
@@ -159,7 +159,7 @@ class ReviewsViewModel(
             try {
                 withContext(
                     coroutineContextProvider.io,
-                    ReviewsViewModelSubmitThumbsDownClosure1x1(this@ReviewsViewModel, reviewId, voteCount)
+                    ThumbsDownCall(this@ReviewsViewModel, reviewId, voteCount)
                 )
                 Timber.d("Completed voting down $reviewId")
             } catch (e: Exception) {

@@ -2,16 +2,16 @@ package nz.co.valvavio.mynlapp.screens.rating
 
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Sends a thumbs-down vote for one review with the count given when the closure was built.
- */
-internal class ReviewsViewModelSubmitThumbsDownClosure1x1(
+internal class ThumbsUpCall(
     private val viewModel: ReviewsViewModel,
     private val reviewId: Int,
-    private val thumbsDownCount: Int
+    private val thumbsUpCount: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    /**
+     * Passes the count as captured at creation, so a later change on screen is not reflected here.
+     */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.reviewsRepository.thumbsDown(reviewId, thumbsDownCount)
+        viewModel.reviewsRepository.thumbsUp(reviewId, thumbsUpCount)
     }
 }

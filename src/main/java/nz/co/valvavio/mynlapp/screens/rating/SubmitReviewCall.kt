@@ -7,7 +7,7 @@ import com.drateza.middleware.models.request.UserReview
 import kotlinx.coroutines.CoroutineScope
 
 // Builds the review from the form and the finished photo uploads, then submits it.
-class AddReviewViewModelSubmitReviewClosure1x1(
+class SubmitReviewCall(
     private val titleText: String,
     private val reviewText: String,
     private val model: AddReviewViewModel,

@@ -4,7 +4,7 @@ import com.drateza.middleware.models.response.containers.ReviewContainer
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the next page of reviews, starting after the last loaded one.
-internal class ReviewsViewModelFetchListReviewContainerClosure1x1(
+internal class FetchReviewsCall(
     private val viewModel: ReviewsViewModel,
     private val productId: String
 ) : suspend (CoroutineScope) -> ReviewContainer {
