@@ -357,7 +357,7 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
     fun openAppFeedback() {
         val deviceLogUri = AtomicReference<Uri?>(null)
         lifecycleScope.launch {
-            AbstractBaseActivityOpenAppFeedbackClosure1x1(deviceLogUri, this@AbstractBaseActivity).invoke(this)
+            DeviceLogUriLoader(deviceLogUri, this@AbstractBaseActivity).invoke(this)
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "message/rfc822"
                 putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.feedback_email)))

@@ -107,7 +107,7 @@ abstract class AbstractBaseMapActivity : AbstractBaseActivity(),
         if (mapView != null && (mapView.width == 0 || mapView.height == 0)) {
             // The map is not sized yet: show the bounds once it is laid out.
             mapView.viewTreeObserver.addOnGlobalLayoutListener(
-                AbstractBaseMapActivityShowBoundsClosure1x1x1(mapView, this, bounds, padding))
+                FitBoundsOnLayout(mapView, this, bounds, padding))
         } else {
             showBounds(bounds, padding, true)
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 /**
  * On layout listener designed to show the bounds after the MapView is actually sized.
  */
-class AbstractBaseMapActivityShowBoundsClosure1x1x1 internal constructor
+class FitBoundsOnLayout internal constructor
     (private val mapView: View,
      private val activity: AbstractBaseMapActivity,
      private val bounds: LatLngBounds,

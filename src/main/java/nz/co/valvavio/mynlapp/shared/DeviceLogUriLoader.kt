@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
 // Stores the device logs URI, or null if it isn't available within 3 seconds.
-internal class AbstractBaseActivityOpenAppFeedbackClosure1x1(
+internal class DeviceLogUriLoader(
     private val deviceLogUri: AtomicReference<Uri?>,
     private val activity: AbstractBaseActivity
 ) : suspend (CoroutineScope) -> Unit {
