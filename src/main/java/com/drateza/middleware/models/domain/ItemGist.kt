@@ -204,12 +204,12 @@ open class ItemGist(
     private fun sortPromoBadges() {
         productBadges?.let { list ->
             productBadges =
-                ArrayList(list.sortedWith(Comparator { p0, p1 ->
+                ArrayList(list.sortedWith(Comparator { first, second ->
                     when {
-                        p0?.definition == null && p1?.definition == null -> 0
-                        p0?.definition == null -> -1
-                        p1?.definition == null -> 1
-                        else -> p0.definition?.order!! - p1.definition?.order!!
+                        first?.definition == null && second?.definition == null -> 0
+                        first?.definition == null -> -1
+                        second?.definition == null -> 1
+                        else -> first.definition?.order!! - second.definition?.order!!
                     }
                 }))
         }

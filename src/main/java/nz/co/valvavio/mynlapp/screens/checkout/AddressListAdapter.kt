@@ -32,20 +32,20 @@ class AddressListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             TYPE_NORMAL -> {
-                val v1 = LayoutInflater.from(parent.context).inflate(R.layout.row_address_list, parent, false)
-                AddressViewHolder(v1, this, isSelectable, isLoggedIn, showAddressCompanyName, analytics)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.row_address_list, parent, false)
+                AddressViewHolder(view, this, isSelectable, isLoggedIn, showAddressCompanyName, analytics)
             }
 
             TYPE_FOOTER -> {
-                val v1 = LayoutInflater.from(parent.context).inflate(R.layout.row_add_address, parent, false)
-                AddAddressViewHolder(v1, addressActionListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.row_add_address, parent, false)
+                AddAddressViewHolder(view, addressActionListener)
             }
 
             else -> {
                 // Only a view type other than 0 or 1 reaches this branch, and `getItemViewType`
                 // never returns one.
-                val v1 = LayoutInflater.from(parent.context).inflate(R.layout.list_item_empty_row, parent, false)
-                EmptyAddressViewHolder(v1, addressActionListener)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_empty_row, parent, false)
+                EmptyAddressViewHolder(view, addressActionListener)
             }
         }
 

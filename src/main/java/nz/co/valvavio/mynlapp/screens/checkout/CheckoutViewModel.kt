@@ -1795,7 +1795,7 @@ class CheckoutViewModel(private val checkoutRepository: CheckoutRepository,
                     this.showUserFasterClickAndCollectOptionIfAvailable()
 
                     // Track the cart event now that the shipment availability is known
-                    cartOperationContext?.let { it1 -> trackCartEventAdobe(it1) }
+                    cartOperationContext?.let { operationContext -> trackCartEventAdobe(operationContext) }
 
                 }, {
                     isFetchingDeliveryTimes = false

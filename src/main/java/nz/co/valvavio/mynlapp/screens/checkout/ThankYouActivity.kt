@@ -29,21 +29,21 @@ class ThankYouActivity : AbstractBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val stringExtra: String?
+        val orderId: String?
         if (intent != null) {
-            stringExtra = intent.getStringExtra("EXTRA_ORDER_ID")
+            orderId = intent.getStringExtra("EXTRA_ORDER_ID")
         } else {
-            stringExtra = null
+            orderId = null
         }
         setContentView(R.layout.activity_thank_you)
         // Views are bound before the order number is formatted, since formatting writes to
         // orderNumber.
         wireControls()
         // Null or empty order id hides the order number line entirely.
-        if (!TextUtils.isEmpty(stringExtra)) {
+        if (!TextUtils.isEmpty(orderId)) {
             val stringBuilder = SpannableStringBuilder("Order Number: ")
             val orderNumberLabelStartIndex = stringBuilder.length
-            stringBuilder.append(stringExtra.toString())
+            stringBuilder.append(orderId.toString())
             val orderNumberLabelEndIndex = stringBuilder.length
             // Only the id after "Order Number: " is bold, e.g. "Order Number: 123" bolds
             // characters 14 to 17.

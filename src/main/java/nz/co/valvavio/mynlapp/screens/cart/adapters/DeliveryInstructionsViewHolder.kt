@@ -15,8 +15,8 @@ class DeliveryInstructionsViewHolder(v: View, iCartEventListener: ICartEventList
     init {
         // The click handler is set once, so it reads the instruction from the view tag, which bind
         // keeps in step with the section currently shown.
-        v.setOnClickListener { v1 ->
-            val deliveryInstruction = v1.tag as String
+        v.setOnClickListener { view ->
+            val deliveryInstruction = view.tag as String
             iCartEventListener.onDeliveryInstructionsClicked(deliveryInstruction)
         }
     }

@@ -12,16 +12,16 @@ public enum ClickAndCollectDeliveryType {
      * becomes "standard".
      */
     public final String toFulfillmentPromiseCode() {
-        String str;
+        String code;
         switch (this) {
             case TODAY :
-                str = "same-day";
+                code = "same-day";
                 break;
             case TOMORROW :
-                str = "next-day";
+                code = "next-day";
                 break;
             case OTHER :
-                str = "standard";
+                code = "standard";
                 break;
             // This branch cannot be reached while all three constants are handled. A new constant
             // without its own case will throw here.
@@ -29,6 +29,6 @@ public enum ClickAndCollectDeliveryType {
                 throw new NoWhenBranchMatchedException();
         }
 
-        return str;
+        return code;
     }
 }
