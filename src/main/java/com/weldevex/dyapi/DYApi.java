@@ -511,7 +511,7 @@ public class DYApi {
         // runOnExecutor.
         return setEvaluator(name,conditions,shouldSaveBetweenSes, new DYEvaluatorSet() {
             @Override
-            public void onEvaluatorSet(String str, JSONArray arr, boolean p) {
+            public void onEvaluatorSet(String evaluatorID, JSONArray evaluatorValue, boolean isPersistent) {
                 runOnExecutor(evaluatorSet);
             }
         });

@@ -87,8 +87,8 @@ public class DYSettings implements DYSettingsGetterItf, Serializable
 	public int getMobileConnectorPort() {
 		return mobileConnectorPort;
 	}
-	public void setMobileConnectorPort(int i) {
-		this.mobileConnectorPort = i;
+	public void setMobileConnectorPort(int port) {
+		this.mobileConnectorPort = port;
 	}
 
 	public String getErrorLogAddress() {
@@ -350,7 +350,7 @@ public class DYSettings implements DYSettingsGetterItf, Serializable
 		return mobileConnectorWebSocketPort;
 	}
 
-	public void setMobileConnectorWebSocketPort(int i) {
-		this.mobileConnectorWebSocketPort = i;
+	public void setMobileConnectorWebSocketPort(int port) {
+		this.mobileConnectorWebSocketPort = port;
 	}
 }
