@@ -6,7 +6,6 @@ class MainActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: 
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         // Hands back the activity's store, so view models live as long as the activity's store and
         // survive configuration changes.
-        val viewModelStore: androidx.lifecycle.ViewModelStore = activity.viewModelStore
-        return viewModelStore
+        return activity.viewModelStore
     }
 }

@@ -48,31 +48,19 @@ class ThankYouActivity : AbstractBaseActivity() {
             // Only the id after "Order Number: " is bold, e.g. "Order Number: 123" bolds
             // characters 14 to 17.
             stringBuilder.setSpan(StyleSpan(Typeface.BOLD), orderNumberLabelStartIndex, orderNumberLabelEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val textView = this.orderNumber
-            if (textView != null) {
-                textView.text = stringBuilder
-            }
-            val textView2 = this.orderNumber
-            if (textView2 == null) {
-                return
-            }
-            textView2.visibility = View.VISIBLE
+            this.orderNumber?.text = stringBuilder
+            this.orderNumber?.visibility = View.VISIBLE
             return
         }
-        val textView3 = this.orderNumber
-        if (textView3 == null) {
-            return
-        }
-        textView3.visibility = View.GONE
+        this.orderNumber?.visibility = View.GONE
     }
 
     override fun onCreateContextMenu(contextMenu: ContextMenu, v: View, contextMenuInfo: ContextMenu.ContextMenuInfo) {
         if (v is TextView && v.id == R.id.order_number) {
-            val orderNumbar = this.orderNumber
             contextMenu.add(0, v.id, 0, "Order Number copied")
             val clipBoard = getSystemService("clipboard") as ClipboardManager
             // Copies as soon as the menu opens; the added item just tells the user it happened.
-            clipBoard.setText(orderNumbar!!.text)
+            clipBoard.setText(this.orderNumber!!.text)
             return
         }
         super.onCreateContextMenu(contextMenu, v, contextMenuInfo)
