@@ -13,9 +13,9 @@ object WHSnackbar {
     fun make(view: View, text: CharSequence, duration: Int): Snackbar {
         val snackbar = Snackbar.make(view, text, duration).setActionTextColor(Color.RED)
         val sbView = snackbar.view
-        // Looks up the Material snackbar's own text view by id; a missing view makes the cast
-        // throw.
-        val textView = sbView.findViewById<TextView>(R.id.snackbar_text) as TextView
+        // Looks up the Material snackbar's own text view by id; a missing view makes the next
+        // line throw.
+        val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
         textView.setTextColor(Color.WHITE)
         return snackbar
     }
