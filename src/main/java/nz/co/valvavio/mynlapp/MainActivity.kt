@@ -167,12 +167,11 @@ class MainActivity : Hilt_MainActivity(),
         mMainViewModel.prefetchData()
         mMainViewModel.invalidateCompareTray()
 
-        // Position 3 is the wishlist tab in the bottom bar.
         wishlistViewModel.showNotificationBadgeLiveData.observe(this) {
             if (it)
-                addBottomNavigationViewItemBadge(3)
+                addBottomNavigationViewItemBadge(NavigationAction.Wishlist.ordinal)
             else
-                removeBottomNavigationViewItemBadge(3)
+                removeBottomNavigationViewItemBadge(NavigationAction.Wishlist.ordinal)
         }
 
         // A launch without an action skips intent handling and keeps the default tab.
@@ -402,14 +401,14 @@ class MainActivity : Hilt_MainActivity(),
         mBottomNavigationMenuView = mBottomNavigationView?.getChildAt(0) as? BottomNavigationMenuView
         mBottomNavigationView?.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                R.id.action_home -> mViewPager.currentItem = 0
-                R.id.action_products -> mViewPager.currentItem = 1
-                R.id.action_services -> mViewPager.currentItem = 2
+                R.id.action_home -> mViewPager.currentItem = NavigationAction.Home.ordinal
+                R.id.action_products -> mViewPager.currentItem = NavigationAction.Products.ordinal
+                R.id.action_services -> mViewPager.currentItem = NavigationAction.Services.ordinal
                 R.id.action_wishlist -> {
-                    mViewPager.currentItem = 3
+                    mViewPager.currentItem = NavigationAction.Wishlist.ordinal
                     // The badge is removed when the wishlist tab is opened. The analytics label
                     // records whether a badge was showing.
-                    val pair = shouldRemoveBottomNavigationViewItemBadge(3)
+                    val pair = shouldRemoveBottomNavigationViewItemBadge(NavigationAction.Wishlist.ordinal)
                     if (pair.first) {
                         removeBottomNavigationViewItemBadge(pair.second)
                         wishlistViewModel.scrollToTop()
@@ -420,7 +419,7 @@ class MainActivity : Hilt_MainActivity(),
                         if (pair.first) "Now for Less" else "None"
                     )
                 }
-                else -> mViewPager.currentItem = 4
+                else -> mViewPager.currentItem = NavigationAction.Account.ordinal
             }
             // Returning false stops the view from checking the item itself. The page change
             // listener sets the checked item from the pager position instead.
@@ -571,7 +570,7 @@ class MainActivity : Hilt_MainActivity(),
             f.reset()
         }
         if (f is WishlistFragment) {
-            removeBottomNavigationViewItemBadge(3)
+            removeBottomNavigationViewItemBadge(NavigationAction.Wishlist.ordinal)
         }
     }
 
@@ -693,8 +692,8 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun handleBackPress(): Boolean {
-        if (mViewPager.currentItem != 0) {
-            mViewPager.currentItem = 0
+        if (mViewPager.currentItem != NavigationAction.Home.ordinal) {
+            mViewPager.currentItem = NavigationAction.Home.ordinal
             return true
         }
         return false
