@@ -12,7 +12,7 @@ import nz.co.valvavio.mynlapp.utils.LiTagHandler
 fun String.toHtml(): Spanned {
     // FROM_HTML_MODE_LEGACY exists from API 24; older devices use the deprecated overload with
     // LiTagHandler for list items.
-    return if (Build.VERSION.SDK_INT >= 24) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(
             this,
             Html.FROM_HTML_MODE_LEGACY

@@ -390,7 +390,7 @@ class AddReviewActivity : Hilt_AddReviewActivity(), ImageOptionDialogFragment.Im
 
     private fun checkPickPhotoPermission(preQualifiedMessage: CharSequence, deniedMessage: CharSequence, callback: IPermissionCallback) =
         checkPhotoPermission(
-            if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE,
             preQualifiedMessage, deniedMessage, callback
         )
 
