@@ -1,6 +1,7 @@
 package nz.co.valvavio.mynlapp.screens.checkout
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
@@ -58,7 +59,7 @@ class ThankYouActivity : AbstractBaseActivity() {
     override fun onCreateContextMenu(contextMenu: ContextMenu, v: View, contextMenuInfo: ContextMenu.ContextMenuInfo) {
         if (v is TextView && v.id == R.id.order_number) {
             contextMenu.add(0, v.id, 0, "Order Number copied")
-            val clipBoard = getSystemService("clipboard") as ClipboardManager
+            val clipBoard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies as soon as the menu opens; the added item just tells the user it happened.
             clipBoard.setText(this.orderNumber!!.text)
             return
