@@ -459,7 +459,7 @@ public class DYSmartObjectHandler extends DYAbstractEventsDispatcher {
                     @SuppressLint("NewApi")
                     @Override
                     public void onRun() {
-                        ((WebView) view).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        ((WebView) view).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                 });
             }

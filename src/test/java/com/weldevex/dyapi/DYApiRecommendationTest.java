@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.weldevex.dyjshandler.DYJSHandler;
+import com.weldevex.dyutils.file.DYFilePaths;
+import com.weldevex.dyutils.preferences.DYPreferencesHelper;
 import com.weldevex.engine.DYPageContext;
 import com.weldevex.listener.itf.DYListenerItf;
 import com.weldevex.state.DYExperimentsState;
@@ -121,5 +123,11 @@ public class DYApiRecommendationTest {
             JSONObject item = answeredSlots.get().getJSONObject(i).getJSONObject("item");
             assertEquals(catalogueNames.get(item.getString("sku")), item.getString("name"));
         }
+
+        // A restart builds the paths anew, with the log file suffix that the last switch saved.
+        String saved = DYFilePaths.getLogFilePath().getName().endsWith("#1.txt") ? "#2.txt" : "#1.txt";
+        new DYPreferencesHelper(RuntimeEnvironment.getApplication()).saveString("DYFileName", saved);
+        assertTrue(DYFilePaths.resetDYFiles());
+        assertEquals("DYFileName" + saved, DYFilePaths.getLogFilePath().getName());
     }
 }

@@ -31,18 +31,16 @@ public class DYFilePaths {
 
 	/**
 	 * Order matters: folders must be in the map before populateFiles reads them, and the log
-	 * suffix is read from preferences only after LOG_FILE has been built with the default
-	 * "#1.txt".
+	 * suffix is read from preferences before LOG_FILE is built from it.
 	 */
 	private static boolean build(){
 		boolean success = false;
 		sDYPaths = new EnumMap<DYFilePaths.DYFileFolders,File>(DYFileFolders.class);
 		try{
 			checkFolders();
-			populateFiles();
-			// The persisted suffix picks which of the two rotating log files is current. It is not
-			// applied to LOG_FILE until switchLogFile runs.
+			// The persisted suffix picks which of the two rotating log files is current.
 			sLogFileSuffix = new DYPreferencesHelper(DYEngine.getContext()).getString("DYFileName", sLogFileSuffix);
+			populateFiles();
 			success = true;
 		}catch(Throwable t){
 			DYLogger.sendErrorLogMsg(t, "Failed to build DYFilePaths");

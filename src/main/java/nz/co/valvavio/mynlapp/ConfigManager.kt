@@ -1,8 +1,8 @@
 package nz.co.valvavio.mynlapp
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.drateza.coreui.bus.RxEventBus
 import com.drateza.coreui.bus.RxEvents
@@ -45,14 +45,13 @@ class ConfigManager(private val warehouseService: WarehouseService, private val 
         refreshConfigDetailsFromPref()
     }
 
-    fun getIntentPlaystore(): Intent {
-        var intent: Intent
-        try {
-            intent = Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=nz.co.valvavio.mynlapp")
-            )
-        } catch (ex: ActivityNotFoundException) {
+    fun getIntentPlaystore(packageManager: PackageManager): Intent {
+        var intent = Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("market://details?id=nz.co.valvavio.mynlapp")
+        )
+        // Without a store app that takes the market scheme, the store's web page is opened.
+        if (intent.resolveActivity(packageManager) == null) {
             intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=nz.co.valvavio.mynlapp")

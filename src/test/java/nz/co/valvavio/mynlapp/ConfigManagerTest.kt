@@ -1,6 +1,10 @@
 package nz.co.valvavio.mynlapp
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.drateza.middleware.manager.CredentialManager
 import com.drateza.middleware.manager.TokenManager
 import com.drateza.middleware.session.AppSession
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ShopServer
 
 /** ConfigManager reading the start-up config from the stand-in shop through the app's own WarehouseService. */
@@ -76,5 +81,16 @@ class ConfigManagerTest {
         first.updateLastShownSoftUpdate()
 
         assertFalse(configManager().canShowSoftUpdate())
+    }
+
+    @Test
+    fun theStoreLinkOpensTheStoreAppOrElseTheStoresWebPage() {
+        val configManager = configManager()
+        assertEquals("https", configManager.getIntentPlaystore(app.packageManager).data?.scheme)
+
+        val storeApp = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "StoreActivity" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=nz.co.valvavio.mynlapp")), storeApp)
+        assertEquals("market", configManager.getIntentPlaystore(app.packageManager).data?.scheme)
     }
 }

@@ -111,7 +111,7 @@ public class SoftUpdateDialogFragment extends Hilt_SoftUpdateDialogFragment {
         if (getActivity() instanceof AbstractBaseActivity) {
             ((AbstractBaseActivity) getActivity()).openPlayStoreDetails();
         } else {
-            startActivity(configManager.getIntentPlaystore());
+            startActivity(configManager.getIntentPlaystore(requireContext().getPackageManager()));
         }
     }
 

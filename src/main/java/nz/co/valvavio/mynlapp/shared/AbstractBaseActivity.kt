@@ -320,7 +320,7 @@ abstract class AbstractBaseActivity : AppCompatActivity(), ICallbacks {
     }
 
     fun openPlayStoreDetails() {
-        startActivity(configManager.getIntentPlaystore())
+        startActivity(configManager.getIntentPlaystore(packageManager))
     }
 
     /**

@@ -230,8 +230,8 @@ object LocalNotificationHelper {
         productId: String,
         localProductRepository: LocalProductRepository
     ) {
-        // The repository emits the stored key for the product, or null when none is stored. Only a
-        // non-null key cancels a notification.
+        // The repository emits the stored key for the product, or completes empty when none is
+        // stored. Only a key cancels a notification.
         localProductRepository
             .saveWishlistNowForLessProductAlreadyClickedFlagToLocalDB(productId)
             .subscribeOn(schedulerProvider.io())
@@ -250,6 +250,11 @@ object LocalNotificationHelper {
                 )
             }, {
                 Timber.e(it, "Clear Specific notification failed.")
+            }, {
+                dismissNotificationGroup(
+                    context = context,
+                    localProductRepository = localProductRepository
+                )
             })
     }
 

@@ -26,14 +26,17 @@ class WishlistNowForLessNotificationDismissedReceiverTest {
         // Without an intent the receiver is only injected.
         receiver.onReceive(context, null)
         val repository = receiver.localProductRepository
-        repository.saveToLocalWishlist(arrayOf(ProductInWishlist(productId = "R100001", notificationKeyId = 7))).subscribeOn(receiver.schedulerProvider.io()).blockingAwait()
+        // The second product's notification key was never stored.
+        repository.saveToLocalWishlist(arrayOf(ProductInWishlist(productId = "R100001", notificationKeyId = 7),
+            ProductInWishlist(productId = "R100002", notificationKeyId = null))).subscribeOn(receiver.schedulerProvider.io()).blockingAwait()
 
         receiver.onReceive(context, Intent().putExtra("PRODUCT_ID", "R100001"))
+        receiver.onReceive(context, Intent().putExtra("PRODUCT_ID", "R100002"))
 
         var clicked = false
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            clicked = repository.getLocalWishlist().subscribeOn(receiver.schedulerProvider.io()).blockingGet().single().isNotificationClicked == true
+            clicked = repository.getLocalWishlist().subscribeOn(receiver.schedulerProvider.io()).blockingGet().all { it.isNotificationClicked == true }
             if (clicked) return@repeat
             Thread.sleep(25)
         }

@@ -132,17 +132,17 @@ object ComposableSingletons {
         val `lambda-3`: @Composable () -> Unit = {
             NewDefaultAddressDialog(
                 modifier = Modifier.padding(16.dp),
-                data = NewDefaultAddressDialogViewData(
+                uiState = NewDefaultAddressDialogViewData(
                     listOf(
                         Address(
                             id = "1",
                             name = "John Doe",
-                            displayString = "1/22 Example Road, Sampleton 0000"
+                            address = "1/22 Example Road, Sampleton 0000"
                         ),
                         Address(
                             id = "2",
                             name = "Jane Doe",
-                            displayString = "2/22 Very Long Street Name Somewhere St, Sampleton 0000"
+                            address = "2/22 Very Long Street Name Somewhere St, Sampleton 0000"
                         )
                     )
                 ),
@@ -156,14 +156,14 @@ object ComposableSingletons {
         val `lambda-4`: @Composable () -> Unit = {
             NewDefaultAddressDialog(
                 modifier = Modifier.padding(16.dp),
-                data = NewDefaultAddressDialogViewData(
+                uiState = NewDefaultAddressDialogViewData(
                     (0..49).map {
                         // Each address gets the loop index as its id and name suffix, so ids stay
                         // unique across the list.
                         Address(
                             id = "$it",
                             name = "John Doe $it",
-                            displayString = "1/22 Example Road, Sampleton 0000"
+                            address = "1/22 Example Road, Sampleton 0000"
                         )
                     }
                 ),

@@ -73,19 +73,20 @@ class LocalProductRepository(private val productDao: ProductDao,
 
     }
 
-    fun saveWishlistNowForLessProductAlreadyClickedFlagToLocalDB(productId: String): Single<Int?> {
+    fun saveWishlistNowForLessProductAlreadyClickedFlagToLocalDB(productId: String): Maybe<Int> {
 
         return productInWishlistDao
             .getProductById(productId)
-            .flatMapSingle { localWishlistProduct ->
+            .toSingle()
+            .flatMapMaybe { localWishlistProduct ->
 
                 localWishlistProduct.isNotificationClicked = true
 
                 // The stored row is rewritten with the clicked flag, then its notification key is
-                // emitted, which may be null.
+                // emitted; a null key completes empty.
                 productInWishlistDao
                     .insert(localWishlistProduct)
-                    .andThen(Single.just(localWishlistProduct.notificationKeyId))
+                    .andThen(Maybe.fromCallable<Int> { localWishlistProduct.notificationKeyId })
 
             }
 

@@ -44,8 +44,11 @@ class CartSectionAnimator : DefaultItemAnimator() {
         // Only a "SHAKE" payload shakes; other strings still get the default change animation.
         if (preInfo is CartItemHolderInfo && preInfo.animation == "SHAKE") {
             shakeView(newHolder)
-            // Returning false tells RecyclerView no pending animation needs runPendingAnimations,
-            // since the shake starts directly on the view.
+            // The shake starts directly on the view, so the change is reported finished at once,
+            // and returning false tells RecyclerView no pending animation needs
+            // runPendingAnimations.
+            dispatchChangeFinished(oldHolder, true)
+            if (newHolder !== oldHolder) dispatchChangeFinished(newHolder, false)
             return false
         }
 

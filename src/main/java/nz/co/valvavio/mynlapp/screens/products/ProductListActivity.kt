@@ -370,8 +370,8 @@ class ProductListActivity :
 
     private fun fetchProductList() {
         // This guard stops duplicate page requests while one is in flight, and any request after
-        // the last page. refreshProductList and reloadProductList reset isLoadMoreProducts before
-        // calling here.
+        // the last page. refreshProductList and reloadProductList reset isLoadMoreProducts and the
+        // loading flag before calling here; the view model drops the request in flight.
         if (isProductListLoading || !isLoadMoreProducts) return
         // If there is neither a query nor a category, no URL can be built and nothing is
         // requested.
@@ -1086,6 +1086,7 @@ class ProductListActivity :
     private fun refreshProductList() {
         startIndex = 0
         isLoadMoreProducts = true
+        isProductListLoading = false
         fetchProductList()
     }
 
@@ -1147,6 +1148,7 @@ class ProductListActivity :
     private fun reloadProductList() {
         startIndex = 0
         isLoadMoreProducts = true
+        isProductListLoading = false
         fetchProductList()
     }
 

@@ -172,17 +172,17 @@ class StorePickerAdapter(
 
 
         fun bind(data: StoreListingItem) {
-            // Tag and checkbox state are only set when the name is non-null; a recycled row with a
-            // null name keeps the previous item's tag, so a click there acts on that earlier item.
+            // The name is only set when it is non-null; tag and checkbox state are set for every
+            // row, so a click always acts on the item bound here.
             data.storePickerLocationInfo.storeLocation.name?.let {
                 // Strips a case-insensitive "- The warehouse" suffix with any spaces after the
                 // dash, e.g. "Albany - The Warehouse" becomes "Albany " (the space before the dash
                 // stays).
                 val name = it.replace("((?i)-\\s*The warehouse)".toRegex(), "")
                 storeName.text = name
-                container.tag = data
-                checkBox.isChecked = data.storePickerLocationInfo.storeLocation.isSelected
             }
+            container.tag = data
+            checkBox.isChecked = data.storePickerLocationInfo.storeLocation.isSelected
 
             // Both branches reset text colour and alpha because holders are recycled; the disabled
             // branch hides the checkbox but the enabled branch does not show it again, since that

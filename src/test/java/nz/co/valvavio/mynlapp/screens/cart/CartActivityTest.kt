@@ -15,6 +15,7 @@ import com.drateza.middleware.models.request.ProductDto
 import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.views.BadgeDrawable
+import nz.co.valvavio.mynlapp.screens.cart.adapters.CartAdapter
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperation
 import nz.co.valvavio.mynlapp.screens.checkout.CartOperationContext
 import nz.co.valvavio.mynlapp.screens.home.HomePageTest.Companion.layOut
@@ -112,6 +113,21 @@ class CartActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { lines(activity).size == 1 }
         assertEquals(listOf("R100002"), lines(activity).map { it.productId })
+    }
+
+    @Test
+    fun aShakenRowCanBeRecycledAfterTheShake() {
+        val activity = openCartWith("R100002" to 1)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        val adapter = list.adapter as CartAdapter
+        val row = list.findViewHolderForAdapterPosition(adapter.getDeliveryMethodPosition())!!
+
+        adapter.shakeDeliveryMethod()
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(list)
+
+        assertTrue(row.isRecyclable)
     }
 
     @Test

@@ -102,6 +102,24 @@ class ProductScreensTest {
         events.dispose()
     }
 
+    @Test
+    fun aSortChosenWhileTheLastSortIsLoadingIsTheOneShown() {
+        var refinement: SearchRefinementDataContainer? = null
+        val events = RxEventBus.getInstance().eventBus.subscribe { if (it is FilterLoadedEvent) refinement = it.refinementData }
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
+            ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
+        idleUntil { adapter.productCount == 3 }
+
+        // The second choice comes before the first one's answer is in.
+        activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "price-desc" })
+        activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "name-asc" })
+        idleUntil { shown(adapter) == listOf("R100003", "R100001", "R100002") }
+        assertEquals(listOf("R100003", "R100001", "R100002"), shown(adapter))
+        events.dispose()
+    }
+
     /** Opens the filter drawer and drags a thumb of its price slider between two points of it (0 is its left end, 1 its right). */
     private fun dragPrice(activity: ProductListActivity, from: Float, to: Float) {
         activity.findViewById<View>(R.id.filter_button).performClick()

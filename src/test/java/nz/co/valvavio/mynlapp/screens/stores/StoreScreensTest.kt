@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.drateza.middleware.models.domain.StoreLocation
 import com.synovo.stores.data.Store
 import nz.co.valvavio.mynlapp.MainActivity
 import nz.co.valvavio.mynlapp.R
@@ -90,6 +91,21 @@ class StoreScreensTest {
         assertEquals(arrayListOf("215"), activity.userManager.getSelectedStoreIds())
         assertEquals(1001, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aStoreWithoutANameIsChosenByItsOwnRow() {
+        val activity = Robolectric.buildActivity(StorePickerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        val nameless = StoreLocation(branchId = "299")
+        (list.adapter as StorePickerAdapter).setRegionMap(mapOf("Northland" to listOf(StorePickerLocationInfo(nameless, false, null, null))))
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.store_container) }.single().performClick()
+
+        assertTrue(nameless.isSelected)
     }
 
     @Test

@@ -27,15 +27,15 @@ class OrderDetailsAdapter(private val iOrderHistoryActions: IOrderHistoryActions
 
 
     /**
-     * Replaces all sections. The change is only notified when the new list is non-empty.
+     * Replaces all sections, an empty list included.
      */
     fun setOrderDetailsSectionList(newSections: List<OrderDetailsSection>) {
         mOrderDetailsSectionList.clear()
 
         if(newSections.isNotEmpty()) {
             mOrderDetailsSectionList.addAll(newSections)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     /**
@@ -47,8 +47,8 @@ class OrderDetailsAdapter(private val iOrderHistoryActions: IOrderHistoryActions
 
         if(stores.isNotEmpty()) {
             mStores.addAll(stores)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     /**
