@@ -16,6 +16,7 @@ import com.drateza.coreui.network.Status
 import com.drateza.middleware.models.domain.ItemGist
 import com.google.android.material.textfield.TextInputLayout
 import com.jaygoo.widget.RangeSeekBar
+import io.reactivex.disposables.Disposable
 import nz.co.valvavio.mynlapp.R
 import nz.co.valvavio.mynlapp.infrastructure.bus.RxEvents.FilterLoadedEvent
 import nz.co.valvavio.mynlapp.likeanimation.LikeButton
@@ -25,6 +26,7 @@ import nz.co.valvavio.mynlapp.repository.WishListState
 import nz.co.valvavio.mynlapp.screens.login.LoginActivity
 import nz.co.valvavio.mynlapp.screens.search.adapters.FilterParentAdapter
 import nz.co.valvavio.mynlapp.screens.search.adapters.ProductListAdapter
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,15 +81,25 @@ class ProductScreensTest {
     private fun shown(adapter: ProductListAdapter): List<String?> =
         (adapter.javaClass.getDeclaredField("products").apply { isAccessible = true }.get(adapter) as List<ItemGist>).map { it.productId }
 
-    @Test
-    fun aCategoryListsItsProductsAndSortAndFilterChangeTheList() {
-        var refinement: SearchRefinementDataContainer? = null
-        val events = RxEventBus.getInstance().eventBus.subscribe { if (it is FilterLoadedEvent) refinement = it.refinementData }
+    /** The refinement data (sort options, facets) that the open list last announced. */
+    private var refinement: SearchRefinementDataContainer? = null
+    private var filterEvents: Disposable? = null
+    @After fun stopListening() { filterEvents?.dispose() }
+
+    /** Opens the Kitchen Appliances list and waits for its three products. */
+    private fun openKitchenAppliances(): Pair<ProductListActivity, ProductListAdapter> {
+        filterEvents = RxEventBus.getInstance().eventBus.subscribe { if (it is FilterLoadedEvent) refinement = it.refinementData }
         val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(ProductListActivity::class.java,
             ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
         idleUntil { adapter.productCount == 3 }
+        return activity to adapter
+    }
+
+    @Test
+    fun aCategoryListsItsProductsAndSortAndFilterChangeTheList() {
+        val (activity, adapter) = openKitchenAppliances()
         assertEquals(listOf("R100001", "R100002", "R100003"), shown(adapter))
 
         activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "price-desc" })
@@ -99,25 +111,17 @@ class ProductScreensTest {
         activity.onFilterApplied(filters)
         idleUntil { adapter.productCount == 2 }
         assertEquals(listOf("R100002", "R100001"), shown(adapter))
-        events.dispose()
     }
 
     @Test
     fun aSortChosenWhileTheLastSortIsLoadingIsTheOneShown() {
-        var refinement: SearchRefinementDataContainer? = null
-        val events = RxEventBus.getInstance().eventBus.subscribe { if (it is FilterLoadedEvent) refinement = it.refinementData }
-        val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ProductListActivity::class.java,
-            ProductListActivity.startingIntentWith("kitchen-appliances", context, "Kitchen Appliances", true)).setup().get()
-        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ProductListAdapter
-        idleUntil { adapter.productCount == 3 }
+        val (activity, adapter) = openKitchenAppliances()
 
         // The second choice comes before the first one's answer is in.
         activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "price-desc" })
         activity.onSortOptionSelected(refinement!!.sortOptions!!.first { it.id == "name-asc" })
         idleUntil { shown(adapter) == listOf("R100003", "R100001", "R100002") }
         assertEquals(listOf("R100003", "R100001", "R100002"), shown(adapter))
-        events.dispose()
     }
 
     /** Opens the filter drawer and drags a thumb of its price slider between two points of it (0 is its left end, 1 its right). */
